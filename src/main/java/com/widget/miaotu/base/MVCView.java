@@ -1,0 +1,4 @@
+package com.widget.miaotu.base;
+
+public interface MVCView {
+}

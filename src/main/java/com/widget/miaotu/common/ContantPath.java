@@ -1,0 +1,6 @@
+package com.widget.miaotu.common;
+
+public class ContantPath {
+
+    public static final String OSS_END_POINT = "https://oss-cn-hangzhou.aliyuncs.com";
+}

@@ -1,0 +1,7 @@
+package com.widget.miaotu.common;
+
+public class UploadInfo {
+
+    public void getOssInfo() {
+    }
+}
