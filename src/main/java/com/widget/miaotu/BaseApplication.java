@@ -1,0 +1,39 @@
+package com.widget.miaotu;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.mob.MobSDK;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+
+/**
+ * The app's Application: sets up logging, the share SDK and the pull-to-refresh look.
+ */
+public class BaseApplication extends Application {
+
+    private static BaseApplication instance;
+
+    static {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) ->
+                new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
+    }
+
+    public static BaseApplication instance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+        Logger.addLogAdapter(new AndroidLogAdapter());
+        MobSDK.init(this);
+    }
+}

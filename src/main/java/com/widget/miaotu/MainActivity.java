@@ -1,0 +1,109 @@
+package com.widget.miaotu;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.widget.miaotu.base.MBaseActivity;
+import com.widget.miaotu.base.MVCControl;
+
+/**
+ * The main screen: a bottom bar of four tabs (home, nursery, messages, mine) around a centre
+ * publish button that opens the home tab's publish menu.
+ */
+public class MainActivity extends MBaseActivity implements View.OnClickListener {
+
+    /**
+     * Shows the publish menu; the home tab registers itself as this.
+     */
+    public interface PopShow {
+        void showPop();
+    }
+
+    private static final int[] TAB_IDS = {R.id.tv_main_home, R.id.tv_main_miaopu, R.id.tv_main_message, R.id.tv_main_mine};
+
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    private PopShow popShow;
+    private int current = -1;
+
+    public void setPopShow(PopShow popShow) {
+        this.popShow = popShow;
+    }
+
+    /**
+     * The fragment of each tab, in bar order; null while that tab's screen is not part of the app.
+     */
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    protected MVCControl createControl() {
+        return null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            tabs[i] = createTab(i);
+            TextView tab = findViewById(TAB_IDS[i]);
+            tab.setVisibility(tabs[i] == null ? View.GONE : View.VISIBLE);
+            tab.setOnClickListener(this);
+        }
+        findViewById(R.id.iv_main_publish).setOnClickListener(this);
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != null) {
+                selectTab(i);
+                break;
+            }
+        }
+    }
+
+    @Override
+    protected void initDetailData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.iv_main_publish) {
+            if (popShow != null) {
+                popShow.showPop();
+            }
+            return;
+        }
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_IDS[i] == v.getId()) {
+                selectTab(i);
+            }
+        }
+    }
+
+    private void selectTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(tabs[current]);
+            findViewById(TAB_IDS[current]).setSelected(false);
+        }
+        if (tabs[index].isAdded()) {
+            transaction.show(tabs[index]);
+        } else {
+            transaction.add(R.id.fl_main_content, tabs[index]);
+        }
+        transaction.commitNow();
+        findViewById(TAB_IDS[index]).setSelected(true);
+        current = index;
+    }
+}

@@ -1,0 +1,161 @@
+package com.widget.miaotu.http.bean;
+
+/**
+ * The signed-in user's profile, as the login and user-info requests return it (token only from a
+ * login).
+ */
+public class SMSLoginBeanNew {
+    private String token;
+    private String userId;
+    private long companyId;
+    private String isAuth;
+    private String isVIP;
+    private int isCompany;
+    private String customer;
+    private String logo;
+    private String nickname;
+    private String avatar;
+    private String companyName;
+    private String sex;
+    private String phone;
+    private String jobTitle;
+    private String inviteCode;
+    private String vipEndTime;
+    private String balance;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public long getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(long companyId) {
+        this.companyId = companyId;
+    }
+
+    public String getIsAuth() {
+        return isAuth;
+    }
+
+    public void setIsAuth(String isAuth) {
+        this.isAuth = isAuth;
+    }
+
+    public String getIsVIP() {
+        return isVIP;
+    }
+
+    public void setIsVIP(String isVIP) {
+        this.isVIP = isVIP;
+    }
+
+    public int getIsCompany() {
+        return isCompany;
+    }
+
+    public void setIsCompany(int isCompany) {
+        this.isCompany = isCompany;
+    }
+
+    public String getCustomer() {
+        return customer;
+    }
+
+    public void setCustomer(String customer) {
+        this.customer = customer;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getJobTitle() {
+        return jobTitle;
+    }
+
+    public void setJobTitle(String jobTitle) {
+        this.jobTitle = jobTitle;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
+    }
+
+    public String getVipEndTime() {
+        return vipEndTime;
+    }
+
+    public void setVipEndTime(String vipEndTime) {
+        this.vipEndTime = vipEndTime;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+}

@@ -1,0 +1,31 @@
+package com.widget.miaotu.http.retrofit;
+
+import com.widget.miaotu.http.bean.BaseEntity;
+import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
+import com.widget.miaotu.http.bean.SMSLoginBeanNew;
+import com.widget.miaotu.http.bean.SendSMSBean;
+import com.widget.miaotu.http.bean.TokenBeanNew;
+import com.widget.miaotu.http.bean.WeXinLoginJavaBean;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The app server's requests. One convention for all: POST api/&lt;method name&gt; with the request
+ * bean as a JSON body, answered by a BaseEntity.
+ */
+public interface ApiService {
+
+    @POST("api/sendSms")
+    Observable<BaseEntity<Object>> sendSms(@Body SendSMSBean bean);
+
+    @POST("api/smsLogin")
+    Observable<BaseEntity<SMSLoginBeanNew>> smsLogin(@Body BindMobileJavaBeanOne bean);
+
+    @POST("api/wxLogin")
+    Observable<BaseEntity<SMSLoginBeanNew>> wxLogin(@Body WeXinLoginJavaBean bean);
+
+    @POST("api/getUserInfo")
+    Observable<BaseEntity<SMSLoginBeanNew>> getUserInfo(@Body TokenBeanNew bean);
+}
