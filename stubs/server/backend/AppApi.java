@@ -39,6 +39,12 @@ public class AppApi {
         handlers.put("smsLogin", this::smsLogin);
         handlers.put("wxLogin", this::wxLogin);
         handlers.put("getUserInfo", (body, request) -> profile(user(request), null));
+        // each area of the app registers its own requests here
+    }
+
+    /** Adds the handler of one API method. */
+    void on(String method, Handler handler) {
+        handlers.put(method, handler);
     }
 
     BackendServer.Response handle(BackendServer.Request request) {

@@ -49,9 +49,13 @@ public class Store {
     }
 
     static Store seeded() throws Exception {
-        try (Reader reader = new InputStreamReader(
-                Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            return new Store(new Gson().fromJson(reader, Seed.class));
+        return new Store(readSeed("seed.json", Seed.class));
+    }
+
+    /** Reads a seed file that lies beside this class. */
+    static <T> T readSeed(String file, Class<T> type) throws Exception {
+        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream(file), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, type);
         }
     }
 
