@@ -33,13 +33,14 @@ public class AppApi {
     private final Gson gson = new Gson();
     private final Map<String, Handler> handlers = new HashMap<>();
 
-    AppApi(Store store) {
+    AppApi(Store store) throws Exception {
         this.store = store;
         handlers.put("sendSms", this::sendSms);
         handlers.put("smsLogin", this::smsLogin);
         handlers.put("wxLogin", this::wxLogin);
         handlers.put("getUserInfo", (body, request) -> profile(user(request), null));
         // each area of the app registers its own requests here
+        MineApi.register(this, store);
     }
 
     /** Adds the handler of one API method. */
@@ -133,6 +134,7 @@ public class AppApi {
         p.addProperty("companyName", user.companyName);
         p.addProperty("logo", user.logo);
         p.addProperty("jobTitle", user.jobTitle);
+        p.addProperty("titleLabel", user.titleLabel);
         p.addProperty("inviteCode", "MT" + user.userId);
         p.addProperty("balance", user.balance);
         p.addProperty("customer", store.seed.customerServicePhone);

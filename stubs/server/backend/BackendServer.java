@@ -53,18 +53,23 @@ public class BackendServer {
         final byte[] body;
 
         public Response(int code, String contentType, String body) {
+            this(code, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Response(int code, String contentType, byte[] body) {
             this.code = code;
             this.contentType = contentType;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
     }
 
     private static final String STARTED = "backend.server.port";
 
     private final AppApi api;
+    private final UploadApi uploads = new UploadApi();
     private final SSLContext tls;
 
-    private BackendServer(Store store, SSLContext tls) {
+    private BackendServer(Store store, SSLContext tls) throws Exception {
         this.api = new AppApi(store);
         this.tls = tls;
     }
@@ -160,6 +165,9 @@ public class BackendServer {
     Response handle(Request request) {
         try {
             Response response = api.handle(request);
+            if (response == null) {
+                response = uploads.handle(request);
+            }
             if (response != null) {
                 return response;
             }

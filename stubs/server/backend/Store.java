@@ -34,6 +34,9 @@ public class Store {
         String companyName = "";
         String logo = "";
         String jobTitle = "";
+        String titleLabel = "";
+        String realName = "";
+        String idNumber = "";
         String balance = "0";
     }
 

@@ -22,6 +22,7 @@ public class SMSLoginBeanNew {
     private String inviteCode;
     private String vipEndTime;
     private String balance;
+    private String titleLabel;
 
     public String getToken() {
         return token;
@@ -157,5 +158,13 @@ public class SMSLoginBeanNew {
 
     public void setBalance(String balance) {
         this.balance = balance;
+    }
+
+    public String getTitleLabel() {
+        return titleLabel;
+    }
+
+    public void setTitleLabel(String titleLabel) {
+        this.titleLabel = titleLabel;
     }
 }

@@ -8,6 +8,13 @@ import com.widget.miaotu.http.bean.TokenBeanNew;
 import com.widget.miaotu.http.bean.WeXinLoginJavaBean;
 
 import io.reactivex.Observable;
+import com.widget.miaotu.master.mine.bean.HeadRealName;
+import com.widget.miaotu.master.mine.bean.HeadUpdateUserInfo;
+import com.widget.miaotu.master.mine.bean.PositionBean;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -28,4 +35,25 @@ public interface ApiService {
 
     @POST("api/getUserInfo")
     Observable<BaseEntity<SMSLoginBeanNew>> getUserInfo(@Body TokenBeanNew bean);
+
+    /** Uploads pictures (multipart parts "file", form field "tag"); answers their addresses. */
+    @POST("https://upload.example/other/uploadOssMoreFile")
+    Observable<BaseEntity<List<String>>> uploadFile(@Body MultipartBody body);
+
+    // --- Mine ---
+
+    @POST("api/updateUserInfo")
+    Observable<BaseEntity<Object>> updateUserInfo(@Body HeadUpdateUserInfo bean);
+
+    @POST("api/realNameAuth")
+    Observable<BaseEntity<Object>> realNameAuth(@Body HeadRealName bean);
+
+    @POST("api/bindNewPhone")
+    Observable<BaseEntity<Object>> bindNewPhone(@Body BindMobileJavaBeanOne bean);
+
+    @POST("api/getPositionList")
+    Observable<BaseEntity<List<PositionBean>>> getPositionList();
+
+    @POST("api/getTitleLabelList")
+    Observable<BaseEntity<List<PositionBean>>> getTitleLabelList();
 }
