@@ -41,6 +41,7 @@ public class AppApi {
         handlers.put("getUserInfo", (body, request) -> profile(user(request), null));
         // each area of the app registers its own requests here
         MineApi.register(this, store);
+        SupplyApi.register(this, store);
     }
 
     /** Adds the handler of one API method. */

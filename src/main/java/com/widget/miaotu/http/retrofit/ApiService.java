@@ -2,12 +2,16 @@ package com.widget.miaotu.http.retrofit;
 
 import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
+import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
+import com.widget.miaotu.http.bean.QiuGouSquareBean;
+import com.widget.miaotu.http.bean.QiuGouSquareListBean;
 import com.widget.miaotu.http.bean.SMSLoginBeanNew;
 import com.widget.miaotu.http.bean.SendSMSBean;
 import com.widget.miaotu.http.bean.TokenBeanNew;
 import com.widget.miaotu.http.bean.WeXinLoginJavaBean;
 
 import io.reactivex.Observable;
+import com.widget.miaotu.master.mine.bean.HeadDeletePurchase;
 import com.widget.miaotu.master.mine.bean.HeadRealName;
 import com.widget.miaotu.master.mine.bean.HeadUpdateUserInfo;
 import com.widget.miaotu.master.mine.bean.PositionBean;
@@ -56,4 +60,15 @@ public interface ApiService {
 
     @POST("api/getTitleLabelList")
     Observable<BaseEntity<List<PositionBean>>> getTitleLabelList();
+
+    // --- Supply and purchase ---
+
+    @POST("api/publishWantBuy")
+    Observable<BaseEntity<Object>> publishWantBuy(@Body HeadPublishWantBuyBean bean);
+
+    @POST("api/getWantBuyList")
+    Observable<BaseEntity<List<QiuGouSquareListBean>>> getWantBuyList(@Body QiuGouSquareBean bean);
+
+    @POST("api/deletepurchase")
+    Observable<BaseEntity<Object>> deletepurchase(@Body HeadDeletePurchase bean);
 }
