@@ -7,6 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
+import com.widget.miaotu.http.bean.SMSLoginBeanNew;
+import com.widget.miaotu.http.bean.SendSMSBean;
+import com.widget.miaotu.http.retrofit.ApiService;
+import com.widget.miaotu.http.retrofit.RetrofitFactory;
+
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,6 +40,21 @@ public final class TestApp {
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in did not start", e);
         }
+    }
+
+    /**
+     * Signs a user in through the real login requests (code sent, then SMS login) and stores the
+     * session as the login screen does; returns the user id.
+     */
+    public static String signIn(String phone) {
+        start();
+        ApiService api = RetrofitFactory.getInstence().API();
+        api.sendSms(new SendSMSBean(phone)).blockingFirst();
+        SMSLoginBeanNew user = api.smsLogin(new BindMobileJavaBeanOne(phone, BackendServer.smsCode(phone))).blockingFirst().getData();
+        SPStaticUtils.put("userId", user.getUserId());
+        SPStaticUtils.put("newToken", user.getToken());
+        SPStaticUtils.put("mobile", phone);
+        return user.getUserId();
     }
 
     /** Idles the main looper until the condition holds, or fails after ten seconds. */
