@@ -22,8 +22,9 @@ unpack() { # $1 = list of AAR paths, $2 = class output folder, $3 = unpack folde
     local d="$dir/$n"
     mkdir -p "$d"
     unzip -q -o "$aar" -d "$d"
-    # an AAR built for the old support library (not AndroidX's own) is rewritten to AndroidX first
-    if [[ "$aar" != */androidx/* ]] && [ -f "$d/classes.jar" ] \
+    # an AAR built for the old support library (not AndroidX's own, nor the support library's own,
+    # whose classes the older-version screens use as they are) is rewritten to AndroidX first
+    if [[ "$aar" != */androidx/* ]] && [[ "$aar" != */com/android/support/* ]] && [ -f "$d/classes.jar" ] \
         && { unzip -p "$d/classes.jar" || true; } | grep -aq 'android/support/'; then
       java -cp "$T/jetifier/*" scripts/Jetify.java "$aar" "$d.aar" >/dev/null 2>&1
       aar="$d.aar"
@@ -38,6 +39,9 @@ unpack() { # $1 = list of AAR paths, $2 = class output folder, $3 = unpack folde
   done
   return 0
 }
+
+# the old support library's AARs: classes only (their res would clash with AndroidX's under aapt1)
+support_lib() { grep -q '/com/android/support/' "$1/.source" 2>/dev/null; }
 
 # 1. classes
 if ! cmp -s "$T/aars-main.txt" "$T/aars/main.stamp" 2>/dev/null || [ ! -d "$T/classes" ]; then
@@ -58,6 +62,7 @@ if [ ! -d "$RES" ] || [ "$T/aars/main.stamp" -nt "$RES" ]; then
   for d in "$T"/aars/main/*/; do
     n=$(basename "$d")
     [ -d "$d/res" ] || continue
+    support_lib "$d" && continue
     cp -r "$d/res" "$RES/$n"
     find "$RES/$n" -name '*.xml' -path '*/values*' -exec sed -i -E \
       -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
@@ -72,6 +77,7 @@ ARGS=()
 PKGS=()
 for d in "$T"/aars/main/*/; do
   n=$(basename "$d")
+  support_lib "$d" && continue
   [ -d "$RES/$n" ] && ARGS+=(-S "$RES/$n")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   if [ -n "$pkg" ] && [ -f "$d/classes.jar" ] && { unzip -p "$d/classes.jar" || true; } | grep -aq "${pkg//.//}/R\\$"; then

@@ -1,7 +1,5 @@
 package com.widget.miaotu;
 
-import android.app.Application;
-
 import com.blankj.utilcode.util.Utils;
 import com.mob.MobSDK;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -10,11 +8,13 @@ import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.widget.miaotu.utils.MyApplication;
 
 /**
- * The app's Application: sets up logging, the share SDK and the pull-to-refresh look.
+ * The app's Application: sets up logging, the share SDK and the pull-to-refresh look, after the
+ * older version's set-up (MyApplication: crash report, map and chat SDKs).
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends MyApplication {
 
     private static BaseApplication instance;
 

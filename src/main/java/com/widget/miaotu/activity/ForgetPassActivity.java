@@ -22,10 +22,12 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
 import com.widget.miaotu.bean.UserBean;
 import com.widget.miaotu.bean.base.Base;
 import com.widget.miaotu.bean.base.BaseBean;
+import com.widget.miaotu.master.other.login.LoginCodeActivity;
 import com.widget.miaotu.utils.MethodUtil;
 import com.widget.miaotu.utils.MyApplication;
 import com.widget.miaotu.utils.SharePreferenceUtil;
@@ -121,7 +123,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 			}
 			break;
 		case R.id.back_forget:
-			Intent intent = new Intent(mContext, LoginActivity.class);
+			Intent intent = new Intent(mContext, LoginCodeActivity.class);
 			startActivity(intent);
 
 			finish();
@@ -349,7 +351,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                                 UserBean.setDate(js);
                                 MyApplication.setTocken(st);
                                 getBaseinfo(MyApplication.getBaseId());
-                                Intent intent = new Intent(ForgetPassActivity.this, MainTabActivity.class);
+                                Intent intent = new Intent(ForgetPassActivity.this, MainActivity.class);
                                 startActivity(intent);
                                 Toast.makeText(ForgetPassActivity.this, "修改密码成功", Toast.LENGTH_SHORT).show();
                                 MyApplication.exitLogin();

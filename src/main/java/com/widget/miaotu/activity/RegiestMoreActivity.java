@@ -17,6 +17,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
 import com.widget.miaotu.bean.UserBean;
 import com.widget.miaotu.bean.base.Base;
@@ -152,7 +153,7 @@ public class RegiestMoreActivity extends BaseActivity implements View.OnClickLis
 			       		MyApplication.setBavatarImgurl(bbase.avatarImgurl);
 						Toast.makeText(RegiestMoreActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
 						/** 跳转页面 **/
-						intent = new Intent(RegiestMoreActivity.this,MainTabActivity.class);
+						intent = new Intent(RegiestMoreActivity.this,MainActivity.class);
 						startActivity(intent);
 						MyApplication.exitLogin();
 					}

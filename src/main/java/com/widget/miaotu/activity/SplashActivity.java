@@ -15,6 +15,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
 import com.widget.miaotu.utils.MethodUtil;
 import com.widget.miaotu.utils.MyApplication;
@@ -121,7 +122,7 @@ public class SplashActivity extends BaseActivity{
 					if(StringUtils.errType(job)){
 						String token = job.optString("token");
 						MyApplication.setTocken(token);
-						Intent intent = new Intent(SplashActivity.this,MainTabActivity.class);
+						Intent intent = new Intent(SplashActivity.this,MainActivity.class);
 						startActivity(intent);
 						finish();
 					}

@@ -18,7 +18,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.widget.miaotu.R;
 import com.widget.miaotu.activity.BaseActivity;
-import com.widget.miaotu.activity.MainTabActivity;
+import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.bean.product.User;
 import com.widget.miaotu.utils.MethodUtil;
 import com.widget.miaotu.utils.MyApplication;
@@ -125,7 +125,7 @@ public class CompletePhoneActivity extends BaseActivity implements View.OnClickL
                                 JSONObject jsonobject = jsonObject.optJSONObject("user");
                                 String phone = jsonobject.optString("phone");
                                 MyApplication.setPhone(phone);
-                                intent = new Intent(CompletePhoneActivity.this, MainTabActivity.class);
+                                intent = new Intent(CompletePhoneActivity.this, MainActivity.class);
                                 startActivity(intent);
                                 finish();
                             } else if (err.equals("-1")) {

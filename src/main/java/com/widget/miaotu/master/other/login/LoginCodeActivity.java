@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.other.login;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.widget.miaotu.R;
+import com.widget.miaotu.activity.ForgetPassActivity;
 import com.widget.miaotu.base.MBaseActivity;
 import com.widget.miaotu.base.MVCControl;
 import com.widget.miaotu.master.mvp.LoginBindMobileControl;
@@ -81,6 +83,9 @@ public class LoginCodeActivity extends MBaseActivity implements LoginBindMobileV
                 }
                 loginGetCheckCode.setEnabled(false);
                 control.sendSMS(phone);
+                break;
+            case R.id.tv_login_forget_pwd:
+                startActivity(new Intent(this, ForgetPassActivity.class));
                 break;
             case R.id.bt_login:
                 if (checkAgreement()) {
