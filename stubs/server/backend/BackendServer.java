@@ -53,19 +53,25 @@ public class BackendServer {
         final byte[] body;
 
         public Response(int code, String contentType, String body) {
+            this(code, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Response(int code, String contentType, byte[] body) {
             this.code = code;
             this.contentType = contentType;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
     }
 
     private static final String STARTED = "backend.server.port";
 
     private final AppApi api;
+    private final OldApi oldApi;
     private final SSLContext tls;
 
-    private BackendServer(Store store, SSLContext tls) {
+    private BackendServer(Store store, SSLContext tls) throws Exception {
         this.api = new AppApi(store);
+        this.oldApi = new OldApi();
         this.tls = tls;
     }
 
@@ -160,6 +166,10 @@ public class BackendServer {
     Response handle(Request request) {
         try {
             Response response = api.handle(request);
+            if (response == null) {
+                // the older version's server, on its own hosts and paths
+                response = oldApi.handle(request);
+            }
             if (response != null) {
                 return response;
             }

@@ -81,7 +81,7 @@ public class FanKuiActivity extends BaseActivity implements View.OnClickListener
         HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("token", MyApplication.getTocken());
-        params.addBodyParameter("description:", suggest_text);
+        params.addBodyParameter("description", suggest_text);
         params.addBodyParameter("phone", phone_num);
         http.send(HttpRequest.HttpMethod.POST, "http://api.example:3200/miaotu-app/api/feedBack/post", params,
                 new RequestCallBack<String>() {
