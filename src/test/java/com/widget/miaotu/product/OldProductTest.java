@@ -1,0 +1,193 @@
+package com.widget.miaotu.product;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.widget.miaotu.OldServer;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.view.XListView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O2: the older version's supply and buy lists, the supply editor and the picture viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class OldProductTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestApp.start();
+    }
+
+    @Before
+    public void signedOut() {
+        OldServer.signOut();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JSONArray server(String list, String query) {
+        return OldServer.call(list + "/list?start=0&offset=1000" + query).optJSONArray(list.equals("product") ? "products" : "buyLeads");
+    }
+
+    private static ListAdapter rows(Activity activity) {
+        XListView list = activity.findViewById(R.id.product_post_ListView);
+        return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static void waitForRows(Activity activity, int count) {
+        TestApp.waitUntil(() -> rows(activity) != null && rows(activity).getCount() == count);
+    }
+
+    private static View row(Activity activity, int index) {
+        XListView list = activity.findViewById(R.id.product_post_ListView);
+        return rows(activity).getView(index, null, list);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void search(Activity activity, String name) {
+        ((EditText) activity.findViewById(R.id.main_product_search)).setText(name);
+        activity.findViewById(R.id.main_product_search_btn).performClick();
+    }
+
+    @Test
+    public void supplyListPagesOnAndSearchesByName() throws Exception {
+        JSONArray all = server("product", "");
+        ProviderInfoList screen = Robolectric.buildActivity(ProviderInfoList.class).setup().get();
+        waitForRows(screen, Math.min(10, all.length()));
+        assertEquals(all.getJSONObject(0).getString("name"), text(row(screen, 0), R.id.provider_list_goodsname));
+
+        XListView list = screen.findViewById(R.id.product_post_ListView);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        waitForRows(screen, all.length());
+
+        search(screen, "银杏");
+        waitForRows(screen, 1);
+        assertEquals("银杏", text(row(screen, 0), R.id.provider_list_goodsname));
+        search(screen, "没有这种苗");
+        waitForRows(screen, 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.list_wsj).getVisibility());
+    }
+
+    private ActivityController<MyProviderListActivity> mySupply() {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setAction("me_gy").putExtra("myuser_id", "8001");
+        ActivityController<MyProviderListActivity> controller = Robolectric.buildActivity(MyProviderListActivity.class, intent).setup();
+        waitForRows(controller.get(), Math.min(10, server("product", "&userId=8001").length()));
+        return controller;
+    }
+
+    @Test
+    public void ownerEditsASupplyItemAndTheListShowsTheChange() throws Exception {
+        OldServer.signIn(OldServer.SELLER);
+        ActivityController<MyProviderListActivity> controller = mySupply();
+        MyProviderListActivity screen = controller.get();
+        View first = row(screen, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.pro_list_zj_bottom).getVisibility());
+        first.findViewById(R.id.provider_list_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(300, edit.requestCode);
+
+        ProUpdateActivity update = Robolectric.buildActivity(ProUpdateActivity.class, edit.intent).setup().get();
+        ((EditText) update.findViewById(R.id.post_pro_price)).setText("666");
+        update.findViewById(R.id.post_pro_post).performClick();
+        TestApp.waitUntil(update::isFinishing);
+        assertEquals("修改成功", TestApp.lastToast());
+        assertEquals(ProvideContentActivity.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().resume();
+        assertEquals("666", text(row(screen, 0), R.id.provider_list_price));
+        assertEquals("666", server("product", "&userId=8001").getJSONObject(0).getString("price"));
+    }
+
+    @Test
+    public void ownerDeletesASupplyItemAfterConfirming() {
+        OldServer.signIn(OldServer.SELLER);
+        int before = server("product", "&userId=8001").length();
+        MyProviderListActivity screen = mySupply().get();
+        row(screen, 0).findViewById(R.id.provider_list_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_positive).performClick();
+        TestApp.waitUntil(() -> "删除成功".equals(TestApp.lastToast()));
+        assertEquals(before - 1, server("product", "&userId=8001").length());
+        assertEquals(Math.min(10, before) - 1, rows(screen).getCount());
+    }
+
+    @Test
+    public void onlyTheOwnerMayChangeAnItemAndListsPageAndFilter() throws Exception {
+        String other = OldServer.signIn(OldServer.OTHER_SELLER);
+        JSONObject item = server("product", "&userId=8001").getJSONObject(0);
+        JSONObject refused = OldServer.call("product/update", "token", other, "id", item.getString("id"), "name", "改名",
+                "descriptionImageUrls", "[]", "contactPhone", "[]", "contactPeople", "[]");
+        assertEquals("只能修改自己发布的产品", refused.getString("err"));
+        assertEquals("-1", OldServer.call("product/delete", "token", "expired", "id", item.getString("id")).getString("err"));
+        assertEquals(item.getString("name"), server("product", "&userId=8001").getJSONObject(0).getString("name"));
+
+        JSONArray all = server("product", "");
+        JSONArray page = OldServer.call("product/list?start=2&offset=5").getJSONArray("products");
+        assertEquals(3, page.length());
+        assertEquals(all.getJSONObject(2).getString("id"), page.getJSONObject(0).getString("id"));
+        for (JSONArray found : new JSONArray[]{server("product", "&address=上海"), server("product", "&type=野生苗")}) {
+            assertTrue(found.length() > 0 && found.length() < all.length());
+        }
+        assertEquals("上海市", server("product", "&address=上海").getJSONObject(0).getJSONObject("location").getString("city"));
+    }
+
+    @Test
+    public void buyLeadsAreListedSearchedAndDeletedByTheirOwner() {
+        BuyInfoListActivity all = Robolectric.buildActivity(BuyInfoListActivity.class).setup().get();
+        waitForRows(all, Math.min(10, server("buyLead", "").length()));
+        search(all, "香樟");
+        waitForRows(all, 1);
+        assertEquals("香樟", text(row(all, 0), R.id.provider_list_goodsname));
+
+        OldServer.signIn(OldServer.OTHER_SELLER);
+        int before = server("buyLead", "&userId=8002").length();
+        Intent intent = new Intent("me_qg").putExtra("mybuy_id", "8002");
+        MyBuyListActivity mine = Robolectric.buildActivity(MyBuyListActivity.class, intent).setup().get();
+        waitForRows(mine, before);
+        row(mine, 0).findViewById(R.id.provider_list_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_positive).performClick();
+        TestApp.waitUntil(() -> "删除成功".equals(TestApp.lastToast()));
+        assertEquals(before - 1, server("buyLead", "&userId=8002").length());
+    }
+
+    @Test
+    public void pictureViewerCountsPagesAndClosesOnATap() {
+        Intent intent = new Intent("aa").putExtra("pro_image", new String[]{"a.jpg", "b.jpg", "c.jpg"}).putExtra("position", 1);
+        ImageBrowserActivity viewer = Robolectric.buildActivity(ImageBrowserActivity.class, intent).setup().get();
+        TextView index = viewer.findViewById(R.id.tv_image_index);
+        assertEquals("2/3", index.getText().toString());
+        ViewPager pager = viewer.findViewById(R.id.vp_image_brower);
+        pager.setCurrentItem(2, false);
+        assertEquals("3/3", index.getText().toString());
+        viewer.findViewById(R.id.ss).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+}
