@@ -48,12 +48,19 @@ public final class OldServer {
         call("forgetPwd", "phone", phone, "password", password, "sms", OldApi.smsCode(phone));
     }
 
-    /** Signs in as the owner of this phone, as the old login screen did: profile and session. */
+    /** Signs in as the owner of this phone as the old login did: profile, session and base. */
     public static String signIn(String phone) {
         resetPassword(phone, "secret1");
         JSONObject login = call("login", "phone", phone, "password", "secret1");
         UserBean.setDate(login.optJSONObject("user"));
         MyApplication.setTocken(login.optString("token"));
+        JSONObject base = call("base/get?id=" + MyApplication.getBaseId()).optJSONObject("base");
+        MyApplication.setBaseName(base.optString("name"));
+        MyApplication.setBaseAddress(base.optString("address"));
+        MyApplication.setType(base.optString("type"));
+        MyApplication.setMainEngage(base.optString("mainEngage"));
+        MyApplication.setDescription(base.optString("description"));
+        MyApplication.setIsMarked(base.optString("isMarked"));
         return login.optString("token");
     }
 
