@@ -331,12 +331,16 @@ public class OldApi {
                 User user = session(p);
                 Base base = baseOf(user);
                 base.name = required(p, "name", "请输入公司名称");
-                base.address = required(p, "address", "请提交公司地理位置");
+                Coordinate at = gson.fromJson(json(p, "coordinate"), Coordinate.class);
+                if (at == null || at.longitude == null || at.latitude == null) {
+                    throw new Refusal("请提交公司地理位置");
+                }
+                base.coordinate = at;
+                base.address = p.get("address");
                 base.contactName = required(p, "contactName", "请输入姓名");
                 base.phone = required(p, "phone", "请输入电话");
                 base.type = p.get("type");
                 base.remark = p.fields.get("remark");
-                base.coordinate = gson.fromJson(json(p, "coordinate"), Coordinate.class);
                 JsonElement parts = json(p, "addressComponents");
                 base.addressComponents = parts.isJsonObject() ? parts.getAsJsonObject() : null;
                 base.isMarked = "1";
