@@ -6,12 +6,14 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.widget.miaotu.OldServer;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
 import com.widget.miaotu.album.MultiImageSelectorActivity;
+import com.widget.miaotu.product.ImageBrowserActivity;
 import com.widget.miaotu.product.MyProviderListActivity;
 import com.widget.miaotu.utils.MyApplication;
 import com.widget.miaotu.view.XListView;
@@ -143,5 +145,12 @@ public class OldCardTest {
         TestApp.waitUntil(() -> "上传成功".equals(TestApp.lastToast()));
         assertTrue(MyApplication.getAvatarImgurl().startsWith("avatar-8001"));
         assertEquals(MyApplication.getAvatarImgurl(), OldServer.call("user/get?id=8001").optJSONObject("user").optString("avatarImgurl"));
+
+        Intent view = new Intent("c").putExtra("user_image", MyApplication.getAvatarImgurl());
+        ImageBrowserActivity viewer = Robolectric.buildActivity(ImageBrowserActivity.class, view).setup().get();
+        ImageView shown = viewer.findViewById(R.id.iv_image_browser);
+        TestApp.waitUntil(() -> shown.getDrawable() != null);
+        viewer.findViewById(R.id.btn_save).performClick();
+        assertTrue(TestApp.lastToast().startsWith("图片已保存到"));
     }
 }
