@@ -67,10 +67,12 @@ public class BackendServer {
 
     private final AppApi api;
     private final UploadApi uploads = new UploadApi();
+    private final OldApi oldApi;
     private final SSLContext tls;
 
     private BackendServer(Store store, SSLContext tls) throws Exception {
         this.api = new AppApi(store);
+        this.oldApi = new OldApi();
         this.tls = tls;
     }
 
@@ -167,6 +169,10 @@ public class BackendServer {
             Response response = api.handle(request);
             if (response == null) {
                 response = uploads.handle(request);
+            }
+            if (response == null) {
+                // the older version's server, on its own hosts and paths
+                response = oldApi.handle(request);
             }
             if (response != null) {
                 return response;
