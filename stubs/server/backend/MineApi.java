@@ -67,6 +67,18 @@ public class MineApi {
             user.phone = phone;
             return null;
         });
+        api.on("feedBack", (body, request) -> {
+            Store.User user = api.user(request);
+            String description = AppApi.string(body, "description");
+            String phone = AppApi.string(body, "phone");
+            if (description == null || description.trim().isEmpty() || phone == null || phone.trim().isEmpty()) {
+                throw new AppApi.Refusal(201, "请填写建议和联系电话");
+            }
+            synchronized (store.feedbacks) {
+                store.feedbacks.add(user.userId + " " + phone.trim() + " " + description.trim());
+            }
+            return null;
+        });
         api.on("getPositionList", (body, request) -> seed.positions);
         api.on("getTitleLabelList", (body, request) -> seed.titleLabels);
     }

@@ -42,6 +42,8 @@ public class Store {
 
     final Seed seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Feedback received: user id, phone and text. */
+    final java.util.List<String> feedbacks = new java.util.ArrayList<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();

@@ -12,6 +12,7 @@ import com.widget.miaotu.http.bean.WeXinLoginJavaBean;
 
 import io.reactivex.Observable;
 import com.widget.miaotu.master.mine.bean.HeadDeletePurchase;
+import com.widget.miaotu.master.mine.bean.HeadFeedBack;
 import com.widget.miaotu.master.mine.bean.HeadRealName;
 import com.widget.miaotu.master.mine.bean.HeadUpdateUserInfo;
 import com.widget.miaotu.master.mine.bean.PositionBean;
@@ -60,6 +61,9 @@ public interface ApiService {
 
     @POST("api/getTitleLabelList")
     Observable<BaseEntity<List<PositionBean>>> getTitleLabelList();
+
+    @POST("api/feedBack")
+    Observable<BaseEntity<Object>> feedBack(@Body HeadFeedBack bean);
 
     // --- Supply and purchase ---
 
