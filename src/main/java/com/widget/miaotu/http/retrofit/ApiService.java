@@ -7,6 +7,21 @@ import com.widget.miaotu.http.bean.SendSMSBean;
 import com.widget.miaotu.http.bean.TokenBeanNew;
 import com.widget.miaotu.http.bean.WeXinLoginJavaBean;
 
+import com.widget.miaotu.http.bean.GardenHeadlinesBean;
+import com.widget.miaotu.http.bean.VoteListInfo;
+import com.widget.miaotu.master.home.other.bean.ActivityDetailBean;
+import com.widget.miaotu.master.home.other.bean.ActivityListBean;
+import com.widget.miaotu.master.home.other.bean.AliActivityPayBean;
+import com.widget.miaotu.master.home.other.bean.HeadActivityDetail;
+import com.widget.miaotu.master.home.other.bean.HeadActivityList;
+import com.widget.miaotu.master.home.other.bean.HeadActivityPay;
+import com.widget.miaotu.master.home.other.bean.HeadNews;
+import com.widget.miaotu.master.home.other.bean.HeadTickets;
+import com.widget.miaotu.master.home.other.bean.TicketsBean;
+import com.widget.miaotu.master.home.other.bean.VoteRankingListBean;
+
+import java.util.List;
+
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -28,4 +43,35 @@ public interface ApiService {
 
     @POST("api/getUserInfo")
     Observable<BaseEntity<SMSLoginBeanNew>> getUserInfo(@Body TokenBeanNew bean);
+
+    // Events and news
+    @POST("api/getInformationPage")
+    Observable<BaseEntity<List<GardenHeadlinesBean.ContentBean>>> getInformationPage(@Body HeadNews bean);
+
+    @POST("api/activityList")
+    Observable<BaseEntity<List<ActivityListBean>>> activityList(@Body HeadActivityList bean);
+
+    @POST("api/activityDetail")
+    Observable<BaseEntity<ActivityDetailBean>> activityDetail(@Body HeadActivityDetail bean);
+
+    @POST("api/aliActivityPay")
+    Observable<BaseEntity<AliActivityPayBean>> aliActivityPay(@Body HeadActivityPay bean);
+
+    @POST("api/crowdDetail")
+    Observable<BaseEntity<ActivityDetailBean>> crowdDetail(@Body HeadActivityDetail bean);
+
+    @POST("api/voteDetail")
+    Observable<BaseEntity<ActivityDetailBean>> voteDetail(@Body HeadActivityDetail bean);
+
+    @POST("api/voteProjectList")
+    Observable<BaseEntity<List<VoteListInfo>>> voteProjectList(@Body HeadActivityList bean);
+
+    @POST("api/getTickets")
+    Observable<BaseEntity<TicketsBean>> getTickets(@Body HeadTickets bean);
+
+    @POST("api/clickVote")
+    Observable<BaseEntity<Object>> clickVote(@Body HeadTickets bean);
+
+    @POST("api/voteRankList")
+    Observable<BaseEntity<List<VoteRankingListBean>>> voteRankList(@Body HeadActivityList bean);
 }
