@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 public class AppApi {
 
@@ -32,6 +33,7 @@ public class AppApi {
     private final Store store;
     private final Gson gson = new Gson();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Function<BackendServer.Request, BackendServer.Response>> pages = new HashMap<>();
 
     AppApi(Store store) {
         this.store = store;
@@ -40,6 +42,7 @@ public class AppApi {
         handlers.put("wxLogin", this::wxLogin);
         handlers.put("getUserInfo", (body, request) -> profile(user(request), null));
         // each area of the app registers its own requests here
+        EventsApi.register(this, store);
     }
 
     /** Adds the handler of one API method. */
@@ -47,7 +50,15 @@ public class AppApi {
         handlers.put(method, handler);
     }
 
+    /** Adds a request outside the API, on any host: this path answered with its own response. */
+    void page(String path, Function<BackendServer.Request, BackendServer.Response> page) {
+        pages.put(path, page);
+    }
+
     BackendServer.Response handle(BackendServer.Request request) {
+        if (pages.containsKey(request.path)) {
+            return pages.get(request.path).apply(request);
+        }
         if (!HOST.equals(request.host) || !request.path.startsWith(PREFIX)) {
             return null;
         }

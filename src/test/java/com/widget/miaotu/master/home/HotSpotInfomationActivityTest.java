@@ -1,0 +1,67 @@
+package com.widget.miaotu.master.home;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.common.WebActivity;
+import com.widget.miaotu.master.home.activity.HotSpotInfomationActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H8: news, opened from the home ticker's "more". */
+@RunWith(RobolectricTestRunner.class)
+public class HotSpotInfomationActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestApp.start();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachTabPagesItsProgrammeAndAnArticleOpensItsPage() {
+        HotSpotInfomationActivity activity = Robolectric.buildActivity(HotSpotInfomationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotSpotInfomationActivity.class)).setup().get();
+        QMUITabSegment tabs = activity.findViewById(R.id.tabs_hot_spot);
+        assertEquals("种植技术", tabs.getTab(2).getText().toString());
+        ViewPager pager = activity.findViewById(R.id.pager_hot_spot);
+
+        RecyclerView first = pager.getChildAt(0).findViewById(R.id.rcv_gardenHeadlines);
+        SignIn.await(() -> SignIn.count(first) == 10);
+        assertEquals("苗木价格周报（第12期）", ((TextView) SignIn.row(first, 0).findViewById(R.id.tv_headlines_title)).getText().toString());
+        ((SmartRefreshLayout) pager.getChildAt(0).findViewById(R.id.srf_garden_headlines)).autoLoadMore();
+        SignIn.await(() -> SignIn.count(first) == 12);
+
+        pager.setCurrentItem(2);
+        SignIn.await(() -> pager.getChildCount() == 3);
+        RecyclerView third = pager.getChildAt(2).findViewById(R.id.rcv_gardenHeadlines);
+        SignIn.await(() -> SignIn.count(third) == 1);
+
+        SignIn.row(third, 0).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        assertEquals("https://h5.nursery.example/news/301.html", SignIn.loadedUrl(web.findViewById(R.id.webView)));
+    }
+}
