@@ -47,15 +47,14 @@ public class HotSpotInfomationActivityTest {
         assertEquals("种植技术", tabs.getTab(2).getText().toString());
         ViewPager pager = activity.findViewById(R.id.pager_hot_spot);
 
-        RecyclerView first = pager.getChildAt(0).findViewById(R.id.rcv_gardenHeadlines);
+        RecyclerView first = SignIn.page(pager, 0).findViewById(R.id.rcv_gardenHeadlines);
         SignIn.await(() -> SignIn.count(first) == 10);
         assertEquals("苗木价格周报（第12期）", ((TextView) SignIn.row(first, 0).findViewById(R.id.tv_headlines_title)).getText().toString());
-        ((SmartRefreshLayout) pager.getChildAt(0).findViewById(R.id.srf_garden_headlines)).autoLoadMore();
+        ((SmartRefreshLayout) SignIn.page(pager, 0).findViewById(R.id.srf_garden_headlines)).autoLoadMore();
         SignIn.await(() -> SignIn.count(first) == 12);
 
         pager.setCurrentItem(2);
-        SignIn.await(() -> pager.getChildCount() == 3);
-        RecyclerView third = pager.getChildAt(2).findViewById(R.id.rcv_gardenHeadlines);
+        RecyclerView third = SignIn.page(pager, 2).findViewById(R.id.rcv_gardenHeadlines);
         SignIn.await(() -> SignIn.count(third) == 1);
 
         SignIn.row(third, 0).performClick();

@@ -4,7 +4,10 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.widget.miaotu.TestApp;
@@ -42,6 +45,13 @@ final class SignIn {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    /** The view of the pager's page at this index, once it is made. */
+    static View page(ViewPager pager, int index) {
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        await(() -> page.getView() != null);
+        return page.getView();
     }
 
     static int count(RecyclerView list) {

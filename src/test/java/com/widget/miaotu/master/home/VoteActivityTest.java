@@ -1,0 +1,125 @@
+package com.widget.miaotu.master.home;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.common.WebActivity;
+import com.widget.miaotu.master.home.activity.VoteActivity;
+import com.widget.miaotu.master.other.login.LoginCodeActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H11: a vote event, opened from the events list with its id, type and state. */
+@RunWith(RobolectricTestRunner.class)
+public class VoteActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestApp.start();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private VoteActivity activity;
+    private ViewPager pager;
+
+    private RecyclerView contestants(int businessId, int state, int items) {
+        activity = Robolectric.buildActivity(VoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class)
+                .putExtra("businessId", businessId).putExtra("businessType", 2).putExtra("businessState", state)).setup().get();
+        pager = activity.findViewById(R.id.pager_manager_vote);
+        RecyclerView list = SignIn.page(pager, 0).findViewById(R.id.recyclerView_only);
+        SignIn.await(() -> SignIn.count(list) == items);
+        return list;
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Taps "vote" on the row, adds (plus) tickets in VoteDialog and confirms; returns the tickets it showed. */
+    private String vote(RecyclerView list, int position, int plus) {
+        SignIn.row(list, position).findViewById(R.id.tv_vote_now).performClick();
+        SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_confirm) != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < plus; i++) {
+            dialog.findViewById(R.id.tv_vote_plus).performClick();
+        }
+        dialog.findViewById(R.id.tv_vote_confirm).performClick();
+        return ((TextView) dialog.findViewById(R.id.tv_vote_tickets)).getText().toString();
+    }
+
+    @Test
+    public void votesCountInTheListTheRankingAndTheDetails() {
+        SignIn.as("13900000201");
+        RecyclerView list = contestants(2, 2, 3);
+        assertEquals("#2号 # 成都# 青山苗木基地", text(SignIn.row(list, 1), R.id.tv_contestant));
+        String before = text(SignIn.row(list, 1), R.id.tv_vote_num);
+
+        assertEquals("今日剩余3票", vote(list, 1, 3));
+        SignIn.await(() -> "投票成功".equals(TestApp.lastToast()));
+        SignIn.await(() -> text(SignIn.row(list, 1), R.id.tv_vote_num).equals((Integer.parseInt(before.split(" ")[0]) + 3) + " 票"));
+
+        assertEquals("今日剩余0票", vote(list, 1, 0));
+        SignIn.await(() -> "今日票数不足".equals(TestApp.lastToast()));
+
+        contestants(2, 2, 3);
+        pager.setCurrentItem(2);
+        RecyclerView ranking = SignIn.page(pager, 2).findViewById(R.id.vote_ranking_list_recycler);
+        SignIn.await(() -> SignIn.count(ranking) == 3);
+        assertEquals("2号 青山苗木基地", text(SignIn.row(ranking, 0), R.id.tv_ranking_name));
+
+        pager.setCurrentItem(1);
+        TextView joined = SignIn.page(pager, 1).findViewById(R.id.tv_event_price);
+        SignIn.await(() -> joined.getText().length() > 0);
+        assertTrue(joined.getText().toString().matches("已有[1-9]\\d*人参与"));
+        assertEquals("https://h5.nursery.example/activity/2.html", SignIn.loadedUrl(SignIn.page(pager, 1).findViewById(R.id.webView_event)));
+    }
+
+    @Test
+    public void applyAndContestantPagesOpenInTheWebView() {
+        SignIn.as("13900000202");
+        RecyclerView list = contestants(2, 2, 3);
+        activity.findViewById(R.id.iv_vote_apply).performClick();
+        Intent apply = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://vote.example/mt/vote/apply/apply.html?userId=" + SPStaticUtils.getString("userId")
+                + "&businessId=2&token=" + SPStaticUtils.getString("newToken") + "&platform=Android", apply.getStringExtra("WEB_URL"));
+
+        SignIn.row(list, 0).performClick();
+        Intent voter = shadowOf(activity).getNextStartedActivity();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, voter).setup().get();
+        assertTrue(SignIn.loadedUrl(web.findViewById(R.id.webView)).startsWith("https://ng.vote-host.example/mt/vote/voter/voter.html?projectId=201&activityId=2"));
+    }
+
+    @Test
+    public void votingNeedsLoginAndAnOpenVote() {
+        SignIn.as("13900000203");
+        vote(contestants(5, 4, 1), 0, 0);
+        assertEquals("报名已结束", TestApp.lastToast());
+
+        SPStaticUtils.clear();
+        SignIn.row(contestants(2, 2, 3), 0).findViewById(R.id.tv_vote_now).performClick();
+        SignIn.await(() -> "登录过期！".equals(TestApp.lastToast()));
+        assertEquals(LoginCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
