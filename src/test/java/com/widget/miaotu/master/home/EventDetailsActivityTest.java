@@ -60,8 +60,8 @@ public class EventDetailsActivityTest {
     }
 
     /** Fills the form, taps pay and picks the channel in PayDialog (R.id of its row; 0: no dialog expected). */
-    private static void pay(EventSignUpActivity form, String phone, int channel) {
-        ((EditText) form.findViewById(R.id.et_event_contact_name)).setText("张三");
+    private static void pay(EventSignUpActivity form, String name, String phone, int channel) {
+        ((EditText) form.findViewById(R.id.et_event_contact_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_event_contact_phone)).setText(phone);
         ((EditText) form.findViewById(R.id.et_event_contact_company)).setText("青山苗木");
         form.findViewById(R.id.tv_pay).performClick();
@@ -82,10 +82,10 @@ public class EventDetailsActivityTest {
         EventSignUpActivity form = signUpForm(detail);
         assertEquals("苗木产业发展峰会", text(form, R.id.tv_event_title));
         assertEquals("合计：¥99", text(form, R.id.tv_event_total_price));
-        pay(form, "13900000101", R.id.tv_pay_alipay);
+        pay(form, "张三", "13900000101", R.id.tv_pay_alipay);
         SignIn.await(() -> text(detail(1), R.id.tv_already_num).equals(String.valueOf(signed + 1)));
 
-        pay(form, "13900000101", R.id.tv_pay_wechat);
+        pay(form, "张三", "13900000101", R.id.tv_pay_wechat);
         assertEquals("¥99/年", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_price)).getText().toString());
         SignIn.await(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
         assertFalse(form.isFinishing());
@@ -114,13 +114,15 @@ public class EventDetailsActivityTest {
         assertFalse(ended.findViewById(R.id.tv_sign_up).isClickable());
 
         EventSignUpActivity form = signUpForm(detail(6));
-        pay(form, "1390000", 0);
+        pay(form, "", "13900000103", 0);
+        assertEquals("请输入联系人", TestApp.lastToast());
+        pay(form, "张三", "1390000", 0);
         assertEquals("手机号格式不正确", TestApp.lastToast());
-        pay(form, "13900000103", R.id.tv_pay_alipay);
+        pay(form, "张三", "13900000103", R.id.tv_pay_alipay);
         SignIn.await(() -> text(detail(6), R.id.tv_already_num).equals("1"));
 
         SignIn.as("13900000104");
-        pay(signUpForm(detail(6)), "13900000104", R.id.tv_pay_wechat);
+        pay(signUpForm(detail(6)), "张三", "13900000104", R.id.tv_pay_wechat);
         SignIn.await(() -> "报名人数已满".equals(TestApp.lastToast()));
     }
 }

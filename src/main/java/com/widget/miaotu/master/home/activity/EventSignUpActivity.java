@@ -154,7 +154,7 @@ public class EventSignUpActivity extends MBaseActivity {
                 // Checks run in order and stop at the first failure with a toast. The extra field
                 // is optional and may be empty.
                 if (TextUtils.isEmpty(mEtContactName.getText().toString())){    // 联系人姓名
-                    ToastUtils.showShort(getResources().getString(R.string.enter_buyer));
+                    ToastUtils.showShort("请" + getResources().getString(R.string.enter_contact_name));
                     return;
                 }
                 if (TextUtils.isEmpty(mEtContactPhone.getText().toString())){   // 联系人电话
