@@ -48,18 +48,18 @@ public class EventActivityTest {
         }
         ViewPager pager = activity.findViewById(R.id.pager_manager_events);
         pager.setCurrentItem(index);
-        RecyclerView list = SignIn.page(pager, index).findViewById(R.id.recyclerView_ReMenHuoDong);
-        SignIn.await(() -> SignIn.count(list) == items);
+        RecyclerView list = Screens.page(pager, index).findViewById(R.id.recyclerView_ReMenHuoDong);
+        Screens.await(() -> Screens.count(list) == items);
         return list;
     }
 
     private String title(RecyclerView list, int position) {
-        return ((TextView) SignIn.row(list, position).findViewById(R.id.tv_huodong_title)).getText().toString();
+        return ((TextView) Screens.row(list, position).findViewById(R.id.tv_huodong_title)).getText().toString();
     }
 
     /** Taps the row and returns the screen it starts, checking the extras the screens read. */
     private Intent open(RecyclerView list, int position, int id, int type, int state) {
-        SignIn.row(list, position).performClick();
+        Screens.row(list, position).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(id, next.getIntExtra("businessId", 0));
         assertEquals(type, next.getIntExtra("businessType", 0));
@@ -78,7 +78,7 @@ public class EventActivityTest {
 
         CrowdfundingDetailActivity detail = Robolectric.buildActivity(CrowdfundingDetailActivity.class, crowd).setup().get();
         TextView price = detail.findViewById(R.id.tv_crowdfunding_price);
-        SignIn.await(() -> price.getText().length() > 0);
+        Screens.await(() -> price.getText().length() > 0);
         assertEquals("¥50", price.getText().toString());
         assertEquals("乡村绿化众筹", ((TextView) detail.findViewById(R.id.tv_crowdfunding_title)).getText().toString());
         assertEquals("2024-03-01 至 2035-12-31", ((TextView) detail.findViewById(R.id.tv_crowdfunding_date)).getText().toString());
@@ -90,7 +90,7 @@ public class EventActivityTest {
         assertEquals("苗木嫁接培训班", title(ongoing, 3));
         RecyclerView ended = tab(2, 2);
         assertEquals("春季苗木交易会", title(ended, 0));
-        assertEquals("已结束", ((TextView) SignIn.row(ended, 1).findViewById(R.id.tv_huodong_state)).getText().toString());
+        assertEquals("已结束", ((TextView) Screens.row(ended, 1).findViewById(R.id.tv_huodong_state)).getText().toString());
         assertEquals(VoteActivity.class.getName(), open(ended, 1, 5, 2, 4).getComponent().getClassName());
     }
 }

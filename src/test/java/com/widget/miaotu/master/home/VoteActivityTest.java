@@ -48,8 +48,8 @@ public class VoteActivityTest {
         activity = Robolectric.buildActivity(VoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class)
                 .putExtra("businessId", businessId).putExtra("businessType", 2).putExtra("businessState", state)).setup().get();
         pager = activity.findViewById(R.id.pager_manager_vote);
-        RecyclerView list = SignIn.page(pager, 0).findViewById(R.id.recyclerView_only);
-        SignIn.await(() -> SignIn.count(list) == items);
+        RecyclerView list = Screens.page(pager, 0).findViewById(R.id.recyclerView_only);
+        Screens.await(() -> Screens.count(list) == items);
         return list;
     }
 
@@ -59,8 +59,8 @@ public class VoteActivityTest {
 
     /** Taps "vote" on the row, adds (plus) tickets in VoteDialog and confirms; returns the tickets it showed. */
     private String vote(RecyclerView list, int position, int plus) {
-        SignIn.row(list, position).findViewById(R.id.tv_vote_now).performClick();
-        SignIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_confirm) != null);
+        Screens.row(list, position).findViewById(R.id.tv_vote_now).performClick();
+        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_confirm) != null);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < plus; i++) {
             dialog.findViewById(R.id.tv_vote_plus).performClick();
@@ -71,55 +71,59 @@ public class VoteActivityTest {
 
     @Test
     public void votesCountInTheListTheRankingAndTheDetails() {
-        SignIn.as("13900000201");
+        Screens.signIn("13900000201");
         RecyclerView list = contestants(2, 2, 3);
-        assertEquals("#2号 # 成都# 青山苗木基地", text(SignIn.row(list, 1), R.id.tv_contestant));
-        String before = text(SignIn.row(list, 1), R.id.tv_vote_num);
+        assertEquals("#2号 # 成都# 青山苗木基地", text(Screens.row(list, 1), R.id.tv_contestant));
+        String before = text(Screens.row(list, 1), R.id.tv_vote_num);
 
         assertEquals("今日剩余3票", vote(list, 1, 3));
-        SignIn.await(() -> "投票成功".equals(TestApp.lastToast()));
-        SignIn.await(() -> text(SignIn.row(list, 1), R.id.tv_vote_num).equals((Integer.parseInt(before.split(" ")[0]) + 3) + " 票"));
+        Screens.await(() -> "投票成功".equals(TestApp.lastToast()));
+        Screens.await(() -> text(Screens.row(list, 1), R.id.tv_vote_num).equals((Integer.parseInt(before.split(" ")[0]) + 3) + " 票"));
 
         assertEquals("今日剩余0票", vote(list, 1, 0));
-        SignIn.await(() -> "今日票数不足".equals(TestApp.lastToast()));
+        Screens.await(() -> "今日票数不足".equals(TestApp.lastToast()));
 
         contestants(2, 2, 3);
         pager.setCurrentItem(2);
-        RecyclerView ranking = SignIn.page(pager, 2).findViewById(R.id.vote_ranking_list_recycler);
-        SignIn.await(() -> SignIn.count(ranking) == 3);
-        assertEquals("2号 青山苗木基地", text(SignIn.row(ranking, 0), R.id.tv_ranking_name));
+        RecyclerView ranking = Screens.page(pager, 2).findViewById(R.id.vote_ranking_list_recycler);
+        Screens.await(() -> Screens.count(ranking) == 3);
+        assertEquals("2号 青山苗木基地", text(Screens.row(ranking, 0), R.id.tv_ranking_name));
 
         pager.setCurrentItem(1);
-        TextView joined = SignIn.page(pager, 1).findViewById(R.id.tv_event_price);
-        SignIn.await(() -> joined.getText().length() > 0);
+        TextView joined = Screens.page(pager, 1).findViewById(R.id.tv_event_price);
+        Screens.await(() -> joined.getText().length() > 0);
         assertTrue(joined.getText().toString().matches("已有[1-9]\\d*人参与"));
-        assertEquals("https://h5.nursery.example/activity/2.html", SignIn.loadedUrl(SignIn.page(pager, 1).findViewById(R.id.webView_event)));
+        assertEquals("https://h5.nursery.example/activity/2.html", Screens.loadedUrl(Screens.page(pager, 1).findViewById(R.id.webView_event)));
     }
 
     @Test
-    public void applyAndContestantPagesOpenInTheWebView() {
-        SignIn.as("13900000202");
+    public void applyAndContestantPagesOpenInTheWebViewAndTheVoteIsShared() {
+        Screens.signIn("13900000202");
         RecyclerView list = contestants(2, 2, 3);
         activity.findViewById(R.id.iv_vote_apply).performClick();
         Intent apply = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://vote.example/mt/vote/apply/apply.html?userId=" + SPStaticUtils.getString("userId")
                 + "&businessId=2&token=" + SPStaticUtils.getString("newToken") + "&platform=Android", apply.getStringExtra("WEB_URL"));
 
-        SignIn.row(list, 0).performClick();
+        Screens.row(list, 0).performClick();
         Intent voter = shadowOf(activity).getNextStartedActivity();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, voter).setup().get();
-        assertTrue(SignIn.loadedUrl(web.findViewById(R.id.webView)).startsWith("https://ng.vote-host.example/mt/vote/voter/voter.html?projectId=201&activityId=2"));
+        assertTrue(Screens.loadedUrl(web.findViewById(R.id.webView)).startsWith("https://ng.vote-host.example/mt/vote/voter/voter.html?projectId=201&activityId=2"));
+
+        activity.findViewById(R.id.iv_share_vote).performClick();
+        activity.findViewById(R.id.tv_share_moments).performClick();
+        Screens.await(() -> "分享失败".equals(TestApp.lastToast()));
     }
 
     @Test
     public void votingNeedsLoginAndAnOpenVote() {
-        SignIn.as("13900000203");
+        Screens.signIn("13900000203");
         vote(contestants(5, 4, 1), 0, 0);
         assertEquals("报名已结束", TestApp.lastToast());
 
         SPStaticUtils.clear();
-        SignIn.row(contestants(2, 2, 3), 0).findViewById(R.id.tv_vote_now).performClick();
-        SignIn.await(() -> "登录过期！".equals(TestApp.lastToast()));
+        Screens.row(contestants(2, 2, 3), 0).findViewById(R.id.tv_vote_now).performClick();
+        Screens.await(() -> "登录过期！".equals(TestApp.lastToast()));
         assertEquals(LoginCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

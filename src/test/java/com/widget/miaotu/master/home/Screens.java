@@ -25,12 +25,12 @@ import backend.BackendServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the events and news tests: sign in through the real login requests, wait, read lists. */
-final class SignIn {
-    private SignIn() {
+final class Screens {
+    private Screens() {
     }
 
     /** Signs this phone in and stores the session as the login screen does. */
-    static void as(String phone) {
+    static void signIn(String phone) {
         SPStaticUtils.clear();
         ApiService api = RetrofitFactory.getInstence().API();
         api.sendSms(new SendSMSBean(phone)).blockingFirst();
