@@ -319,7 +319,8 @@ public class SeedlingsApi {
         seedling.repertory = String.valueOf(number(body, "repertory", 0));
         seedling.describe = text(body, "describe");
         seedling.code = text(body, "code");
-        seedling.seedlingUrls = text(body, "seedlingUrls").isEmpty() ? "[]" : text(body, "seedlingUrls");
+        // no pictures is "" (the app's cards read a non-empty list's first picture)
+        seedling.seedlingUrls = "[]".equals(text(body, "seedlingUrls")) ? "" : text(body, "seedlingUrls");
         if (seedling.id == 0) {
             seedling.id = nextSeedlingId++;
             seedling.created = System.currentTimeMillis();

@@ -206,11 +206,11 @@ public class AddMiaoMuActivity extends MBaseActivity implements HomeFenLeiView {
             }
         };
         photoAdapter.setOnItemClickListener((adapter, view, position) -> photoAdapter.removeAt(position));
+        recyclerViewAddMiaoMuPhoto.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         View add = getLayoutInflater().inflate(R.layout.item_banner_dt_bottom, recyclerViewAddMiaoMuPhoto, false);
         ((ImageView) add).setImageResource(R.mipmap.add_image);
         add.setOnClickListener(v -> pickPhotos());
         photoAdapter.addFooterView(add, 0, LinearLayoutManager.HORIZONTAL);
-        recyclerViewAddMiaoMuPhoto.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerViewAddMiaoMuPhoto.setAdapter(photoAdapter);
 
         et_miaomu_describe.addTextChangedListener(new Watcher(s -> tv_mm_describe_max_num.setText(s.length() + "/" + MAX_DESCRIBE)));
@@ -301,7 +301,7 @@ public class AddMiaoMuActivity extends MBaseActivity implements HomeFenLeiView {
                         List<ImgUrlJavaBean> pictures = new Gson().fromJson(seedling.getSeedlingUrls(), new TypeToken<List<ImgUrlJavaBean>>() {
                         }.getType());
                         List<String> urls = new ArrayList<>();
-                        for (ImgUrlJavaBean picture : pictures) {
+                        for (ImgUrlJavaBean picture : pictures == null ? new ArrayList<ImgUrlJavaBean>() : pictures) {
                             urls.add(picture.getT_url());
                         }
                         photoAdapter.setList(urls);

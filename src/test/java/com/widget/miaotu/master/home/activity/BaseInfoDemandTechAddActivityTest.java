@@ -57,8 +57,7 @@ public class BaseInfoDemandTechAddActivityTest {
                 ReflectionHelpers.ClassParameter.from(int.class, province), ReflectionHelpers.ClassParameter.from(boolean.class, true));
         NumberPicker cities = activity.findViewById(R.id.np_city);
         cities.setValue(city);
-        activity.findViewById(R.id.tv_pick_ok).performClick();
-        Seller.idle();
+        Seller.click(activity, R.id.tv_pick_ok);
     }
 
     @Test
@@ -70,14 +69,13 @@ public class BaseInfoDemandTechAddActivityTest {
         pickRegion(add, R.id.ll_base_info_demand_tech_address, 10, 0);
         type(add, R.id.et_demand_tech_add_contacts, "李四");
         type(add, R.id.et_demand_tech_add_mobile, "13700000001");
-        add.findViewById(R.id.ll_contact_add).performClick();
-        Seller.idle();
+        Seller.click(add, R.id.ll_contact_add);
         type(add, R.id.et_demand_tech_add_contacts2, "张三");
         type(add, R.id.et_demand_tech_add_mobile2, "13700000002");
         type(add, R.id.et_demand_comment_name, "东山园林");
         pickRegion(add, R.id.ll_base_info_demand_tech_address2, 10, 1);
         assertEquals("浙江省宁波市", ((android.widget.TextView) add.findViewById(R.id.tv_demand_comment_address)).getText().toString());
-        add.findViewById(R.id.stv_add_miaopu_wancheng).performClick();
+        Seller.click(add, R.id.stv_add_miaopu_wancheng);
         TestApp.waitUntil(add::isFinishing);
 
         assertEquals("1", SPStaticUtils.getString("isCompany"));
@@ -91,12 +89,12 @@ public class BaseInfoDemandTechAddActivityTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_contact2).getVisibility());
         assertEquals(View.GONE, edit.findViewById(R.id.ll_comment).getVisibility());
         type(edit, R.id.et_demand_tech_add_name, "西山苗圃");
-        edit.findViewById(R.id.stv_add_miaopu_wancheng).performClick();
+        Seller.click(edit, R.id.stv_add_miaopu_wancheng);
         TestApp.waitUntil(edit::isFinishing);
         assertEquals("西山苗圃", Seller.garden(garden.getId()).getGardenName());
 
         BaseInfoDemandTechAddActivity delete = open("1", garden.getId() + "");
-        delete.findViewById(R.id.ll_nursery_delete).performClick();
+        Seller.click(delete, R.id.ll_nursery_delete);
         Seller.clickInDialog(R.id.tv_common_remind_right);
         TestApp.waitUntil(delete::isFinishing);
         assertNull(Seller.garden(garden.getId()));
@@ -106,21 +104,21 @@ public class BaseInfoDemandTechAddActivityTest {
     public void aNurseryNeedsNameRegionValidContactsAndForANewSellerACompany() {
         Seller.login("13700000003");
         BaseInfoDemandTechAddActivity add = open("0", null);
-        add.findViewById(R.id.stv_add_miaopu_wancheng).performClick();
+        Seller.click(add, R.id.stv_add_miaopu_wancheng);
         TestApp.waitUntil(() -> "请输入苗圃名称".equals(TestApp.lastToast()));
 
         type(add, R.id.et_demand_tech_add_name, "南山苗圃");
-        add.findViewById(R.id.stv_add_miaopu_wancheng).performClick();
+        Seller.click(add, R.id.stv_add_miaopu_wancheng);
         TestApp.waitUntil(() -> "请选择苗圃地区".equals(TestApp.lastToast()));
 
         pickRegion(add, R.id.ll_base_info_demand_tech_address, 0, 0);
         type(add, R.id.et_demand_tech_add_contacts, "赵六");
         type(add, R.id.et_demand_tech_add_mobile, "12345");
-        add.findViewById(R.id.stv_add_miaopu_wancheng).performClick();
+        Seller.click(add, R.id.stv_add_miaopu_wancheng);
         TestApp.waitUntil(() -> "联系电话格式不正确".equals(TestApp.lastToast()));
 
         type(add, R.id.et_demand_tech_add_mobile, "13700000003");
-        add.findViewById(R.id.stv_add_miaopu_wancheng).performClick();
+        Seller.click(add, R.id.stv_add_miaopu_wancheng);
         TestApp.waitUntil(() -> "请输入企业名称".equals(TestApp.lastToast()));
         assertTrue(Seller.api().gardenList().blockingFirst().getData().isEmpty());
     }

@@ -79,6 +79,12 @@ final class Seller {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a view (ButterKnife's debounce is reset by a posted runnable, so the looper is idled after). */
+    static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
     static void clickRow(RecyclerView list, int position) {
         idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
