@@ -93,6 +93,8 @@ public class CompanySearchActivity extends MBaseActivity {
 			public void afterTextChanged(Editable s) {
 				String content = etcCompanySearch.getText().toString();
 				companyInfo = content;
+				page = 1;
+				mRefresh = true;
 				requestSearch();
 			}
 		});
@@ -145,6 +147,8 @@ public class CompanySearchActivity extends MBaseActivity {
 						if (!mRefresh) {
 							smart.setNoMoreData(true);
 							smart.setEnableLoadMore(false);
+						} else {
+							adapter.setList(null);
 						}
 						return;
 					}

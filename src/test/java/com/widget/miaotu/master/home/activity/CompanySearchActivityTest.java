@@ -1,6 +1,7 @@
 package com.widget.miaotu.master.home.activity;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
+import com.widget.miaotu.http.bean.HomeSearchJavaBean;
+import com.widget.miaotu.master.home.adapter.CompanySearchDetailAdapter;
 import com.widget.miaotu.master.home.adapter.CompanySeedlingAdapter;
 
 import org.junit.After;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +59,13 @@ public class CompanySearchActivityTest {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), CompanySearchActivity.class).putExtra("companyInfo", "梧桐");
         CompanySearchActivity companies = Robolectric.buildActivity(CompanySearchActivity.class, search).setup().get();
         RecyclerView list = companies.findViewById(R.id.recycler_company_search);
-        TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        List<HomeSearchJavaBean> found = ((CompanySearchDetailAdapter) list.getAdapter()).getData();
+        TestApp.waitUntil(() -> found.size() == 1);
         Seller.clickRow(list, 0);
         assertEquals("浙江省杭州市", text(companies, R.id.tv_company_search_detail_address));
         Intent opened = shadowOf(companies).getNextStartedActivity();
+        ((EditText) companies.findViewById(R.id.etc_company_search)).setText("梧桐林场");
+        TestApp.waitUntil(found::isEmpty);
         assertEquals(owner, opened.getStringExtra("userId"));
 
         CompanyDetailActivity page = page(opened, "梧桐园林");
