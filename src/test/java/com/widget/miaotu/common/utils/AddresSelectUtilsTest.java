@@ -29,7 +29,7 @@ public class AddresSelectUtilsTest {
     }
 
     @Test
-    public void theWholeCountryComesFirstUnlessTheCallerLeavesItOut() {
+    public void theWholeCountryComesFirstUnlessLeftOutAndThePickerReopensOnTheLastChoice() {
         AddresSelectUtils.selectPICKview(root, activity, (p, c, a, address, o1, o2, o3) -> picked.add(p + c + "|" + a + "|" + address), 0, 0, 0);
         confirm();
         AddresSelectUtils.selectPICKview(root, activity, (p, c, a, address, o1, o2, o3) -> picked.add(p + c + "|" + address), 0, 0, 0, false);
@@ -37,16 +37,13 @@ public class AddresSelectUtilsTest {
         assertEquals("全国不限||全国不限", picked.get(0));
         assertEquals("北京市北京市|北京市", picked.get(1));
         assertNull(activity.findViewById(R.id.np_province));
-    }
 
-    @Test
-    public void thePickerOpensOnTheLastChoiceAndReportsItsPositions() {
         AddresSelectUtils.selectPICKview(root, activity, (p, c, a, address, o1, o2, o3) -> picked.add(address + " " + o1 + "," + o2 + "," + o3),
                 10, 1, 0, false, true);
         assertEquals("浙江省", ((NumberPicker) activity.findViewById(R.id.np_province)).getDisplayedValues()[10]);
         NumberPicker cities = activity.findViewById(R.id.np_city);
         assertEquals("宁波市", cities.getDisplayedValues()[cities.getValue()]);
         confirm();
-        assertEquals("浙江省宁波市 10,1,0", picked.get(0));
+        assertEquals("浙江省宁波市 10,1,0", picked.get(2));
     }
 }

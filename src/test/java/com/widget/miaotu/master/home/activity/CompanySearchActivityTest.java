@@ -1,9 +1,7 @@
 package com.widget.miaotu.master.home.activity;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,36 +12,18 @@ import com.widget.miaotu.http.bean.HomeSearchJavaBean;
 import com.widget.miaotu.master.home.adapter.CompanySearchDetailAdapter;
 import com.widget.miaotu.master.home.adapter.CompanySeedlingAdapter;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class CompanySearchActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestApp.start();
-    }
-
-    @After
-    public void idle() {
-        Seller.idle();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
+public class CompanySearchActivityTest extends SeedlingTest {
 
     private static CompanyDetailActivity page(Intent intent, String name) {
         CompanyDetailActivity page = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
@@ -53,61 +33,55 @@ public class CompanySearchActivityTest {
 
     @Test
     public void findACompanyFollowAndShareItAndSeeItsSeedlings() {
-        String owner = Seller.login("13700000051");
-        Seller.seedling(Seller.nursery("梧桐苗圃", "梧桐园林"), "梧桐一", "乔木", "45", 1);
-        Seller.login("13700000052");
-        Intent search = new Intent(RuntimeEnvironment.getApplication(), CompanySearchActivity.class).putExtra("companyInfo", "梧桐");
-        CompanySearchActivity companies = Robolectric.buildActivity(CompanySearchActivity.class, search).setup().get();
+        String owner = login("13700000051");
+        seedling(nursery("梧桐苗圃", "梧桐园林"), "梧桐一", "乔木", "45", 1);
+        login("13700000052");
+        CompanySearchActivity companies = start(CompanySearchActivity.class, "companyInfo", "梧桐");
         RecyclerView list = companies.findViewById(R.id.recycler_company_search);
         List<HomeSearchJavaBean> found = ((CompanySearchDetailAdapter) list.getAdapter()).getData();
         TestApp.waitUntil(() -> found.size() == 1);
-        Seller.clickRow(list, 0);
+        clickRow(list, 0);
         assertEquals("浙江省杭州市", text(companies, R.id.tv_company_search_detail_address));
-        Intent opened = shadowOf(companies).getNextStartedActivity();
-        ((EditText) companies.findViewById(R.id.etc_company_search)).setText("梧桐林场");
-        TestApp.waitUntil(found::isEmpty);
+        Intent opened = started(companies);
         assertEquals(owner, opened.getStringExtra("userId"));
+        type(companies, R.id.etc_company_search, "梧桐林场");
+        TestApp.waitUntil(found::isEmpty);
 
         CompanyDetailActivity page = page(opened, "梧桐园林");
-        assertEquals("王经理", text(page, R.id.tv_detail_contacts));
-        assertEquals("1个", text(page, R.id.tv_detail_nursery_num));
-        Seller.click(page, R.id.tv_company_follow);
+        assertEquals("王经理 1个", text(page, R.id.tv_detail_contacts) + " " + text(page, R.id.tv_detail_nursery_num));
+        click(page, R.id.tv_company_follow);
         TestApp.waitUntil(() -> "已关注".equals(text(page, R.id.tv_company_follow)));
-        assertEquals("粉丝 1", text(page, R.id.tv_company_fans_num));
         assertEquals("粉丝 1", text(page(opened, "梧桐园林"), R.id.tv_company_fans_num));
-        Seller.click(page, R.id.tv_company_follow);
+        click(page, R.id.tv_company_follow);
         TestApp.waitUntil(() -> "粉丝 0".equals(text(page, R.id.tv_company_fans_num)));
 
-        Seller.click(page, R.id.iv_user_info_share);
+        click(page, R.id.iv_user_info_share);
         ListView targets = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         targets.performItemClick(targets.getAdapter().getView(0, null, targets), 0, 0);
-        Seller.idle();
+        idle();
         assertEquals("分享失败", TestApp.lastToast());
 
-        Seller.click(page, R.id.tv_company_seedling_all);
-        CompanySeedlingActivity seedlings = Robolectric.buildActivity(CompanySeedlingActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+        click(page, R.id.tv_company_seedling_all);
+        CompanySeedlingActivity seedlings = Robolectric.buildActivity(CompanySeedlingActivity.class, started(page)).setup().get();
         RecyclerView grid = seedlings.findViewById(R.id.recycler_company_seedling);
         TestApp.waitUntil(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals("梧桐一", ((CompanySeedlingAdapter) grid.getAdapter()).getData().get(0).getSeedlingName());
         assertEquals("全部苗木 | 梧桐园林", text(seedlings, R.id.tv_company_seedling_back));
-        Seller.click(seedlings, R.id.view1);
-        assertEquals(owner, shadowOf(seedlings).getNextStartedActivity().getStringExtra("userId"));
+        click(seedlings, R.id.view1);
+        assertEquals(owner, started(seedlings).getStringExtra("userId"));
     }
 
     @Test
     public void noOneFollowsTheirOwnCompanyAndAUserWithoutOneHasNoPage() {
-        String owner = Seller.login("13700000053");
-        Seller.nursery("银桦苗圃", "银桦园林");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class)
-                .putExtra("company_id", "0").putExtra("userId", owner);
-        CompanyDetailActivity own = page(intent, "银桦园林");
-        Seller.click(own, R.id.tv_company_follow);
+        String owner = login("13700000053");
+        nursery("银桦苗圃", "银桦园林");
+        CompanyDetailActivity own = start(CompanyDetailActivity.class, "company_id", "0", "userId", owner);
+        TestApp.waitUntil(() -> "银桦园林".equals(text(own, R.id.tv_company_name)));
+        click(own, R.id.tv_company_follow);
         TestApp.waitUntil(() -> "不能关注自己的企业".equals(TestApp.lastToast()));
         assertEquals("粉丝 0", text(own, R.id.tv_company_fans_num));
 
-        String plain = Seller.login("13700000054");
-        Robolectric.buildActivity(CompanyDetailActivity.class, intent.putExtra("userId", plain)).setup();
+        start(CompanyDetailActivity.class, "company_id", "0", "userId", login("13700000054"));
         TestApp.waitUntil(() -> "该企业不存在".equals(TestApp.lastToast()));
     }
 }

@@ -1,24 +1,36 @@
 package com.widget.miaotu.master.home.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
 import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
 import com.widget.miaotu.http.bean.GardenListBean;
 import com.widget.miaotu.http.bean.SMSLoginBeanNew;
+import com.widget.miaotu.http.bean.SeedlingDetailJavaBean;
 import com.widget.miaotu.http.bean.SendSMSBean;
 import com.widget.miaotu.http.bean.head.HeadGardenBean;
+import com.widget.miaotu.http.bean.head.HeadIdBean;
 import com.widget.miaotu.http.bean.head.HeadSaveSeedlingBean;
 import com.widget.miaotu.http.bean.head.HeadSearchSeedlingBean;
 import com.widget.miaotu.http.retrofit.ApiService;
 import com.widget.miaotu.http.retrofit.RetrofitFactory;
+import com.widget.miaotu.master.home.adapter.CompanySeedlingAdapter;
 
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -27,11 +39,20 @@ import backend.BackendServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper for this part: signs a user in through the real login requests, and sets up a
- * nursery or a seedling through the app's own requests.
+ * Base of this part's tests: the backend stand-in, a user signed in through the real login
+ * requests, a nursery or a seedling set up through the app's own requests, screens and taps.
  */
-final class Seller {
-    private Seller() {
+abstract class SeedlingTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestApp.start();
+    }
+
+    /** ButterKnife's click debouncing is reset by a posted runnable. */
+    @After
+    public void idleAfter() {
+        idle();
     }
 
     static ApiService api() {
@@ -50,7 +71,7 @@ final class Seller {
         return me.getUserId();
     }
 
-    /** A nursery of the signed-in user (making its company, named company, on the first one); returns its id. */
+    /** A nursery of the signed-in user (making its company on the first one); returns its id. */
     static int nursery(String name, String company) {
         api().saveGarden(new HeadGardenBean("", name, "浙江省", "杭州市", "余杭区", "20",
                 Collections.singletonList(new GardenListBean.ContactsBean("王经理", "13900000000")), company, "浙江省", "杭州市")).blockingFirst();
@@ -62,6 +83,11 @@ final class Seller {
     static int seedling(int gardenId, String name, String category, String price, int quality) {
         api().saveSeedling(new HeadSaveSeedlingBean("", gardenId + "", name, "", category, "", "容器苗",
                 "[{\"specName\":\"高度\",\"interval\":\"80\",\"unit\":\"cm\"}]", quality, price, "50", "", "", "[]")).blockingFirst();
+        return found(name);
+    }
+
+    /** The id of the newest seedling on sale so named. */
+    static int found(String name) {
         return api().searchSeedling(new HeadSearchSeedlingBean(name, "", "", "", "", 1, 10)).blockingFirst()
                 .getData().getSeedlingBaseInfos().get(0).getId();
     }
@@ -75,12 +101,45 @@ final class Seller {
         return null;
     }
 
+    static SeedlingDetailJavaBean detail(int id) {
+        return api().seedlingDetail(new HeadIdBean(id + "")).blockingFirst().getData();
+    }
+
+    /** Starts a screen with these String extras (name, value, name, value...). */
+    static <T extends Activity> T start(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen the activity started last. */
+    static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static List<String> results(HomeSearchDetailActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView_home_searchDetail);
+        List<String> names = new ArrayList<>();
+        ((CompanySeedlingAdapter) list.getAdapter()).getData().forEach(s -> names.add(s.getSeedlingName()));
+        return names;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a view (ButterKnife's debounce is reset by a posted runnable, so the looper is idled after). */
-    static void click(android.app.Activity activity, int id) {
+    /** Taps a view, then lets the main looper run. */
+    static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
@@ -94,8 +153,7 @@ final class Seller {
     /** Taps a view of the dialog shown last. */
     static void clickInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog.findViewById(id);
-        view.performClick();
+        dialog.findViewById(id).performClick();
         idle();
     }
 }
