@@ -208,6 +208,8 @@ public class HomeTgAndMmActivity extends MBaseActivity implements HomeTgAndMmVie
         String classify = TextUtils.isEmpty(data.getSecondClassify()) ? data.getFirstClassify() : data.getSecondClassify();
         plantType.setText("种类：" + classify + (TextUtils.isEmpty(data.getPlantType()) ? "" : " · " + data.getPlantType()));
         changYongMing.setText("常用名：" + (TextUtils.isEmpty(data.getAlias()) ? "无" : data.getAlias()));
+        // 1 boutique, 0 green stock; ordinary seedlings (2) carry no badge
+        ivType.setVisibility(data.getQuality() <= 1 ? View.VISIBLE : View.GONE);
         ivType.setImageResource(data.getQuality() == 1 ? R.mipmap.iv_home_jinping : R.mipmap.iv_home_qinghuo);
         specAdapter.setList(new Gson().<List<HomeMmSpecJavaBean>>fromJson(data.getSpec(), new TypeToken<List<HomeMmSpecJavaBean>>() {
         }.getType()));
