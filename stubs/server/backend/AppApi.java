@@ -45,6 +45,7 @@ public class AppApi {
         MineApi.register(this, store);
         SupplyApi.register(this, store);
         EventsApi.register(this, store);
+        SeedlingsApi.register(this, store);
     }
 
     /** Adds the handler of one API method. */

@@ -15,7 +15,7 @@ import java.nio.charset.Charset;
 /**
  * The region database of the province / city / district pickers: tables province(code, name),
  * city(code, name, pcode) and district(code, name, pcode), the name (column 2) as a GBK blob.
- * It is built at first use from the data file res/raw/region.txt, whose lines read
+ * It is built at first use from the data file res/raw/region_db.txt, whose lines read
  * "P,code,name", "C,code,name,pcode" or "D,code,name,pcode".
  */
 public class DBManager {
@@ -50,7 +50,7 @@ public class DBManager {
             SQLiteStatement district = database.compileStatement("insert into district (code, name, pcode) values (?, ?, ?)");
             Charset gbk = Charset.forName("GBK");
             try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                    context.getResources().openRawResource(R.raw.region), "UTF-8"))) {
+                    context.getResources().openRawResource(R.raw.region_db), "UTF-8"))) {
                 String line;
                 while ((line = in.readLine()) != null) {
                     String[] f = line.trim().split(",");
