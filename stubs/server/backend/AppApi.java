@@ -43,6 +43,7 @@ public class AppApi {
         handlers.put("getUserInfo", (body, request) -> profile(user(request), null));
         // each area of the app registers its own requests here
         MineApi.register(this, store);
+        MineHistoryApi.register(this, store);
         SupplyApi.register(this, store);
         EventsApi.register(this, store);
         SeedlingsApi.register(this, store);

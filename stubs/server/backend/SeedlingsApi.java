@@ -87,6 +87,7 @@ public class SeedlingsApi {
     }
 
     static class Visit {
+        int id;
         String visitorId;
         String ownerId;
         int seedlingId;
@@ -107,6 +108,7 @@ public class SeedlingsApi {
     final List<CallRecord> calls = new ArrayList<>();
     final List<Visit> visits = new ArrayList<>();
     private int nextGardenId = 1;
+    private int lastVisitId;
     private int nextSeedlingId = 1;
     private long nextCompanyId = 1;
 
@@ -122,6 +124,7 @@ public class SeedlingsApi {
         } catch (Exception e) {
             throw new IllegalStateException("seed-seedlings.json", e);
         }
+        store.seedlingsApi = s;
         Function<String, String> calls = s::callsBy;
         System.getProperties().put("backend.calls", calls);
         api.on("getSeedlingClassifyFirst", (body, request) -> s.seed.categories);
@@ -138,6 +141,8 @@ public class SeedlingsApi {
         api.on("searchSeedling", (body, request) -> s.searchSeedling(body));
         api.on("searchMoreSeedlingNew", (body, request) -> s.searchMoreSeedling(body));
         api.on("getCompanyDetail", (body, request) -> s.companyDetail(store.userByToken(request.header("token")), body));
+        api.on("getSeedlingList", (body, request) -> s.mySeedlings(api.user(request), body));
+        api.on("deleteSupply", (body, request) -> s.deleteSeedlings(api.user(request), body));
         api.on("followCompany", (body, request) -> s.follow(api.user(request), body, true));
         api.on("cancelFollowCompany", (body, request) -> s.follow(api.user(request), body, false));
     }
@@ -350,6 +355,46 @@ public class SeedlingsApi {
         return card;
     }
 
+    /** A seedling as the owner's lists show it (SeedListGetBean). */
+    JsonObject row(Seedling s) {
+        Garden garden = gardens.get(s.gardenId);
+        JsonObject row = gson.toJsonTree(s).getAsJsonObject();
+        row.remove("created");
+        row.addProperty("gardenName", garden.gardenName);
+        row.addProperty("province", garden.province);
+        row.addProperty("city", garden.city);
+        return row;
+    }
+
+    /**
+     * A page of the user's seedlings, newest first: of one nursery (gardenId, 0 for all); type 2
+     * asks for the ones refused by review, which nothing here refuses.
+     */
+    synchronized Object mySeedlings(Store.User user, JsonObject body) {
+        int gardenId = number(body, "gardenId", 0);
+        if (number(body, "type", 0) == 2) {
+            return new ArrayList<>();
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        List<Seedling> mine = seedlings.values().stream()
+                .filter(s -> s.userId.equals(user.userId) && (gardenId == 0 || s.gardenId == gardenId))
+                .sorted((a, b) -> Long.compare(b.created, a.created)).collect(Collectors.toList());
+        for (Seedling s : page(mine, body)) {
+            rows.add(row(s));
+        }
+        return rows;
+    }
+
+    /** Deletes the user's seedlings with these ids. */
+    synchronized Object deleteSeedlings(Store.User user, JsonObject body) throws AppApi.Refusal {
+        Set<Integer> ids = SupplyApi.ids(body);
+        if (ids.isEmpty()) {
+            throw new AppApi.Refusal(201, "请选择要删除的供应");
+        }
+        seedlings.values().removeIf(s -> ids.contains(s.id) && s.userId.equals(user.userId));
+        return null;
+    }
+
     /** A seedling's detail; a signed-in viewer other than its owner is counted as a visitor. */
     synchronized Object seedlingDetail(Store.User viewer, JsonObject body) throws AppApi.Refusal {
         Seedling s = seedling(body, "id");
@@ -367,6 +412,7 @@ public class SeedlingsApi {
         detail.addProperty("isCollection", viewer != null && favourites.getOrDefault(viewer.userId, new HashSet<>()).contains(s.id) ? 1 : 0);
         if (viewer != null && !viewer.userId.equals(s.userId)) {
             Visit visit = new Visit();
+            visit.id = ++lastVisitId;
             visit.visitorId = viewer.userId;
             visit.ownerId = s.userId;
             visit.seedlingId = s.id;

@@ -42,6 +42,8 @@ public class Store {
 
     final Seed seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
+    /** The seedlings, nurseries and companies (other areas read them). */
+    SeedlingsApi seedlingsApi;
     /** Feedback received: user id, phone and text. */
     final java.util.List<String> feedbacks = new java.util.ArrayList<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.widget.miaotu.base.MBaseActivity;
 import com.widget.miaotu.base.MVCControl;
+import com.widget.miaotu.master.mine.MineFragment2;
 
 /**
  * The main screen: a bottom bar of four tabs (home, nursery, messages, mine) around a centre
@@ -37,6 +38,8 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 3:
+                return new MineFragment2();
             default:
                 return null;
         }

@@ -3,6 +3,9 @@ package com.widget.miaotu.http.retrofit;
 import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
 import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
+import com.widget.miaotu.http.bean.PostWxPayBean;
+import com.widget.miaotu.http.bean.HeadSeedlingListBean;
+import com.widget.miaotu.http.bean.SeedListGetBean;
 import com.widget.miaotu.http.bean.QiuGouSquareBean;
 import com.widget.miaotu.http.bean.QiuGouSquareListBean;
 import com.widget.miaotu.http.bean.SMSLoginBeanNew;
@@ -43,7 +46,13 @@ import com.widget.miaotu.master.home.other.bean.HeadSearchMoreSeedling;
 import java.util.List;
 
 import io.reactivex.Observable;
+import com.google.gson.JsonElement;
+import com.widget.miaotu.master.mine.bean.BaseHeadPage;
+import com.widget.miaotu.master.mine.bean.BrowsingHistoryBean;
+import com.widget.miaotu.master.mine.bean.HeadBrowsingHistory;
+import com.widget.miaotu.master.mine.bean.HeadCollectionList;
 import com.widget.miaotu.master.mine.bean.HeadDeletePurchase;
+import com.widget.miaotu.master.mine.bean.MyOrderBean;
 import com.widget.miaotu.master.mine.bean.HeadFeedBack;
 import com.widget.miaotu.master.mine.bean.HeadRealName;
 import com.widget.miaotu.master.mine.bean.HeadUpdateUserInfo;
@@ -97,6 +106,21 @@ public interface ApiService {
     @POST("api/feedBack")
     Observable<BaseEntity<Object>> feedBack(@Body HeadFeedBack bean);
 
+    @POST("api/vipOrderWx")
+    Observable<BaseEntity<PostWxPayBean>> vipOrderWx();
+
+    @POST("api/getOrderList")
+    Observable<BaseEntity<List<MyOrderBean>>> getOrderList(@Body BaseHeadPage bean);
+
+    @POST("api/getBrowsingHistory")
+    Observable<BaseEntity<List<BrowsingHistoryBean>>> getBrowsingHistory(@Body BaseHeadPage bean);
+
+    @POST("api/deleteBrowsingHistory")
+    Observable<BaseEntity<Object>> deleteBrowsingHistory(@Body HeadBrowsingHistory bean);
+
+    @POST("api/getCollectionList")
+    Observable<BaseEntity<List<JsonElement>>> getCollectionList(@Body HeadCollectionList bean);
+
     // --- Supply and purchase ---
 
     @POST("api/publishWantBuy")
@@ -107,6 +131,12 @@ public interface ApiService {
 
     @POST("api/deletepurchase")
     Observable<BaseEntity<Object>> deletepurchase(@Body HeadDeletePurchase bean);
+
+    @POST("api/getSeedlingList")
+    Observable<BaseEntity<List<SeedListGetBean>>> getSeedlingList(@Body HeadSeedlingListBean bean);
+
+    @POST("api/deleteSupply")
+    Observable<BaseEntity<Object>> deleteSupply(@Body HeadDeletePurchase bean);
     // Events and news
     @POST("api/getInformationPage")
     Observable<BaseEntity<List<GardenHeadlinesBean.ContentBean>>> getInformationPage(@Body HeadNews bean);
