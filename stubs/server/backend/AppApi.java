@@ -40,6 +40,7 @@ public class AppApi {
         handlers.put("wxLogin", this::wxLogin);
         handlers.put("getUserInfo", (body, request) -> profile(user(request), null));
         // each area of the app registers its own requests here
+        MessagesApi.register(this, store);
     }
 
     /** Adds the handler of one API method. */

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.widget.miaotu.base.MBaseActivity;
 import com.widget.miaotu.base.MVCControl;
+import com.widget.miaotu.master.message.FriendFragment;
 
 /**
  * The main screen: a bottom bar of four tabs (home, nursery, messages, mine) around a centre
@@ -37,6 +38,8 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 2:
+                return new FriendFragment();
             default:
                 return null;
         }

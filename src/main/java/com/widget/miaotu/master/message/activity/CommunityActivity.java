@@ -803,11 +803,10 @@ public class CommunityActivity extends MBaseActivity implements CommunityAdapter
             }
             mCommunityData.addAll(communitiesDTOList);
             if (mRefresh && mayBeFriendsBeans.size() > 0) {
-                // The "may know" row (a type-3 item) goes in at index 3, only on a refresh and
-                // only when there are suggestions. List.add needs at least three loaded items
-                // here. After this insert, every later index in mCommunityData sits one past the
-                // server's order.
-                mCommunityData.add(3, new CommunityBean.CommunitiesDTO(3));//可能认识的人
+                // The "may know" row (a type-3 item) goes in at index 3 (at the end of a shorter
+                // list), only on a refresh and only when there are suggestions. After this insert,
+                // every later index in mCommunityData sits one past the server's order.
+                mCommunityData.add(Math.min(3, mCommunityData.size()), new CommunityBean.CommunitiesDTO(3));//可能认识的人
             }
             mCommunityAdapter.notifyDataSetChanged();
         }
