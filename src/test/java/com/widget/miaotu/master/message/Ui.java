@@ -86,6 +86,12 @@ final class Ui {
         return null;
     }
 
+    /** Taps the view and lets the main thread run (ButterKnife takes one tap per turn). */
+    static void tap(View view) {
+        view.performClick();
+        Accounts.idle();
+    }
+
     static void click(Activity activity, String text) {
         text(activity.getWindow().getDecorView(), text).performClick();
         Accounts.idle();

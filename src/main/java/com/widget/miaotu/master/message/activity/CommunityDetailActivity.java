@@ -256,9 +256,10 @@ public class CommunityDetailActivity extends MBaseActivity implements ImageWatch
             protected void onSuccess(BaseEntity<Object> o) throws Exception {
                 Logger.e(o.toString());
                 if (o.getStatus() == 100) {
-                    // Opens the community home with refresh=1. This activity is not finished here.
+                    // Opens the user's own community home (the deleted post was theirs) with
+                    // refresh=1. This activity is not finished here.
                     Intent intent = new Intent(mActivity, CommunityHomeActivity.class);
-                    startActivity(intent.putExtra("refresh", 1));
+                    startActivity(intent.putExtra("refresh", 1).putExtra("userId", currentUserId));
                 } else {
                     ToastUtils.showShort(o.getMessage());
                 }
