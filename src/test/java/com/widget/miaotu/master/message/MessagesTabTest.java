@@ -1,0 +1,222 @@
+package com.widget.miaotu.master.message;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.widget.miaotu.MainActivity;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.http.bean.MsgVerifyBean;
+import com.widget.miaotu.http.bean.head.HeadHaoYouEdit;
+import com.widget.miaotu.http.bean.head.HeadUserIdBean;
+import com.widget.miaotu.master.message.activity.AddFriendActivity;
+import com.widget.miaotu.master.message.activity.ChatActivity;
+import com.widget.miaotu.master.message.activity.FriendsDetailsActivity;
+import com.widget.miaotu.master.message.activity.TongXunLuActivity;
+import com.widget.miaotu.master.message.activity.YanZhengTixingMessageActivity;
+import com.widget.miaotu.master.message.other.bean.HeadCommunityClick;
+import com.widget.miaotu.master.message.other.bean.HeadSendMessage;
+import com.widget.miaotu.master.miaopu.other.bean.BaseHeadIdPage;
+import com.widget.miaotu.master.other.login.LoginCodeActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The messages tab (F1) and what it leads to: requests (F2), search (F3), profiles (F4), chat (F5). */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTabTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestApp.start();
+    }
+
+    @After
+    public void idle() {
+        Accounts.idle();
+    }
+
+    private static void answer(Accounts to, Accounts from, String isPass) {
+        List<MsgVerifyBean> asks = to.call(api -> api.getFriendVerifyList(new BaseHeadIdPage("", 1, 10)));
+        for (MsgVerifyBean ask : asks) {
+            if (String.valueOf(ask.getUserId()).equals(from.id)) {
+                to.call(api -> api.editFriendVerify(new HeadHaoYouEdit(String.valueOf(ask.getId()), isPass)));
+            }
+        }
+    }
+
+    private static MainActivity openTab() {
+        MainActivity main = Ui.open(MainActivity.class, new Intent());
+        Ui.tap(main.findViewById(R.id.tv_main_message));
+        return main;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String title(android.app.Activity activity, int topBar) {
+        return ((QMUITopBarLayout) activity.findViewById(topBar)).getTopBar().getTitleView().getText().toString();
+    }
+
+    @Test
+    public void tabListsFriendChatsStrangersRequestsAndNotifications() {
+        Accounts me = Accounts.signIn();
+        Accounts friend = Accounts.signIn();
+        Accounts stranger = Accounts.signIn();
+        Accounts asker = Accounts.signIn();
+        me.call(api -> api.addFriend(new HeadUserIdBean(friend.id)));
+        answer(friend, me, "2");
+        friend.call(api -> api.sendChatMessage(new HeadSendMessage(me.id, "好友来信")));
+        stranger.call(api -> api.sendChatMessage(new HeadSendMessage(me.id, "陌生人来信")));
+        asker.call(api -> api.addFriend(new HeadUserIdBean(me.id)));
+        me.post("通知我");
+        friend.call(api -> api.communityClick(new HeadCommunityClick(me.postId("通知我"), 1)));
+        me.use();
+        MainActivity main = openTab();
+        RecyclerView chats = main.findViewById(R.id.easeConversationList);
+        TestApp.waitUntil(() -> chats.getAdapter().getItemCount() == 1 && "1".equals(text(main, R.id.stv_msg_tongzhixiaoxi)));
+
+        assertTrue(Ui.shows(chats, "好友来信"));
+        assertEquals(stranger.name + ": 陌生人来信", text(main, R.id.tv_moshengren_detail));
+        assertEquals("1", text(main, R.id.stv_msg_moshengren));
+        assertEquals(asker.name + "请求添加您为苗友", text(main, R.id.tv_yanzhengtixing_detail));
+        assertEquals("1", text(main, R.id.stv_msg_yanzhengtixing));
+
+        Ui.tap(main.findViewById(R.id.ll_sys_moshengren));
+        assertEquals("陌生人消息", title(main, R.id.top_bar_firend_topBar));
+        Ui.rowWith(chats, "陌生人来信").performClick();
+        Intent chat = Ui.started(main, ChatActivity.class);
+        assertEquals(stranger.id, chat.getStringExtra("userId"));
+        assertEquals(stranger.name, chat.getStringExtra("chartTitle"));
+
+        Ui.tap(main.findViewById(R.id.rl_yanzhengtixing));
+        Ui.started(main, YanZhengTixingMessageActivity.class);
+        Ui.tap(main.findViewById(R.id.ll_fragment_friend_input_phone));
+        Ui.started(main, AddFriendActivity.class);
+        Ui.click(main, "通讯录");
+        Ui.started(main, TongXunLuActivity.class);
+        Ui.tap(main.findViewById(R.id.ll_firend_zixunkefu));
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(Ui.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "12345678900"));
+    }
+
+    @Test
+    public void signedOutRowsAskForLogin() {
+        SPStaticUtils.clear();
+        MainActivity main = openTab();
+        Ui.tap(main.findViewById(R.id.rl_yanzhengtixing));
+        Ui.started(main, LoginCodeActivity.class);
+    }
+
+    @Test
+    public void requestsAreAcceptedOrIgnoredAndFriendsShowInContacts() {
+        Accounts me = Accounts.signIn();
+        Accounts accepted = Accounts.signIn();
+        Accounts ignored = Accounts.signIn();
+        accepted.call(api -> api.addFriend(new HeadUserIdBean(me.id)));
+        ignored.call(api -> api.addFriend(new HeadUserIdBean(me.id)));
+        me.use();
+        YanZhengTixingMessageActivity requests = Ui.open(YanZhengTixingMessageActivity.class, new Intent());
+        RecyclerView list = requests.findViewById(R.id.rcv_yanzhengtixing);
+        TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        Ui.rowWith(list, accepted.name).findViewById(R.id.stv_yztx_detail_tongguo).performClick();
+        TestApp.waitUntil(() -> Ui.shows(Ui.rowWith(list, accepted.name), "已通过"));
+        Ui.rowWith(list, ignored.name).findViewById(R.id.stv_yztx_detail_hulue).performClick();
+        TestApp.waitUntil(() -> Ui.shows(Ui.rowWith(list, ignored.name), "已忽略"));
+
+        TongXunLuActivity contacts = Ui.open(TongXunLuActivity.class, new Intent());
+        RecyclerView friends = contacts.findViewById(R.id.recyclerView_tongxunlu);
+        TestApp.waitUntil(() -> friends.getAdapter().getItemCount() == 1);
+        assertTrue(Ui.shows(friends, accepted.name));
+    }
+
+    @Test
+    public void searchFindsUsersToAdd() {
+        Accounts wanted = Accounts.signIn();
+        Accounts.signIn().use();
+        AddFriendActivity search = Ui.open(AddFriendActivity.class, new Intent());
+        RecyclerView found = search.findViewById(R.id.recycler_add_friend_contact);
+        ((EditText) search.findViewById(R.id.editText_search)).setText(wanted.phone);
+        TestApp.waitUntil(() -> found.getAdapter().getItemCount() == 1 && Ui.shows(found, wanted.name));
+        Ui.rowWith(found, wanted.name).performClick();
+        assertEquals(wanted.id, Ui.started(search, FriendsDetailsActivity.class).getStringExtra("userIdX"));
+
+        ((EditText) search.findViewById(R.id.editText_search)).setText("没有这个人");
+        TestApp.waitUntil(() -> search.findViewById(R.id.view4).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void profileAddsAndDeletesAFriendAndOpensChat() {
+        Accounts other = Accounts.signIn();
+        Accounts me = Accounts.signIn().use();
+        FriendsDetailsActivity profile = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", other.id));
+        TestApp.waitUntil(() -> other.name.equals(text(profile, R.id.tv_friends_detail_name)));
+        Ui.click(profile, "加为苗友");
+        TestApp.waitUntil(() -> "已申请".equals(text(profile, R.id.stv_friends_detail_add_friends)));
+        assertEquals("好友请求已发送", TestApp.lastToast());
+        assertFalse(profile.findViewById(R.id.stv_friends_detail_add_friends).isEnabled());
+
+        answer(other, me, "2");
+        FriendsDetailsActivity friendProfile = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", other.id));
+        TestApp.waitUntil(() -> "已是苗友".equals(text(friendProfile, R.id.stv_friends_detail_add_friends)));
+        Ui.click(friendProfile, "更多");
+        Ui.click(friendProfile, "删除好友");
+        TestApp.waitUntil(() -> "加为苗友".equals(text(friendProfile, R.id.stv_friends_detail_add_friends)));
+        Ui.click(friendProfile, "更多");
+        assertFalse(Ui.shows(friendProfile.getWindow().getDecorView(), "删除好友"));
+        Ui.click(friendProfile, "投诉");
+        TestApp.waitUntil(() -> "投诉已提交".equals(TestApp.lastToast()));
+
+        friendProfile.findViewById(R.id.stv_friends_detail_message).performClick();
+        Intent chat = Ui.started(friendProfile, ChatActivity.class);
+        assertEquals(other.id, chat.getStringExtra("userId"));
+        assertEquals(other.name, chat.getStringExtra("chartTitle"));
+
+        FriendsDetailsActivity own = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", me.id));
+        assertEquals(View.GONE, own.findViewById(R.id.stv_friends_detail_message).getVisibility());
+    }
+
+    @Test
+    public void chatSendsAndListsMessages() {
+        Accounts other = Accounts.signIn();
+        Accounts me = Accounts.signIn().use();
+        Intent start = new Intent().putExtra("userId", other.id).putExtra("chartTitle", other.name);
+        ChatActivity chat = Ui.open(ChatActivity.class, start);
+        assertEquals(other.name, title(chat, R.id.qui_top_bar));
+        Ui.click(chat, "发送");
+        assertEquals("消息不能为空", TestApp.lastToast());
+        ((EditText) chat.findViewById(R.id.et_chat)).setText("你好");
+        Ui.click(chat, "发送");
+        RecyclerView list = chat.findViewById(R.id.rv_chat);
+        TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, Ui.row(list, 0).findViewById(R.id.tv_chat_right).getVisibility());
+
+        assertEquals(1, other.call(api -> api.getConversationList()).get(0).getUnRead());
+        other.call(api -> api.sendChatMessage(new HeadSendMessage(me.id, "你也好")));
+        ChatActivity again = Ui.open(ChatActivity.class, start);
+        RecyclerView messages = again.findViewById(R.id.rv_chat);
+        TestApp.waitUntil(() -> messages.getAdapter().getItemCount() == 2);
+        assertTrue(Ui.shows(Ui.row(messages, 1), "你也好"));
+        assertEquals(View.VISIBLE, Ui.row(messages, 1).findViewById(R.id.tv_chat_left).getVisibility());
+    }
+}
