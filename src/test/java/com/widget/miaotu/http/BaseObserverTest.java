@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.TestApp;
 import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.SMSLoginBeanNew;
@@ -30,14 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BaseObserverTest {
 
-    private MainActivity activity;
+    // A screen that sends no request of its own (the main screen's tabs load their data)
+    private LoginCodeActivity activity;
     private final List<String> results = new ArrayList<>();
 
     @Before
     public void signedIn() {
         SPStaticUtils.put("userId", "10001");
         SPStaticUtils.put("newToken", "a-token-the-server-never-gave");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
     }
 
     private BaseObserver<Object> observer() {

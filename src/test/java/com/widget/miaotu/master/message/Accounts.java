@@ -1,29 +1,27 @@
 package com.widget.miaotu.master.message;
 
-import android.os.Looper;
-
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
+import com.widget.miaotu.http.bean.MsgVerifyBean;
 import com.widget.miaotu.http.bean.SMSLoginBeanNew;
 import com.widget.miaotu.http.bean.SendSMSBean;
+import com.widget.miaotu.http.bean.head.HeadHaoYouEdit;
+import com.widget.miaotu.http.bean.head.HeadUserIdBean;
 import com.widget.miaotu.http.retrofit.ApiService;
 import com.widget.miaotu.http.retrofit.RetrofitFactory;
-import com.widget.miaotu.master.message.other.bean.HeadCommunityHome;
-import com.widget.miaotu.master.message.other.bean.HeadSaveCommunity;
+import com.widget.miaotu.master.message.other.bean.*;
+import com.widget.miaotu.master.miaopu.other.bean.BaseHeadIdPage;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 import backend.BackendServer;
 import io.reactivex.Observable;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Test accounts signed in through the real login requests; use() makes one the app's user, and
- * call() sends a request as the current user, for what another user does meanwhile.
- */
+/** Users signed in through the real login requests; use() makes one the app's user. */
 final class Accounts {
     private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 100000));
 
@@ -53,12 +51,27 @@ final class Accounts {
         return this;
     }
 
+    /** This user asks the other to be friends, and the other accepts. */
+    void befriend(Accounts other) {
+        call(api -> api.addFriend(new HeadUserIdBean(other.id)));
+        other.answer(this, "2");
+    }
+
+    /** Accepts ("2") or ignores ("3") the friend request from that user. */
+    void answer(Accounts from, String isPass) {
+        for (MsgVerifyBean ask : call(api -> api.getFriendVerifyList(new BaseHeadIdPage("", 1, 10)))) {
+            if (String.valueOf(ask.getUserId()).equals(from.id)) {
+                call(api -> api.editFriendVerify(new HeadHaoYouEdit(String.valueOf(ask.getId()), isPass)));
+            }
+        }
+    }
+
     static ApiService api() {
         return RetrofitFactory.getInstence().API();
     }
 
-    /** Sends the request as this user and checks it succeeded. */
-    <T> T call(java.util.function.Function<ApiService, Observable<BaseEntity<T>>> request) {
+    /** Sends a request as this user (what other users do meanwhile); it must succeed. */
+    <T> T call(Function<ApiService, Observable<BaseEntity<T>>> request) {
         String current = SPStaticUtils.getString("newToken");
         SPStaticUtils.put("newToken", token);
         try {
@@ -82,9 +95,5 @@ final class Accounts {
     long postId(String content) {
         return call(api -> api.getCommunityHome(new HeadCommunityHome(id, "1", "10"))).getCommunity().get(0)
                 .getCommunityBaseInfos().stream().filter(p -> content.equals(p.getContent())).findFirst().get().getId();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

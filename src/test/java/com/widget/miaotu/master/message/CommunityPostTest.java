@@ -1,20 +1,21 @@
 package com.widget.miaotu.master.message;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
-import com.widget.miaotu.master.message.activity.CommunityDetailActivity;
-import com.widget.miaotu.master.message.activity.CommunityHomeActivity;
-import com.widget.miaotu.master.message.activity.CommunityImageShowActivity;
-import com.widget.miaotu.master.message.activity.CommunityVideoShowActivity;
-import com.widget.miaotu.master.message.activity.FriendsDetailsActivity;
-import com.widget.miaotu.master.message.other.bean.HeadCommunityClick;
+import com.widget.miaotu.master.message.activity.*;
+import com.widget.miaotu.master.message.adapter.CommunityAdapter;
+import com.widget.miaotu.master.message.other.bean.*;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,15 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
-/** One post (C4): a user's timeline reached from the profile, the detail page and the viewers. */
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** One post (C4) from the timeline, detail and viewers; notifications (C5); publishing (C6). */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPostTest {
 
-    private static final String IMAGES = "[{\"coverUrl\":\"https://upload.example/files/1.jpg\",\"videoUrl\":\"\"},"
-            + "{\"coverUrl\":\"https://upload.example/files/2.jpg\",\"videoUrl\":\"\"}]";
-    private static final String VIDEO = "[{\"coverUrl\":\"https://upload.example/files/c.jpg\",\"videoUrl\":\"https://upload.example/files/v.mp4\"}]";
+    private static final String IMAGES = "[{\"coverUrl\":\"https://upload.example/1.jpg\"},{\"coverUrl\":\"https://upload.example/2.jpg\"}]";
+    private static final String VIDEO = "[{\"coverUrl\":\"https://upload.example/c.jpg\",\"videoUrl\":\"https://upload.example/v.mp4\"}]";
 
     @BeforeClass
     public static void startBackend() {
@@ -39,7 +44,7 @@ public class CommunityPostTest {
 
     @After
     public void idle() {
-        Accounts.idle();
+        Ui.idle();
     }
 
     @Test
@@ -50,18 +55,18 @@ public class CommunityPostTest {
         poster.post("视频动态", 2, VIDEO);
         Accounts.signIn().use();
         FriendsDetailsActivity profile = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", poster.id));
-        TestApp.waitUntil(() -> "3条动态".equals(((TextView) profile.findViewById(R.id.tv_friends_detail_num)).getText().toString()));
+        TestApp.waitUntil(() -> "3条动态".equals(Ui.text(profile, R.id.tv_friends_detail_num)));
         Ui.tap(profile.findViewById(R.id.ll_dynamic));
         CommunityHomeActivity home = Ui.open(CommunityHomeActivity.class, Ui.started(profile, CommunityHomeActivity.class));
         TestApp.waitUntil(() -> Ui.shows(home.getWindow().getDecorView(), "文字动态"));
-        assertEquals(poster.name, ((TextView) home.findViewById(R.id.tv_community_home_name)).getText().toString());
+        assertEquals(poster.name, Ui.text(home, R.id.tv_community_home_name));
         RecyclerView posts = Ui.row(home.findViewById(R.id.recycler_community_home), 1).findViewById(R.id.recycler_community_home_out);
 
-        Ui.rowWith(posts, "文字动态").performClick();
+        Ui.tap(Ui.rowWith(posts, "文字动态"));
         assertEquals(poster.postId("文字动态"), Ui.started(home, CommunityDetailActivity.class).getLongExtra("id", 0));
-        Ui.rowWith(posts, "图片动态").performClick();
+        Ui.tap(Ui.rowWith(posts, "图片动态"));
         assertEquals(poster.postId("图片动态"), Ui.started(home, CommunityImageShowActivity.class).getIntExtra("id", 0));
-        Ui.rowWith(posts, "视频动态").performClick();
+        Ui.tap(Ui.rowWith(posts, "视频动态"));
         assertEquals(poster.postId("视频动态"), Ui.started(home, CommunityVideoShowActivity.class).getIntExtra("id", 0));
     }
 
@@ -73,21 +78,20 @@ public class CommunityPostTest {
         Accounts.signIn().call(api -> api.communityClick(new HeadCommunityClick(id, 1)));
         me.use();
         CommunityDetailActivity detail = Ui.open(CommunityDetailActivity.class, new Intent().putExtra("id", id));
-        TextView likes = detail.findViewById(R.id.iv_community_praise1);
-        TestApp.waitUntil(() -> "1".equals(likes.getText().toString()));
-        assertEquals(me.name, ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        TestApp.waitUntil(() -> "1".equals(Ui.text(detail, R.id.iv_community_praise1)));
+        assertEquals(me.name, Ui.text(detail, R.id.tv_name));
 
-        Ui.tap(likes);
-        TestApp.waitUntil(() -> "2".equals(likes.getText().toString()));
+        Ui.tap(detail.findViewById(R.id.iv_community_praise1));
+        TestApp.waitUntil(() -> "2".equals(Ui.text(detail, R.id.iv_community_praise1)));
         Ui.tap(detail.findViewById(R.id.iv_community_praise2));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("详情里的评论");
         Ui.tap(detail.findViewById(R.id.tv_send_comment));
-        TestApp.waitUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.iv_community_praise2)).getText().toString()));
+        TestApp.waitUntil(() -> "1".equals(Ui.text(detail, R.id.iv_community_praise2)));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler_comment)).getAdapter().getItemCount());
 
         Ui.tap(detail.findViewById(R.id.tv_delete));
         Ui.confirm();
-        TestApp.waitUntil(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        TestApp.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent home = Ui.started(detail, CommunityHomeActivity.class);
         assertEquals(1, home.getIntExtra("refresh", 0));
         assertEquals(me.id, home.getStringExtra("userId"));
@@ -96,34 +100,90 @@ public class CommunityPostTest {
     }
 
     @Test
-    public void imageViewerLikesAndComments() {
+    public void viewersShowPicturesAndVideoAndTakeLikesAndComments() {
         Accounts poster = Accounts.signIn();
         poster.post("两张图", 1, IMAGES);
+        poster.post("一段视频", 2, VIDEO);
         Accounts.signIn().use();
-        CommunityImageShowActivity viewer = Ui.open(CommunityImageShowActivity.class, new Intent().putExtra("id", (int) poster.postId("两张图")));
-        TestApp.waitUntil(() -> Ui.shows(viewer.getWindow().getDecorView(), "两张图"));
-        assertEquals(2, ((androidx.viewpager2.widget.ViewPager2) viewer.findViewById(R.id.vp_community_image_show)).getAdapter().getItemCount());
+        CommunityImageShowActivity pictures = Ui.open(CommunityImageShowActivity.class, new Intent().putExtra("id", (int) poster.postId("两张图")));
+        TestApp.waitUntil(() -> Ui.shows(pictures.getWindow().getDecorView(), "两张图"));
+        assertEquals(2, ((ViewPager2) pictures.findViewById(R.id.vp_community_image_show)).getAdapter().getItemCount());
 
-        Ui.tap(viewer.findViewById(R.id.iv_community_image_show_click));
-        TextView likes = viewer.findViewById(R.id.tv_community_image_show_click_num);
-        TestApp.waitUntil(() -> "1".equals(likes.getText().toString()));
-        Ui.tap(viewer.findViewById(R.id.iv_community_image_show_comment));
-        assertEquals(View.VISIBLE, viewer.findViewById(R.id.ll_comment).getVisibility());
-        ((EditText) viewer.findViewById(R.id.et_comment)).setText("图不错");
-        Ui.tap(viewer.findViewById(R.id.tv_send_comment));
+        Ui.tap(pictures.findViewById(R.id.iv_community_image_show_click));
+        TestApp.waitUntil(() -> "1".equals(Ui.text(pictures, R.id.tv_community_image_show_click_num)));
+        Ui.tap(pictures.findViewById(R.id.iv_community_image_show_comment));
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.ll_comment).getVisibility());
+        ((EditText) pictures.findViewById(R.id.et_comment)).setText("图不错");
+        Ui.tap(pictures.findViewById(R.id.tv_send_comment));
         TestApp.waitUntil(() -> "评价成功".equals(TestApp.lastToast()));
-        assertEquals("1", ((TextView) viewer.findViewById(R.id.tv_community_image_show_comment_num)).getText().toString());
+        assertEquals("1", Ui.text(pictures, R.id.tv_community_image_show_comment_num));
+
+        long id = poster.postId("一段视频");
+        CommunityVideoShowActivity video = Ui.open(CommunityVideoShowActivity.class, new Intent().putExtra("id", (int) id));
+        TestApp.waitUntil(() -> Ui.shows(video.getWindow().getDecorView(), "一段视频"));
+        Ui.tap(video.findViewById(R.id.tv_community_video_show_comment_num));
+        assertEquals(id, Ui.started(video, CommunityDetailActivity.class).getLongExtra("id", 0));
     }
 
     @Test
-    public void videoViewerShowsThePostAndOpensItsDetail() {
-        Accounts poster = Accounts.signIn();
-        poster.post("一段视频", 2, VIDEO);
+    public void likesAndCommentsOnMyPostBecomeNotifications() {
+        Accounts me = Accounts.signIn();
+        me.post("等人来评");
+        long id = me.postId("等人来评");
+        Accounts fan = Accounts.signIn();
+        fan.call(api -> api.communityClick(new HeadCommunityClick(id, 1)));
+        fan.call(api -> api.saveCommunityComment(new HeadSaveCommunityComment(id, 0, "不错")));
+        me.use();
+        CommunityActivity feed = Ui.feed();
+        assertEquals("2条新消息", Ui.text(feed, R.id.tv_community_msg_num));
+
+        Ui.tap(feed.findViewById(R.id.view_community_msg));
+        Intent start = Ui.started(feed, CommunityMsgActivity.class);
+        assertEquals(2, start.getLongExtra("unLookedCount", 0));
+        CommunityMsgActivity messages = Ui.open(CommunityMsgActivity.class, start);
+        RecyclerView list = messages.findViewById(R.id.recycler_msg_community);
+        TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(Ui.shows(Ui.row(list, 0).findViewById(R.id.tv_msg_content), "不错"));
+        assertTrue(Ui.shows(Ui.row(list, 1), fan.name));
+
+        Ui.tap(Ui.row(list, 0));
+        assertEquals(id, Ui.started(messages, CommunityDetailActivity.class).getLongExtra("id", 0));
+        assertEquals(0, me.call(api -> api.getMessageCount()).getCommunityUnLooked());
+        Ui.click(messages, "清空");
+        Ui.confirm();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void publishedTextShowsInTheFeedAndPickedPicturesFillTheGrid() throws Exception {
+        Accounts.signIn().post("先有一条");
         Accounts.signIn().use();
-        long id = poster.postId("一段视频");
-        CommunityVideoShowActivity viewer = Ui.open(CommunityVideoShowActivity.class, new Intent().putExtra("id", (int) id));
-        TestApp.waitUntil(() -> Ui.shows(viewer.getWindow().getDecorView(), "一段视频"));
-        Ui.tap(viewer.findViewById(R.id.tv_community_video_show_comment_num));
-        assertEquals(id, Ui.started(viewer, CommunityDetailActivity.class).getLongExtra("id", 0));
+        CommunityActivity feed = Ui.feed();
+        Ui.click(feed, "发布");
+        CommunityPublishActivity publish = Ui.open(CommunityPublishActivity.class, Ui.started(feed, CommunityPublishActivity.class));
+
+        RecyclerView grid = publish.findViewById(R.id.recycler_community_publish);
+        Ui.tap(Ui.row(grid, 0).findViewById(R.id.iv_community_publish_img));
+        Intent picker = shadowOf(publish).getNextStartedActivity();
+        assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
+        LocalMedia media = new LocalMedia();
+        media.setPath(File.createTempFile("picked", ".jpg").getPath());
+        media.setMimeType("image/jpeg");
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Ui.idle();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        Ui.tap(Ui.row(grid, 0).findViewById(R.id.iv_community_publish_delete));
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        Ui.click(publish, "发布");
+        assertEquals("请输入内容或选择图片", TestApp.lastToast());
+        ((EditText) publish.findViewById(R.id.et_community_publish_content)).setText("刚发的动态");
+        Ui.click(publish, "发布");
+        TestApp.waitUntil(publish::isFinishing);
+        assertEquals("发布成功", TestApp.lastToast());
+        ((SmartRefreshLayout) feed.findViewById(R.id.community_refreshLayout)).autoRefresh();
+        Ui.pause();
+        CommunityAdapter posts = (CommunityAdapter) ((RecyclerView) feed.findViewById(R.id.recycler_community)).getAdapter();
+        TestApp.waitUntil(() -> "刚发的动态".equals(posts.getData().get(0).getContent()));
     }
 }

@@ -1,10 +1,8 @@
 package com.widget.miaotu.master.message;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,17 +12,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
-import com.widget.miaotu.http.bean.MsgVerifyBean;
-import com.widget.miaotu.http.bean.head.HeadHaoYouEdit;
 import com.widget.miaotu.http.bean.head.HeadUserIdBean;
-import com.widget.miaotu.master.message.activity.AddFriendActivity;
-import com.widget.miaotu.master.message.activity.ChatActivity;
-import com.widget.miaotu.master.message.activity.FriendsDetailsActivity;
-import com.widget.miaotu.master.message.activity.TongXunLuActivity;
-import com.widget.miaotu.master.message.activity.YanZhengTixingMessageActivity;
-import com.widget.miaotu.master.message.other.bean.HeadCommunityClick;
-import com.widget.miaotu.master.message.other.bean.HeadSendMessage;
-import com.widget.miaotu.master.miaopu.other.bean.BaseHeadIdPage;
+import com.widget.miaotu.master.message.activity.*;
+import com.widget.miaotu.master.message.other.bean.*;
 import com.widget.miaotu.master.other.login.LoginCodeActivity;
 
 import org.junit.After;
@@ -34,11 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** The messages tab (F1) and what it leads to: requests (F2), search (F3), profiles (F4), chat (F5). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,26 +37,13 @@ public class MessagesTabTest {
 
     @After
     public void idle() {
-        Accounts.idle();
-    }
-
-    private static void answer(Accounts to, Accounts from, String isPass) {
-        List<MsgVerifyBean> asks = to.call(api -> api.getFriendVerifyList(new BaseHeadIdPage("", 1, 10)));
-        for (MsgVerifyBean ask : asks) {
-            if (String.valueOf(ask.getUserId()).equals(from.id)) {
-                to.call(api -> api.editFriendVerify(new HeadHaoYouEdit(String.valueOf(ask.getId()), isPass)));
-            }
-        }
+        Ui.idle();
     }
 
     private static MainActivity openTab() {
         MainActivity main = Ui.open(MainActivity.class, new Intent());
         Ui.tap(main.findViewById(R.id.tv_main_message));
         return main;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String title(android.app.Activity activity, int topBar) {
@@ -83,8 +56,7 @@ public class MessagesTabTest {
         Accounts friend = Accounts.signIn();
         Accounts stranger = Accounts.signIn();
         Accounts asker = Accounts.signIn();
-        me.call(api -> api.addFriend(new HeadUserIdBean(friend.id)));
-        answer(friend, me, "2");
+        me.befriend(friend);
         friend.call(api -> api.sendChatMessage(new HeadSendMessage(me.id, "好友来信")));
         stranger.call(api -> api.sendChatMessage(new HeadSendMessage(me.id, "陌生人来信")));
         asker.call(api -> api.addFriend(new HeadUserIdBean(me.id)));
@@ -93,13 +65,13 @@ public class MessagesTabTest {
         me.use();
         MainActivity main = openTab();
         RecyclerView chats = main.findViewById(R.id.easeConversationList);
-        TestApp.waitUntil(() -> chats.getAdapter().getItemCount() == 1 && "1".equals(text(main, R.id.stv_msg_tongzhixiaoxi)));
+        TestApp.waitUntil(() -> chats.getAdapter().getItemCount() == 1 && "1".equals(Ui.text(main, R.id.stv_msg_tongzhixiaoxi)));
 
         assertTrue(Ui.shows(chats, "好友来信"));
-        assertEquals(stranger.name + ": 陌生人来信", text(main, R.id.tv_moshengren_detail));
-        assertEquals("1", text(main, R.id.stv_msg_moshengren));
-        assertEquals(asker.name + "请求添加您为苗友", text(main, R.id.tv_yanzhengtixing_detail));
-        assertEquals("1", text(main, R.id.stv_msg_yanzhengtixing));
+        assertEquals(stranger.name + ": 陌生人来信", Ui.text(main, R.id.tv_moshengren_detail));
+        assertEquals("1", Ui.text(main, R.id.stv_msg_moshengren));
+        assertEquals(asker.name + "请求添加您为苗友", Ui.text(main, R.id.tv_yanzhengtixing_detail));
+        assertEquals("1", Ui.text(main, R.id.stv_msg_yanzhengtixing));
 
         Ui.tap(main.findViewById(R.id.ll_sys_moshengren));
         assertEquals("陌生人消息", title(main, R.id.top_bar_firend_topBar));
@@ -170,18 +142,18 @@ public class MessagesTabTest {
         Accounts other = Accounts.signIn();
         Accounts me = Accounts.signIn().use();
         FriendsDetailsActivity profile = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", other.id));
-        TestApp.waitUntil(() -> other.name.equals(text(profile, R.id.tv_friends_detail_name)));
+        TestApp.waitUntil(() -> other.name.equals(Ui.text(profile, R.id.tv_friends_detail_name)));
         Ui.click(profile, "加为苗友");
-        TestApp.waitUntil(() -> "已申请".equals(text(profile, R.id.stv_friends_detail_add_friends)));
+        TestApp.waitUntil(() -> "已申请".equals(Ui.text(profile, R.id.stv_friends_detail_add_friends)));
         assertEquals("好友请求已发送", TestApp.lastToast());
         assertFalse(profile.findViewById(R.id.stv_friends_detail_add_friends).isEnabled());
 
-        answer(other, me, "2");
+        other.answer(me, "2");
         FriendsDetailsActivity friendProfile = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", other.id));
-        TestApp.waitUntil(() -> "已是苗友".equals(text(friendProfile, R.id.stv_friends_detail_add_friends)));
+        TestApp.waitUntil(() -> "已是苗友".equals(Ui.text(friendProfile, R.id.stv_friends_detail_add_friends)));
         Ui.click(friendProfile, "更多");
         Ui.click(friendProfile, "删除好友");
-        TestApp.waitUntil(() -> "加为苗友".equals(text(friendProfile, R.id.stv_friends_detail_add_friends)));
+        TestApp.waitUntil(() -> "加为苗友".equals(Ui.text(friendProfile, R.id.stv_friends_detail_add_friends)));
         Ui.click(friendProfile, "更多");
         assertFalse(Ui.shows(friendProfile.getWindow().getDecorView(), "删除好友"));
         Ui.click(friendProfile, "投诉");

@@ -1,13 +1,20 @@
 package com.widget.miaotu.master.message;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.master.message.activity.CommunityActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,10 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Screen helpers: the activity a screen started, opening it with that intent, rows of lists and
- * views found by their text.
- */
+/** Screen helpers: started screens, list rows, views by their text, taps. */
 final class Ui {
     private Ui() {
     }
@@ -38,10 +42,18 @@ final class Ui {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Opens the community feed as the home grid does (no extras), once it shows posts. */
+    static CommunityActivity feed() {
+        CommunityActivity feed = open(CommunityActivity.class, new Intent());
+        RecyclerView list = feed.findViewById(R.id.recycler_community);
+        TestApp.waitUntil(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        return feed;
+    }
+
     /** The row at this adapter position, scrolled into view. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        Accounts.idle();
+        idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row at " + position, holder);
         return holder.itemView;
@@ -57,7 +69,10 @@ final class Ui {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** The first shown view under root whose text is exactly this. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     static TextView text(View root, String text) {
         TextView found = find(root, text);
         assertNotNull("no view shows " + text, found);
@@ -75,12 +90,10 @@ final class Ui {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -89,28 +102,34 @@ final class Ui {
     /** Taps the view and lets the main thread run (ButterKnife takes one tap per turn). */
     static void tap(View view) {
         view.performClick();
-        Accounts.idle();
+        idle();
     }
 
     static void click(Activity activity, String text) {
-        text(activity.getWindow().getDecorView(), text).performClick();
-        Accounts.idle();
+        tap(text(activity.getWindow().getDecorView(), text));
     }
 
-    /** Taps the right-hand button of the app's two-button confirm dialog. */
+    /** Confirms the app's two-button dialog. */
     static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(com.widget.miaotu.R.id.tv_common_remind_right).performClick();
-        Accounts.idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_remind_right));
     }
 
-    /** Lets a repeated tap on the same kind of view count as a new tap, and animations end. */
+    /** Taps the positive button of the latest AlertDialog. */
+    static void yes() {
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets animations end and a repeated tap on the same kind of view count again. */
     static void pause() {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
