@@ -435,7 +435,7 @@ public class CommunityImageShowActivity extends MBaseActivity {
      * 把时间格式化
      */
     private void setTime(String time) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         // The server time is in seconds, so "000" is appended to make milliseconds before
         // formatting; "12" becomes 12000. A null or non-numeric value throws NumberFormatException
         // here.

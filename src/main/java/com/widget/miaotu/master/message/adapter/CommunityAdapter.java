@@ -356,11 +356,10 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityBean.Co
         // result is the elapsed time in whole seconds, truncated. For example, 7,200,500 ms gives
         // 7200.
         long result = (new BigDecimal(now - Long.valueOf(aLong))).divide(new BigDecimal(1000)).longValue();
-        // "hh" is the 12-hour clock, so the hour in the "昨天" text runs from 01 to 12. Formatting
-        // uses the device's default time zone.
-        String dateformat1 = "yyyy-MM-dd-hh-mm";
+        // The "昨天" text takes the 24-hour clock. Formatting uses the device's default time zone.
+        String dateformat1 = "yyyy-MM-dd-HH-mm";
         SimpleDateFormat fmt1 = new SimpleDateFormat(dateformat1);
-        String date = fmt1.format(Long.parseLong(String.valueOf(aLong)));//时间戳转yyyy-MM-dd-hh-mm
+        String date = fmt1.format(Long.parseLong(String.valueOf(aLong)));//时间戳转yyyy-MM-dd-HH-mm
         String[] split = date.split("-");
         Integer year = Integer.parseInt(split[0]);
         Integer month = Integer.parseInt(split[1]);

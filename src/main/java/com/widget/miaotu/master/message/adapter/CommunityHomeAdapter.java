@@ -147,8 +147,8 @@ public class CommunityHomeAdapter extends BaseMultiItemQuickAdapter<CommunityHom
                 break;
             case 2:
                 ImageView video = holder.getView(R.id.iv_community_home_img);
-                // The video row shows the first entry's video URL as its thumbnail.
-                GlideUtils.loadUrl(getContext(), item.getUrlsList().get(0).getVideoUrl(), video);
+                // The video row shows the first entry's cover as its thumbnail.
+                GlideUtils.loadUrl(getContext(), item.getUrlsList().get(0).getCoverUrl(), video);
                 break;
         }
     }

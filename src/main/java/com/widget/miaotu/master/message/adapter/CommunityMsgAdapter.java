@@ -109,8 +109,8 @@ public class CommunityMsgAdapter extends BaseMultiItemQuickAdapter<CommunityMess
         BigDecimal bigDecimal = new BigDecimal(System.currentTimeMillis() - Long.valueOf(sendTime));
         // d is the elapsed time in seconds, e.g. 125000 ms gives 125.
         long d = bigDecimal.divide(new BigDecimal(1000)).longValue();
-        // "hh" is a 12-hour field (01–12), so the "昨天" time carries no AM/PM.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-hh-mm");
+        // "HH" is the 24-hour field, as the "昨天" time carries no AM/PM.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
         String format = simpleDateFormat.format(Long.parseLong(String.valueOf(sendTime)));
         String[] sp = format.split("-");
         Integer y = Integer.parseInt(sp[0]);
