@@ -47,6 +47,7 @@ public class AppApi {
         SupplyApi.register(this, store);
         EventsApi.register(this, store);
         SeedlingsApi.register(this, store);
+        MessagesApi.register(this, store);
     }
 
     /** Adds the handler of one API method. */

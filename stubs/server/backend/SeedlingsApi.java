@@ -453,6 +453,9 @@ public class SeedlingsApi {
 
     /** Records a call the user made (to a seller, with or without the seedling it was about). */
     synchronized Object saveCallRecord(Store.User user, JsonObject body) throws AppApi.Refusal {
+        if (callsToday(user.userId) >= MessagesApi.DAILY_CALLS) {
+            throw new AppApi.Refusal(206, "今日拨打电话次数已用完");
+        }
         CallRecord call = new CallRecord();
         call.callerId = user.userId;
         call.calledUserId = text(body, "calledUserId");
@@ -465,6 +468,13 @@ public class SeedlingsApi {
         call.time = System.currentTimeMillis();
         calls.add(call);
         return null;
+    }
+
+    /** How many calls the user made today. */
+    synchronized int callsToday(String userId) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return (int) calls.stream().filter(c -> c.callerId.equals(userId)
+                && today.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(c.time)))).count();
     }
 
     private List<Seedling> onSale() {

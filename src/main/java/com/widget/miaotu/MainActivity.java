@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.widget.miaotu.base.MBaseActivity;
 import com.widget.miaotu.base.MVCControl;
+import com.widget.miaotu.master.message.FriendFragment;
 import com.widget.miaotu.master.mine.MineFragment2;
 
 /**
@@ -38,6 +39,8 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 2:
+                return new FriendFragment();
             case 3:
                 return new MineFragment2();
             default:

@@ -1,0 +1,224 @@
+package com.widget.miaotu.master.message;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.http.bean.CommunityBean;
+import com.widget.miaotu.master.home.activity.CommunityCitySelectActivity;
+import com.widget.miaotu.master.home.other.bean.HeadSaveCallRecordNotSeedlingId;
+import com.widget.miaotu.master.home.other.bean.SortModel;
+import com.widget.miaotu.master.message.activity.*;
+import com.widget.miaotu.master.message.adapter.CommunityAdapter;
+import com.widget.miaotu.master.message.other.bean.*;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The community feed (C1, C2, C3, C7), opened as the home grid opens it: no extras, signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityActivityTest {
+
+    private CommunityActivity activity;
+    private RecyclerView list;
+    private CommunityAdapter adapter;
+
+    @BeforeClass
+    public static void startBackend() {
+        TestApp.start();
+    }
+
+    @After
+    public void idle() {
+        Ui.idle();
+    }
+
+    private void openFeed() {
+        activity = Ui.feed();
+        list = activity.findViewById(R.id.recycler_community);
+        adapter = (CommunityAdapter) list.getAdapter();
+    }
+
+    private View row(String content) {
+        List<CommunityBean.CommunitiesDTO> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (content.equals(data.get(i).getContent())) {
+                return Ui.row(list, i + adapter.getHeaderLayoutCount());
+            }
+        }
+        throw new AssertionError("no post " + content);
+    }
+
+    private void tap(String post, int id) {
+        Ui.tap(row(post).findViewById(id));
+    }
+
+    /** Chooses the feed's scope on the city screen, as a user does, and hands the choice back. */
+    private void chooseScope(String label) {
+        Ui.tap(activity.findViewById(R.id.tv_community_type_name));
+        Intent start = Ui.started(activity, CommunityCitySelectActivity.class);
+        assertEquals(0, start.getIntExtra("type", -1));
+        CommunityCitySelectActivity select = Ui.open(CommunityCitySelectActivity.class, start);
+        ListView cities = select.findViewById(R.id.country_lvcountry);
+        TestApp.waitUntil(() -> cities.getAdapter().getCount() > 10 && Ui.shows(cities, "广州"));
+        for (int i = 1; i < cities.getAdapter().getCount(); i++) {
+            if (label.equals(((SortModel) cities.getAdapter().getItem(i)).getName())) {
+                cities.performItemClick(null, i, i);
+            }
+        }
+        if (!select.isFinishing()) {
+            Ui.click(select, label);
+        }
+        shadowOf(activity).receiveResult(start, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Ui.idle();
+    }
+
+    @Test
+    public void aChosenCityShowsItsPostsTenAPageWithPeopleYouMayKnow() {
+        Accounts poster = Accounts.signIn();
+        for (int i = 1; i <= 12; i++) {
+            String content = "桂林" + i;
+            poster.call(api -> api.saveCommunity(new HeadSaveCommunity(content, 0, "", "广西", "桂林市")));
+        }
+        Accounts.signIn().use();
+        openFeed();
+        chooseScope("桂林");
+        TestApp.waitUntil(() -> adapter.getData().size() == 11);
+
+        assertEquals("桂林", Ui.text(activity, R.id.tv_community_type_name));
+        assertEquals("桂林12", adapter.getData().get(0).getContent());
+        assertEquals(3, adapter.getData().get(3).getItemType());
+        ((SmartRefreshLayout) activity.findViewById(R.id.community_refreshLayout)).autoLoadMore();
+        Ui.pause();
+        TestApp.waitUntil(() -> adapter.getData().size() == 13);
+        assertEquals("桂林1", adapter.getData().get(12).getContent());
+    }
+
+    @Test
+    public void myFriendsScopeShowsOnlyFriendsPosts() {
+        Accounts me = Accounts.signIn();
+        Accounts friend = Accounts.signIn();
+        me.befriend(friend);
+        friend.post("苗友的动态");
+        Accounts.signIn().post("路人的动态");
+        me.use();
+        openFeed();
+        chooseScope("我的苗友");
+        TestApp.waitUntil(() -> adapter.getData().size() <= 2);
+
+        assertEquals("苗友的动态", adapter.getData().get(0).getContent());
+        assertTrue(adapter.getData().stream().noneMatch(post -> "路人的动态".equals(post.getContent())));
+    }
+
+    @Test
+    public void likeCommentAndReplyToAComment() {
+        Accounts poster = Accounts.signIn();
+        poster.post("等你点赞");
+        long postId = poster.postId("等你点赞");
+        poster.call(api -> api.saveCommunityComment(new HeadSaveCommunityComment(postId, 0, "自己先说一句")));
+        Accounts me = Accounts.signIn().use();
+        openFeed();
+
+        tap("等你点赞", R.id.iv_community_praise1);
+        TestApp.waitUntil(() -> Ui.shows(row("等你点赞"), "♥ " + me.name));
+        assertTrue(Ui.shows(row("等你点赞").findViewById(R.id.iv_community_praise1), "1"));
+
+        tap("等你点赞", R.id.iv_community_praise2);
+        Ui.tap(activity.findViewById(R.id.tv_send_comment));
+        assertEquals("评论不能为空", TestApp.lastToast());
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("好看");
+        Ui.tap(activity.findViewById(R.id.tv_send_comment));
+        TestApp.waitUntil(() -> Ui.shows(row("等你点赞"), me.name + ": 好看"));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_comment).getVisibility());
+
+        Ui.tap(Ui.text(row("等你点赞"), me.name + ": 好看"));
+        assertEquals("不能评论自己", TestApp.lastToast());
+        Ui.tap(Ui.text(row("等你点赞"), poster.name + ": 自己先说一句"));
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("谢谢");
+        Ui.tap(activity.findViewById(R.id.tv_send_comment));
+        TestApp.waitUntil(() -> Ui.shows(row("等你点赞"), me.name + " 回复 " + poster.name + ": 谢谢"));
+    }
+
+    @Test
+    public void ownPostIsDeletedAfterConfirming() {
+        Accounts.signIn().use().post("删掉我");
+        openFeed();
+        assertEquals(View.INVISIBLE, row("删掉我").findViewById(R.id.iv_community_praise3).getVisibility());
+        tap("删掉我", R.id.tv_delete);
+        Ui.confirm();
+        TestApp.waitUntil(() -> adapter.getData().stream().noneMatch(p -> "删掉我".equals(p.getContent())));
+    }
+
+    @Test
+    public void callsArePlacedWithinTheDailyQuota() {
+        Accounts poster = Accounts.signIn();
+        poster.post("欢迎来电");
+        Accounts me = Accounts.signIn().use();
+        for (int i = 0; i < 4; i++) {
+            me.call(api -> api.saveCallRecord(new HeadSaveCallRecordNotSeedlingId(poster.id, me.phone, poster.phone)));
+        }
+        openFeed();
+
+        tap("欢迎来电", R.id.iv_community_praise3);
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Ui.yes();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+        TestApp.waitUntil(() -> me.call(api -> api.getOptsCount()).getCallCount() == 0);
+
+        Ui.pause();
+        tap("欢迎来电", R.id.iv_community_praise3);
+        TestApp.waitUntil(() -> activity.getString(R.string.call_phone_limit).equals(TestApp.lastToast()));
+    }
+
+    @Test
+    public void rowOpensChatProfileAndVideo() {
+        Accounts poster = Accounts.signIn();
+        poster.post("看视频", 2, "[{\"coverUrl\":\"https://upload.example/c.jpg\",\"videoUrl\":\"https://upload.example/v.mp4\"}]");
+        Accounts.signIn().use();
+        openFeed();
+
+        tap("看视频", R.id.iv_community_praise4);
+        Intent chat = Ui.started(activity, ChatActivity.class);
+        assertEquals(poster.id, chat.getStringExtra("userId"));
+        assertEquals(poster.name, chat.getStringExtra("chartTitle"));
+        tap("看视频", R.id.iv_photo);
+        assertEquals(poster.id, Ui.started(activity, FriendsDetailsActivity.class).getStringExtra("userIdX"));
+        tap("看视频", R.id.video_view);
+        Intent play = Ui.started(activity, PlayVideoActivity.class);
+        assertEquals("https://upload.example/v.mp4", play.getStringExtra("url"));
+        Ui.open(PlayVideoActivity.class, play);
+    }
+
+    @Test
+    public void peopleYouMayKnowRowOpensTheirList() {
+        Accounts.signIn().post("有人吗");
+        Accounts someone = Accounts.signIn();
+        Accounts.signIn().use();
+        openFeed();
+        int strip = 0;
+        while (adapter.getData().get(strip).getItemType() != 3) {
+            strip++;
+        }
+        Ui.tap(Ui.row(list, strip + 1).findViewById(R.id.tv_community_more_maybe_acquaintance));
+        MaybeAcquaintanceActivity people = Ui.open(MaybeAcquaintanceActivity.class, Ui.started(activity, MaybeAcquaintanceActivity.class));
+        RecyclerView users = people.findViewById(R.id.recycler_maybe_acquaintance);
+        TestApp.waitUntil(() -> users.getAdapter().getItemCount() > 0);
+        Ui.tap(Ui.rowWith(users, someone.name));
+        assertEquals(someone.id, Ui.started(people, FriendsDetailsActivity.class).getStringExtra("userIdX"));
+    }
+}
