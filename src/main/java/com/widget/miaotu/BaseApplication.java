@@ -4,10 +4,9 @@ import com.blankj.utilcode.util.Utils;
 import com.mob.MobSDK;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
-import com.scwang.smart.refresh.footer.BallPulseFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.widget.miaotu.utils.MyApplication;
 
 /**
@@ -20,8 +19,7 @@ public class BaseApplication extends MyApplication {
 
     static {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(context));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) ->
-                new BallPulseFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     public static BaseApplication instance() {

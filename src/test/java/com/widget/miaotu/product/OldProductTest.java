@@ -187,6 +187,8 @@ public class OldProductTest {
         ViewPager pager = viewer.findViewById(R.id.vp_image_brower);
         pager.setCurrentItem(2, false);
         assertEquals("3/3", index.getText().toString());
+        // the pictures are not on the server: their loads end in the failure notice
+        TestApp.waitUntil(() -> "图片加载失败，请检查网络".equals(TestApp.lastToast()));
         viewer.findViewById(R.id.ss).performClick();
         assertTrue(viewer.isFinishing());
     }
