@@ -112,9 +112,10 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.widget.miaotu
 EOF
 
-if [ ! -f "$T/stub-trust.p12" ]; then
-  HOSTS=$(grep -rhoE 'https://[a-z0-9.-]+\.example' src/main/java stubs 2>/dev/null | sed 's#https://##' | sort -u | sed 's/^/dns:/' | paste -sd, -)
-  rm -f "$T/stub-key.p12" "$T/stub.cer"
+HOSTS=$(grep -rhoE 'https://[a-z0-9.-]+\.example' src/main/java stubs 2>/dev/null | sed 's#https://##' | sort -u | sed 's/^/dns:/' | paste -sd, -)
+if [ ! -f "$T/stub-trust.p12" ] || [ "$HOSTS" != "$(cat "$T/stub-hosts.txt" 2>/dev/null)" ]; then
+  echo "$HOSTS" > "$T/stub-hosts.txt"
+  rm -f "$T/stub-key.p12" "$T/stub.cer" "$T/stub-trust.p12.new"
   keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub \
     -ext "SAN=$HOSTS" -keystore "$T/stub-key.p12" -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null 2>&1
   keytool -exportcert -alias stub -keystore "$T/stub-key.p12" -storepass changeit -file "$T/stub.cer" >/dev/null 2>&1

@@ -68,11 +68,13 @@ public class BackendServer {
     private final AppApi api;
     private final UploadApi uploads = new UploadApi();
     private final OldApi oldApi;
+    private final GeoApi geo;
     private final SSLContext tls;
 
     private BackendServer(Store store, SSLContext tls) throws Exception {
         this.api = new AppApi(store);
         this.oldApi = new OldApi();
+        this.geo = new GeoApi();
         this.tls = tls;
     }
 
@@ -169,6 +171,9 @@ public class BackendServer {
             Response response = api.handle(request);
             if (response == null) {
                 response = uploads.handle(request);
+            }
+            if (response == null) {
+                response = geo.handle(request);
             }
             if (response == null) {
                 // the older version's server, on its own hosts and paths

@@ -1,13 +1,21 @@
 package com.widget.miaotu;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.widget.miaotu.base.MBaseActivity;
 import com.widget.miaotu.base.MVCControl;
+import com.widget.miaotu.common.utils.AddressUtils;
+import com.widget.miaotu.common.utils.rxbus.MyLocation;
+import com.widget.miaotu.common.utils.rxbus.RxBus;
 import com.widget.miaotu.master.message.FriendFragment;
 import com.widget.miaotu.master.mine.MineFragment2;
 
@@ -77,6 +85,33 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
 
     @Override
     protected void initDetailData() {
+        locate();
+    }
+
+    /**
+     * Where the user is, from the device's last known position placed by the map service, goes to
+     * the home tab (its location label) as a sticky MyLocation.
+     */
+    private void locate() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        Location last = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (last == null) {
+            last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        }
+        if (last == null) {
+            return;
+        }
+        final double lng = last.getLongitude();
+        final double lat = last.getLatitude();
+        new Thread(() -> {
+            String[] place = AddressUtils.getAddressFromLngLat(lng, lat);
+            if (place != null) {
+                runOnUiThread(() -> RxBus.getInstance().post(new MyLocation(place[1], lng + "", lat + "")));
+            }
+        }).start();
     }
 
     @Override
