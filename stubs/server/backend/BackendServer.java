@@ -183,7 +183,7 @@ public class BackendServer {
                 return response;
             }
             return new Response(404, "text/plain; charset=utf-8", "no such page: " + request.host + request.path);
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | java.io.UnsupportedEncodingException e) {
             return new Response(500, "text/plain; charset=utf-8", String.valueOf(e));
         }
     }

@@ -5,7 +5,6 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class GeoApi {
@@ -46,11 +45,11 @@ public class GeoApi {
         return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
-    BackendServer.Response handle(BackendServer.Request request) {
+    BackendServer.Response handle(BackendServer.Request request) throws java.io.UnsupportedEncodingException {
         if (!"geocoder.example".equals(request.host)) {
             return null;
         }
-        String query = URLDecoder.decode(request.query, StandardCharsets.UTF_8);
+        String query = URLDecoder.decode(request.query, "UTF-8");
         JsonObject answer = new JsonObject();
         City found = null;
         if (request.path.equals("/geocoding") && query.startsWith("address=")) {

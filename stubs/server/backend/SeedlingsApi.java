@@ -28,6 +28,8 @@ public class SeedlingsApi {
     /** What seed-seedlings.json holds: the seedling categories, with second-level names and specs. */
     static class Seed {
         List<JsonObject> categories;
+        /** The seedling name dictionary: name, first pinyin letter, other names. */
+        List<JsonObject> names;
     }
 
     static class Contact {
@@ -128,6 +130,7 @@ public class SeedlingsApi {
         Function<String, String> calls = s::callsBy;
         System.getProperties().put("backend.calls", calls);
         api.on("getSeedlingClassifyFirst", (body, request) -> s.seed.categories);
+        api.on("getSeedlingNames", (body, request) -> s.seed.names);
         api.on("gardenList", (body, request) -> s.gardenList(api.user(request)));
         api.on("gardenDetail", (body, request) -> s.gardenDetail(api.user(request), body));
         api.on("saveGarden", (body, request) -> s.saveGarden(api.user(request), body));

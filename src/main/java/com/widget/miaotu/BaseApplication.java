@@ -2,6 +2,8 @@ package com.widget.miaotu;
 
 import com.blankj.utilcode.util.Utils;
 import com.mob.MobSDK;
+import com.widget.miaotu.common.greedao.DaoMaster;
+import com.widget.miaotu.common.greedao.DaoSession;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -22,8 +24,18 @@ public class BaseApplication extends MyApplication {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
+    private DaoSession daoSession;
+
     public static BaseApplication instance() {
         return instance;
+    }
+
+    /** The session of the app's greenDAO database (the seedling name dictionary), opened on first use. */
+    public synchronized DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "miaotu.db").getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.widget.miaotu.http.retrofit;
 import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
 import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
+import com.widget.miaotu.http.bean.SeedlingInfo;
 import com.widget.miaotu.http.bean.PostWxPayBean;
 import com.widget.miaotu.http.bean.HeadSeedlingListBean;
 import com.widget.miaotu.http.bean.SeedListGetBean;
@@ -160,6 +161,9 @@ public interface ApiService {
 
     @POST("api/deletepurchase")
     Observable<BaseEntity<Object>> deletepurchase(@Body HeadDeletePurchase bean);
+
+    @POST("api/getSeedlingNames")
+    Observable<BaseEntity<List<SeedlingInfo>>> getSeedlingNames();
 
     @POST("api/getSeedlingList")
     Observable<BaseEntity<List<SeedListGetBean>>> getSeedlingList(@Body HeadSeedlingListBean bean);

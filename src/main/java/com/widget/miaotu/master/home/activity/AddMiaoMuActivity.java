@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +72,7 @@ public class AddMiaoMuActivity extends MBaseActivity implements HomeFenLeiView {
     private static final int MAX_DESCRIBE = 200;
     private static final int MAX_PHOTOS = 6;
     private static final int PICK_PHOTOS = 1;
+    private static final int PICK_NAME = 2;
     private static final String UPLOAD_URL = "https://upload.example/other/uploadOssMoreFile";
 
     @BindView(R.id.recycler_addMiaoMu_photo)
@@ -347,16 +347,7 @@ public class AddMiaoMuActivity extends MBaseActivity implements HomeFenLeiView {
     }
 
     private void askName() {
-        View form = getLayoutInflater().inflate(R.layout.dialog_seedling_name, null);
-        EditText name = form.findViewById(R.id.et_seedling_name);
-        EditText alias = form.findViewById(R.id.et_seedling_alias);
-        name.setText(tvBaseInfoDemandName.getText());
-        alias.setText(tvBaseInfoDemandAliasName.getText());
-        new AlertDialog.Builder(this).setTitle("苗木名称").setView(form).setNegativeButton("取消", null)
-                .setPositiveButton("确定", (dialog, which) -> {
-                    tvBaseInfoDemandName.setText(name.getText().toString().trim());
-                    tvBaseInfoDemandAliasName.setText(alias.getText().toString().trim());
-                }).show();
+        startActivityForResult(new Intent(this, SeedlingActivity.class), PICK_NAME);
     }
 
     private void pickPhotos() {
@@ -371,6 +362,10 @@ public class AddMiaoMuActivity extends MBaseActivity implements HomeFenLeiView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_NAME && resultCode == RESULT_OK) {
+            tvBaseInfoDemandName.setText(data.getStringExtra("name"));
+            tvBaseInfoDemandAliasName.setText(data.getStringExtra("alias"));
+        }
         if (requestCode == PICK_PHOTOS && resultCode == RESULT_OK) {
             for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 photoAdapter.addData(media.getRealPath());

@@ -1,12 +1,10 @@
 package com.widget.miaotu.master.home.activity;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.widget.miaotu.R;
@@ -27,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddMiaoMuActivityTest extends SeedlingTest {
@@ -49,10 +48,15 @@ public class AddMiaoMuActivityTest extends SeedlingTest {
         int gardenId = nursery("北坡苗圃", "北坡园林");
         AddMiaoMuActivity add = open("0", "gardenId", gardenId + "");
         click(add, R.id.ll_base_info_demand_name);
-        AlertDialog names = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) names.findViewById(R.id.et_seedling_name)).setText("北坡银杏");
-        ((EditText) names.findViewById(R.id.et_seedling_alias)).setText("白果树");
-        names.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent ask = shadowOf(add).getNextStartedActivityForResult().intent;
+        SeedlingActivity names = Robolectric.buildActivity(SeedlingActivity.class, ask).setup().get();
+        RecyclerView found = names.findViewById(R.id.rv_list_two);
+        TestApp.waitUntil(() -> found.getAdapter().getItemCount() > 30);
+        type(names, R.id.editText13, "白果");
+        assertEquals(1, found.getAdapter().getItemCount());
+        type(names, R.id.editText13, "北坡银杏");
+        click(names, R.id.cons_seedling_list_show);
+        shadowOf(add).receiveResult(ask, Activity.RESULT_OK, shadowOf(names).getResultIntent());
         clickRow(add.findViewById(R.id.rcy_flow_addMm_fenLei), 1);
         clickRow(add.findViewById(R.id.rcy_flow_addMm_fenLeiSecond), 0);
         RecyclerView specs = add.findViewById(R.id.recycler_guige);
@@ -69,7 +73,7 @@ public class AddMiaoMuActivityTest extends SeedlingTest {
         assertEquals(1, garden(gardenId).getSellNum());
         int id = found("北坡银杏");
         SeedlingDetailJavaBean saved = detail(id);
-        assertEquals("北坡银杏 白果树 乔木/银杏/容器苗 0 120", saved.getSeedlingName() + " " + saved.getAlias() + " " + saved.getFirstClassify()
+        assertEquals("北坡银杏  乔木/银杏/容器苗 0 120", saved.getSeedlingName() + " " + saved.getAlias() + " " + saved.getFirstClassify()
                 + "/" + saved.getSecondClassify() + "/" + saved.getPlantType() + " " + saved.getQuality() + " " + saved.getPrice());
         assertEquals("[{\"specName\":\"米径\",\"interval\":\"8-10\",\"unit\":\"cm\"}]", saved.getSpec());
 
