@@ -119,7 +119,7 @@ public class CommunityActivityTest {
         me.use();
         openFeed();
         chooseScope("我的苗友");
-        TestApp.waitUntil(() -> adapter.getData().size() <= 2);
+        TestApp.waitUntil(() -> !adapter.getData().isEmpty() && adapter.getData().size() <= 2);
 
         assertEquals("苗友的动态", adapter.getData().get(0).getContent());
         assertTrue(adapter.getData().stream().noneMatch(post -> "路人的动态".equals(post.getContent())));
