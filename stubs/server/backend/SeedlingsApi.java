@@ -63,6 +63,8 @@ public class SeedlingsApi {
         String code;
         String seedlingUrls;
         int status = ON_SALE;
+        /** 1 while promoted (the nursery's promoteSeedling sets it). */
+        int isPromote;
         long created;
     }
 

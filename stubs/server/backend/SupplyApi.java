@@ -1,8 +1,10 @@
-/* Backend stand-in (see BackendServer): purchase requests (求购) and supply posts (供应). */
+/* Backend stand-in (see BackendServer): purchase requests (求购), supply posts (供应) and the list of promoted seedlings. */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -10,6 +12,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.IntConsumer;
 
 public class SupplyApi {
 
@@ -29,13 +32,51 @@ public class SupplyApi {
         int vip;
     }
 
+    /** A supply post as the supply square lists it (SupplySquareBean); picture lists are JSON-array texts. */
+    static class Supply {
+        int id;
+        transient String userId;
+        String company;
+        String province;
+        String city;
+        String name;
+        String phone;
+        String detailAddress;
+        String introduce;
+        String mainBusiness;
+        String wxCodeUrl;
+        String productUrls;
+        String coverUrl;
+        String createTime;
+    }
+
     final List<WantBuy> wantBuys = new ArrayList<>();
+    /** Newest first (the home tab's latest supply reads them too). */
+    final List<Supply> supplies = new ArrayList<>();
 
     static void register(AppApi api, Store store) {
         SupplyApi supply = new SupplyApi();
+        store.supplyApi = supply;
         api.on("publishWantBuy", (body, request) -> supply.publishWantBuy(api.user(request), body));
         api.on("getWantBuyList", (body, request) -> supply.wantBuyList(body));
         api.on("deletepurchase", (body, request) -> supply.deletePurchases(api.user(request), body));
+        api.on("publishSupply", (body, request) -> supply.publishSupply(api.user(request), body));
+        api.on("getSupplyList", (body, request) -> supply.supplyList(body));
+        api.on("getMorePromoteSeedlingList", (body, request) -> promoted(store.seedlingsApi, body));
+        IntConsumer promote = id -> {
+            synchronized (store.seedlingsApi) {
+                store.seedlingsApi.seedlings.get(id).isPromote = 1;
+            }
+        };
+        System.getProperties().put("backend.promote", promote);
+    }
+
+    /**
+     * For tests: promotes a seedling the way the nursery's promoteSeedling does (isPromote 1), as
+     * BackendServer.smsCode reads a code.
+     */
+    public static void promote(int seedlingId) {
+        ((IntConsumer) System.getProperties().get("backend.promote")).accept(seedlingId);
     }
 
     static String today() {
@@ -111,6 +152,124 @@ public class SupplyApi {
         }
         wantBuys.removeIf(w -> ids.contains(w.id) && user.userId.equals(w.userId));
         return null;
+    }
+
+    private synchronized Object publishSupply(Store.User user, JsonObject body) throws AppApi.Refusal {
+        Supply s = new Supply();
+        s.company = AppApi.string(body, "company");
+        s.province = AppApi.string(body, "province");
+        s.city = AppApi.string(body, "city");
+        s.name = AppApi.string(body, "name");
+        s.phone = AppApi.string(body, "phone");
+        s.detailAddress = AppApi.string(body, "detailAddress");
+        s.introduce = AppApi.string(body, "introduce");
+        s.mainBusiness = AppApi.string(body, "mainBusiness");
+        if (isEmpty(s.company) || isEmpty(s.province) || isEmpty(s.name) || isEmpty(s.detailAddress)
+                || isEmpty(s.introduce) && isEmpty(s.mainBusiness)) {
+            throw new AppApi.Refusal(201, "请填写完整的供应信息");
+        }
+        if (s.phone == null || !s.phone.matches("1\\d{10}")) {
+            throw new AppApi.Refusal(202, "联系电话格式不正确");
+        }
+        JsonArray wx = urls(body, "wxCodeUrl");
+        JsonArray products = urls(body, "productUrls");
+        JsonArray cover = urls(body, "coverUrl");
+        if (wx.size() != 1 || products.size() == 0 || products.size() > 6 || cover.size() != 1) {
+            throw new AppApi.Refusal(203, "请上传微信二维码、产品图片(最多6张)和封面图片");
+        }
+        s.wxCodeUrl = wx.toString();
+        s.productUrls = products.toString();
+        s.coverUrl = cover.toString();
+        s.id = supplies.size() + 1;
+        s.userId = user.userId;
+        s.createTime = today();
+        supplies.add(0, s);
+        return null;
+    }
+
+    private static JsonArray urls(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
+    }
+
+    /** Newest first; filtered by the publisher (userId), a word in the company, business or introduction, and the place. */
+    private synchronized Object supplyList(JsonObject body) {
+        String userId = AppApi.string(body, "userId");
+        String word = AppApi.string(body, "word");
+        String province = AppApi.string(body, "province");
+        String city = AppApi.string(body, "city");
+        List<Supply> rows = new ArrayList<>();
+        for (Supply s : supplies) {
+            String text = s.company + " " + s.mainBusiness + " " + s.introduce;
+            if (!isEmpty(userId) && !userId.equals(s.userId)
+                    || !isEmpty(word) && !text.contains(word)
+                    || !anyPlace(province) && !s.province.contains(province)
+                    || !anyPlace(city) && !s.city.contains(city)) {
+                continue;
+            }
+            rows.add(s);
+        }
+        return page(rows, body);
+    }
+
+    /**
+     * The promoted seedlings on sale (isPromote 1), newest first, as SeedlingsApi builds their
+     * rows; filtered by category, quality (type), plant type, region and spec ranges.
+     */
+    static Object promoted(SeedlingsApi seedlings, JsonObject body) {
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (seedlings) {
+            for (SeedlingsApi.Seedling s : seedlings.seedlings.values()) {
+                JsonObject row = seedlings.row(s);
+                if (s.status == SeedlingsApi.ON_SALE && row.has("isPromote") && row.get("isPromote").getAsInt() == 1
+                        && matches(s, row, body)) {
+                    rows.add(0, row);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        JsonArray list = new JsonArray();
+        page(rows, body).forEach(list::add);
+        result.add("seedlingBaseInfos", list);
+        return result;
+    }
+
+    private static boolean matches(SeedlingsApi.Seedling s, JsonObject row, JsonObject body) {
+        String classify = AppApi.string(body, "classifyName");
+        String type = AppApi.string(body, "type");
+        String plantType = AppApi.string(body, "plantType");
+        String province = AppApi.string(body, "province");
+        String city = AppApi.string(body, "city");
+        return (isEmpty(classify) || classify.equals(s.firstClassify) || classify.equals(s.secondClassify))
+                && (isEmpty(type) || type.equals(String.valueOf(s.quality)))
+                && (isEmpty(plantType) || plantType.equals(s.plantType))
+                && (isEmpty(province) || row.get("province").getAsString().contains(province))
+                && (isEmpty(city) || row.get("city").getAsString().contains(city))
+                && inRange(s.spec, body, "diameter", "地径", "米径")
+                && inRange(s.spec, body, "height", "高度")
+                && inRange(s.spec, body, "crown", "冠幅");
+    }
+
+    /** True when no bound is asked for, or the spec so named has a value within the bounds. */
+    private static boolean inRange(String spec, JsonObject body, String field, String... names) {
+        String floor = AppApi.string(body, field + "Floor");
+        String upper = AppApi.string(body, field + "Upper");
+        if (isEmpty(floor) && isEmpty(upper)) {
+            return true;
+        }
+        for (JsonElement e : JsonParser.parseString(spec).getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            if (java.util.Arrays.asList(names).contains(AppApi.string(item, "specName"))) {
+                try {
+                    double value = Double.parseDouble(AppApi.string(item, "interval").split("-")[0].trim());
+                    return (isEmpty(floor) || value >= Double.parseDouble(floor))
+                            && (isEmpty(upper) || value <= Double.parseDouble(upper));
+                } catch (RuntimeException notANumber) {
+                    return false;
+                }
+            }
+        }
+        return false;
     }
 
     static boolean isEmpty(String text) {

@@ -3,6 +3,11 @@ package com.widget.miaotu.http.retrofit;
 import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
 import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
+import com.widget.miaotu.http.bean.PublishSupplyBean;
+import com.widget.miaotu.http.bean.QiuGouHeadsjavaBean;
+import com.widget.miaotu.http.bean.SupplySquareBean;
+import com.widget.miaotu.master.home.other.bean.HeadNewExtend;
+import com.widget.miaotu.master.home.other.bean.NewExtendBean;
 import com.widget.miaotu.http.bean.PostWxPayBean;
 import com.widget.miaotu.http.bean.HeadSeedlingListBean;
 import com.widget.miaotu.http.bean.SeedListGetBean;
@@ -166,6 +171,19 @@ public interface ApiService {
 
     @POST("api/deleteSupply")
     Observable<BaseEntity<Object>> deleteSupply(@Body HeadDeletePurchase bean);
+
+    /** The purchase hall's list: type 1, by word and region. */
+    @POST("api/getWantBuyList")
+    Observable<BaseEntity<List<QiuGouSquareListBean>>> getWantBuyList(@Body QiuGouHeadsjavaBean bean);
+
+    @POST("api/getSupplyList")
+    Observable<BaseEntity<List<SupplySquareBean>>> getSupplyList(@Body QiuGouHeadsjavaBean bean);
+
+    @POST("api/publishSupply")
+    Observable<BaseEntity<Object>> publishSupply(@Body PublishSupplyBean bean);
+
+    @POST("api/getMorePromoteSeedlingList")
+    Observable<BaseEntity<NewExtendBean>> getMorePromoteSeedlingList(@Body HeadNewExtend bean);
     // Events and news
     @POST("api/getInformationPage")
     Observable<BaseEntity<List<GardenHeadlinesBean.ContentBean>>> getInformationPage(@Body HeadNews bean);

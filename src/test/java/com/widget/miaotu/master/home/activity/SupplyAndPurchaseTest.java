@@ -1,0 +1,181 @@
+package com.widget.miaotu.master.home.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.widget.miaotu.MainActivity;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
+import com.widget.miaotu.http.bean.QiuGouHeadsjavaBean;
+import com.widget.miaotu.http.bean.QiuGouSquareListBean;
+import com.widget.miaotu.http.bean.SupplySquareBean;
+import com.widget.miaotu.master.mine.activity.SupplyAndAskToBuyActivity2;
+import com.widget.miaotu.master.other.login.LoginCodeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Supply and purchase (P1-P5): the purchase hall, publishing, the supply square, my publications. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplyAndPurchaseTest extends SeedlingTest {
+
+    /** Signs in as the login screen does (it also keeps the VIP state the squares send). */
+    static String signIn(String phone) {
+        String userId = login(phone);
+        SPStaticUtils.put("isVip", "0");
+        return userId;
+    }
+
+    static void wantBuy(String varieties, String address) {
+        api().publishWantBuy(new HeadPublishWantBuyBean("园林公司", "13700000000", address, varieties, "50", "高3米", "")).blockingFirst();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> List<T> rows(Activity activity, int list) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) activity.findViewById(list)).getAdapter()).getData();
+    }
+
+    /** Types into the search box, then taps the suggestion so named. */
+    static void pickSuggestion(Activity activity, String typed, String suggestion) {
+        type(activity, R.id.edit_ask_to_buy1, typed);
+        RecyclerView list = activity.findViewById(R.id.recyclerView_adk_buy_search);
+        TestApp.waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.isShown());
+        List<String> names = rows(activity, R.id.recyclerView_adk_buy_search).stream()
+                .map(s -> ((com.widget.miaotu.http.bean.HomeSearchJavaBean) s).getName()).collect(Collectors.toList());
+        clickRow(list, names.indexOf(suggestion));
+    }
+
+    /** Picks the region of the picker's columns (option 1 = province, counting 全国 when shown). */
+    static void pickRegion(Activity activity, int province) {
+        ((NumberPicker) activity.findViewById(R.id.np_province)).setValue(province);
+        click(activity, R.id.tv_pick_ok);
+    }
+
+    @Test
+    public void purchaseHallFiltersByWordAndRegionAndItsButtonPublishesAfterLogin() {
+        SPStaticUtils.clear();
+        AskToBuyLobbyActivity guest = start(AskToBuyLobbyActivity.class);
+        click(guest, R.id.ll_location_and_fabu);
+        assertEquals(LoginCodeActivity.class.getName(), started(guest).getComponent().getClassName());
+
+        login("13811110001");
+        seedling(nursery("紫薇圃", "紫薇苗木"), "丛生紫薇", "乔木", "80", 1);
+        signIn("13811110002");
+        wantBuy("丛生紫薇", "浙江杭州");
+        wantBuy("丛生紫薇", "江苏南京");
+        wantBuy("红枫", "浙江杭州");
+        ActivityController<AskToBuyLobbyActivity> controller = Robolectric.buildActivity(AskToBuyLobbyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AskToBuyLobbyActivity.class)).setup();
+        AskToBuyLobbyActivity hall = controller.get();
+        TestApp.waitUntil(() -> rows(hall, R.id.recyclerView_ask_to_buy).size() >= 3);
+
+        pickSuggestion(hall, "丛生", "丛生紫薇");
+        TestApp.waitUntil(() -> SupplyAndPurchaseTest.<QiuGouSquareListBean>rows(hall, R.id.recyclerView_ask_to_buy).stream()
+                .allMatch(r -> r.getVarieties().equals("丛生紫薇")) && rows(hall, R.id.recyclerView_ask_to_buy).size() == 2);
+        click(hall, R.id.ll_ask_to_buy_location);
+        pickRegion(hall, 11);
+        assertEquals("杭州市", text(hall, R.id.tv_ask_to_buy_location));
+        TestApp.waitUntil(() -> rows(hall, R.id.recyclerView_ask_to_buy).size() == 1);
+
+        click(hall, R.id.ll_location_and_fabu);
+        HomeFaBuQiuGouActivity publish = Robolectric.buildActivity(HomeFaBuQiuGouActivity.class, started(hall)).setup().get();
+        click(publish, R.id.stv_fabuqiugou);
+        assertEquals("请输入苗木品种", TestApp.lastToast());
+        type(publish, R.id.et_buy_varieties, "丛生紫薇");
+        type(publish, R.id.et_buying_amount, "120");
+        type(publish, R.id.et_seedling_land, "浙江杭州西湖");
+        type(publish, R.id.et_buyer, "西湖园林");
+        type(publish, R.id.et_contact_phone, "13700000009");
+        type(publish, R.id.et_specific_requirements, "冠幅2米");
+        click(publish, R.id.stv_fabuqiugou);
+        TestApp.waitUntil(publish::isFinishing);
+        assertEquals("发布成功", TestApp.lastToast());
+        controller.pause().resume();
+        TestApp.waitUntil(() -> rows(hall, R.id.recyclerView_ask_to_buy).size() == 2);
+        assertEquals("13700000009", SupplyAndPurchaseTest.<QiuGouSquareListBean>rows(hall, R.id.recyclerView_ask_to_buy).get(0).getPhone());
+    }
+
+    @Test
+    public void myPublicationsFromTheMineTabDeleteTheCheckedPurchasesAndSeedlings() {
+        signIn("13811110003");
+        wantBuy("我的求购一", "北京");
+        wantBuy("我的求购二", "北京");
+        int garden = nursery("我的苗圃", "我的苗木");
+        seedling(garden, "我的银杏", "乔木", "30", 0);
+        String other = signIn("13811110004");
+        wantBuy("别人的求购", "北京");
+        signIn("13811110003");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tv_main_mine);
+        click(main, R.id.tv_mine_my_publish);
+        SupplyAndAskToBuyActivity2 mine = Robolectric.buildActivity(SupplyAndAskToBuyActivity2.class, started(main)).setup().get();
+        TestApp.waitUntil(() -> mine.findViewById(R.id.recycler_purchase_hall) != null && rows(mine, R.id.recycler_purchase_hall).size() == 2);
+        assertEquals("我的求购二", SupplyAndPurchaseTest.<QiuGouSquareListBean>rows(mine, R.id.recycler_purchase_hall).get(0).getVarieties());
+
+        clickText(mine, "管理");
+        RecyclerView purchases = mine.findViewById(R.id.recycler_purchase_hall);
+        click(mine, R.id.tv_purchase_hall_delete);
+        assertEquals("请选择您要删除的内容", TestApp.lastToast());
+        clickRow(purchases, 0);
+        click(mine, R.id.tv_purchase_hall_delete);
+        TestApp.waitUntil(() -> "已删除".equals(TestApp.lastToast()) && rows(mine, R.id.recycler_purchase_hall).size() == 1);
+        assertTrue(TestApp.visibleTexts(mine).contains("管理"));
+
+        ((QMUITabSegment) mine.findViewById(R.id.tabs_my_public)).selectTab(1);
+        idle();
+        RecyclerView supplies = mine.findViewById(R.id.recycler_supply_hall);
+        TestApp.waitUntil(() -> rows(mine, R.id.recycler_supply_hall).size() == 1);
+        clickText(mine, "管理");
+        clickRow(supplies, 0);
+        click(mine, R.id.tv_supply_hall_delete);
+        assertEquals(1, api().getWantBuyList(new QiuGouHeadsjavaBean(1, 1, 10, "", other, "", "", 0)).blockingFirst().getData().size());
+    }
+
+    static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
