@@ -407,6 +407,10 @@ public class SupplyPublishActivity extends MBaseActivity {
                 //发布资源
                 imagePaths.clear();
                 files.clear();
+                // A retry after a refused publish uploads again, so the earlier URLs go.
+                listWx.clear();
+                listPro.clear();
+                listCov.clear();
                 // The wait dialog is shown before validation, so every failed check below must
                 // hide it again before returning.
                 showWaiteDialog(getResources().getString(R.string.publishing_tips));

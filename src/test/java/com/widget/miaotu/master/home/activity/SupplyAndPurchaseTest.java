@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,7 +156,81 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         clickText(mine, "管理");
         clickRow(supplies, 0);
         click(mine, R.id.tv_supply_hall_delete);
+        TestApp.waitUntil(() -> rows(mine, R.id.recycler_supply_hall).isEmpty());
         assertEquals(1, api().getWantBuyList(new QiuGouHeadsjavaBean(1, 1, 10, "", other, "", "", 0)).blockingFirst().getData().size());
+    }
+
+    @Test
+    public void supplyPublishedWithPicturesShowsInTheSquareAndOpensItsDetailPage() throws Exception {
+        login("13811110005");
+        seedling(nursery("松园", "松园苗木"), "造型黑松", "造型", "500", 1);
+        signIn("13811110006");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<SupplySquareActivity> controller = Robolectric.buildActivity(SupplySquareActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SupplySquareActivity.class)).setup();
+        SupplySquareActivity square = controller.get();
+        click(square, R.id.supply_square_push_information);
+        SupplyPublishActivity publish = Robolectric.buildActivity(SupplyPublishActivity.class, started(square)).setup().get();
+
+        type(publish, R.id.et_company_name, "黑松园林");
+        click(publish, R.id.stv_fabuqiugou);
+        assertEquals("请选择公司地址", TestApp.lastToast());
+        click(publish, R.id.ll_company_address);
+        pickRegion(publish, 10);
+        assertEquals("浙江杭州", text(publish, R.id.tv_company_address));
+        type(publish, R.id.et_contact_name, "李经理");
+        type(publish, R.id.et_contact_phone, "1360000");
+        type(publish, R.id.et_company_detail_address, "余杭区苗木基地");
+        type(publish, R.id.et_main_business, "造型黑松 罗汉松");
+        click(publish, R.id.stv_fabuqiugou);
+        assertEquals("请上传微信二维码", TestApp.lastToast());
+        pick(publish, R.id.rciv_wx_qrCode, "qr");
+        pick(publish, R.id.rciv_product_images, "p1", "p2");
+        assertEquals(3, ((RecyclerView) publish.findViewById(R.id.recycler_product_image)).getAdapter().getItemCount());
+        click(publish, R.id.stv_fabuqiugou);
+        assertEquals("请上传封面图片", TestApp.lastToast());
+        pick(publish, R.id.rciv_cover_images, "cover");
+        click(publish, R.id.stv_fabuqiugou);
+        TestApp.waitUntil(() -> "联系电话格式不正确".equals(TestApp.lastToast()));
+        type(publish, R.id.et_contact_phone, "13600000000");
+        click(publish, R.id.stv_fabuqiugou);
+        TestApp.waitUntil(publish::isFinishing);
+        assertEquals("发布成功", TestApp.lastToast());
+
+        controller.pause().resume();
+        pickSuggestion(square, "黑松", "造型黑松");
+        TestApp.waitUntil(() -> rows(square, R.id.recyclerView_ask_to_buy).size() == 1);
+        SupplySquareBean supply = SupplyAndPurchaseTest.<SupplySquareBean>rows(square, R.id.recyclerView_ask_to_buy).get(0);
+        assertEquals("黑松园林", supply.getCompany());
+        assertTrue(supply.getCoverUrl().startsWith("[\"https://upload.example/files/"));
+        clickRow(square.findViewById(R.id.recyclerView_ask_to_buy), 0);
+        Intent detail = started(square);
+        assertEquals(SupplyDetailsWebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("https://app.example/mt/supplyDetail-v5.50/supplyDetails.html?id=" + supply.getId(), detail.getStringExtra("WEB_URL"));
+    }
+
+    /** Taps a picture slot, takes the album in the photo dialog and returns these new pictures from the picker. */
+    static void pick(Activity activity, int slot, String... names) throws Exception {
+        // the picker ignores a start within 800 ms (wall clock) of the last
+        Thread.sleep(850);
+        click(activity, slot);
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog(R.id.tv_choose_album);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        for (String name : names) {
+            File file = File.createTempFile("pic" + name, ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(name.getBytes());
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setMimeType("image/jpeg");
+            pictures.add(media);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(pictures));
+        idle();
     }
 
     static void clickText(Activity activity, String text) {
