@@ -10,16 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
 import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
+import com.widget.miaotu.http.bean.HomeSearchJavaBean;
+import com.widget.miaotu.http.bean.PublishSupplyBean;
 import com.widget.miaotu.http.bean.QiuGouHeadsjavaBean;
 import com.widget.miaotu.http.bean.QiuGouSquareListBean;
 import com.widget.miaotu.http.bean.SupplySquareBean;
+import com.widget.miaotu.master.home.other.bean.NewExtendBean;
 import com.widget.miaotu.master.mine.activity.SupplyAndAskToBuyActivity2;
 import com.widget.miaotu.master.other.login.LoginCodeActivity;
 
@@ -34,11 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import backend.SupplyApi;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,11 +71,13 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
     /** Types into the search box, then taps the suggestion so named. */
     static void pickSuggestion(Activity activity, String typed, String suggestion) {
         type(activity, R.id.edit_ask_to_buy1, typed);
-        RecyclerView list = activity.findViewById(R.id.recyclerView_adk_buy_search);
-        TestApp.waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.isShown());
-        List<String> names = rows(activity, R.id.recyclerView_adk_buy_search).stream()
-                .map(s -> ((com.widget.miaotu.http.bean.HomeSearchJavaBean) s).getName()).collect(Collectors.toList());
-        clickRow(list, names.indexOf(suggestion));
+        TestApp.waitUntil(() -> suggestions(activity).contains(suggestion));
+        clickRow(activity.findViewById(R.id.recyclerView_adk_buy_search), suggestions(activity).indexOf(suggestion));
+    }
+
+    static List<String> suggestions(Activity activity) {
+        return SupplyAndPurchaseTest.<HomeSearchJavaBean>rows(activity, R.id.recyclerView_adk_buy_search).stream()
+                .map(HomeSearchJavaBean::getName).collect(Collectors.toList());
     }
 
     /** Picks the region of the picker's columns (option 1 = province, counting 全国 when shown). */
@@ -207,6 +215,86 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         Intent detail = started(square);
         assertEquals(SupplyDetailsWebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("https://app.example/mt/supplyDetail-v5.50/supplyDetails.html?id=" + supply.getId(), detail.getStringExtra("WEB_URL"));
+    }
+
+    @Test
+    public void latestPromotionsListPromotedSeedlingsByFilterAndCategory() {
+        login("13811110007");
+        int garden = nursery("推广圃", "推广苗木");
+        int ginkgo = seedling(garden, "推广银杏", "乔木", "300", 1);
+        int box = seedling(garden, "推广黄杨", "灌木", "0", 0);
+        seedling(garden, "未推广香樟", "乔木", "100", 1);
+        // the nursery's promoteSeedling is not in this branch yet: promote as it does
+        SupplyApi.promote(ginkgo);
+        SupplyApi.promote(box);
+        NewExtendActivity screen = start(NewExtendActivity.class);
+        TestApp.waitUntil(() -> names(screen).containsAll(Arrays.asList("推广银杏", "推广黄杨")));
+        assertFalse(names(screen).contains("未推广香樟"));
+
+        click(screen, R.id.tv_new_extend_screen);
+        type(screen, R.id.et_sx_height_floor, "50");
+        type(screen, R.id.et_sx_height_upper, "100");
+        click(screen, R.id.rb_sx_type_green);
+        click(screen, R.id.tv_sx_region);
+        pickRegion(screen, 11);
+        assertEquals("浙江省杭州市", text(screen, R.id.tv_sx_region));
+        click(screen, R.id.tv_sx_confirm);
+        TestApp.waitUntil(() -> names(screen).contains("推广黄杨") && !names(screen).contains("推广银杏"));
+        clickRow(screen.findViewById(R.id.recycler_new_extend), names(screen).indexOf("推广黄杨"));
+        Intent detail = started(screen);
+        assertEquals(HomeTgAndMmActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(box + "", detail.getStringExtra("TRANSTENT_CONTENT"));
+        assertEquals("1", detail.getStringExtra("comFrom"));
+
+        click(screen, R.id.tv_new_extend_screen);
+        click(screen, R.id.tv_sx_reset);
+        click(screen, R.id.tv_sx_confirm);
+        click(screen, R.id.tv_new_extend_classify);
+        RecyclerView categories = screen.findViewById(R.id.recycler_part_shadow);
+        clickRow(categories, 1);
+        assertEquals("乔木", text(screen, R.id.tv_new_extend_classify));
+        TestApp.waitUntil(() -> names(screen).contains("推广银杏") && !names(screen).contains("推广黄杨"));
+    }
+
+    @Test
+    public void squaresPageAndFilterAndRefuseIncompleteOrAnonymousPosts() {
+        signIn("13811110008");
+        for (int i = 0; i < 11; i++) {
+            wantBuy("分页紫藤", i == 0 ? "江苏南京" : "浙江杭州");
+        }
+        assertEquals(10, hall(1, "分页紫藤", "", "").size());
+        assertEquals(1, hall(2, "分页紫藤", "", "").size());
+        assertEquals(1, hall(1, "分页紫藤", "江苏", "南京").size());
+        assertEquals(10, hall(1, "分页紫藤", "全国", "不限").size());
+        assertEquals(201, api().publishWantBuy(new HeadPublishWantBuyBean("", "13700000000", "北京", "紫藤", "5", "高2米", "")).blockingFirst().getStatus());
+
+        String[] one = {"https://upload.example/files/1.jpg"};
+        assertEquals(100, supply("规则苗木", "浙江", "13600000001", one, one, one));
+        assertEquals(100, supply("规则苗木", "江苏", "13600000001", one, one, one));
+        assertEquals(202, supply("规则苗木", "浙江", "1360", one, one, one));
+        assertEquals(203, supply("规则苗木", "浙江", "13600000001", one, new String[0], one));
+        assertEquals(201, supply("", "浙江", "13600000001", one, one, one));
+        List<SupplySquareBean> found = api().getSupplyList(new QiuGouHeadsjavaBean(2, 1, 10, "规则苗木", "", "江苏", "", 0)).blockingFirst().getData();
+        assertEquals(1, found.size());
+        assertEquals("[\"https://upload.example/files/1.jpg\"]", found.get(0).getCoverUrl());
+
+        SPStaticUtils.clear();
+        assertEquals(20011, supply("规则苗木", "浙江", "13600000001", one, one, one));
+        assertEquals(20011, api().publishWantBuy(new HeadPublishWantBuyBean("园林", "13700000000", "北京", "紫藤", "5", "高2米", "")).blockingFirst().getStatus());
+    }
+
+    static List<QiuGouSquareListBean> hall(int page, String word, String province, String city) {
+        return api().getWantBuyList(new QiuGouHeadsjavaBean(1, page, 10, word, "", province, city, 0)).blockingFirst().getData();
+    }
+
+    static int supply(String company, String province, String phone, String[] wx, String[] products, String[] cover) {
+        return api().publishSupply(new PublishSupplyBean(company, province, "", "王", phone, "某路1号", "", "苗木", wx, products, cover))
+                .blockingFirst().getStatus();
+    }
+
+    static List<String> names(NewExtendActivity screen) {
+        return SupplyAndPurchaseTest.<NewExtendBean.SeedlingBaseInfosBean>rows(screen, R.id.recycler_new_extend).stream()
+                .map(NewExtendBean.SeedlingBaseInfosBean::getSeedlingName).collect(Collectors.toList());
     }
 
     /** Taps a picture slot, takes the album in the photo dialog and returns these new pictures from the picker. */
