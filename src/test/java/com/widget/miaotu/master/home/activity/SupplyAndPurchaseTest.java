@@ -1,0 +1,344 @@
+package com.widget.miaotu.master.home.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.widget.miaotu.MainActivity;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
+import com.widget.miaotu.http.bean.HomeSearchJavaBean;
+import com.widget.miaotu.http.bean.PublishSupplyBean;
+import com.widget.miaotu.http.bean.QiuGouHeadsjavaBean;
+import com.widget.miaotu.http.bean.QiuGouSquareListBean;
+import com.widget.miaotu.http.bean.SupplySquareBean;
+import com.widget.miaotu.master.home.other.bean.NewExtendBean;
+import com.widget.miaotu.master.mine.activity.SupplyAndAskToBuyActivity2;
+import com.widget.miaotu.master.other.login.LoginCodeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.SupplyApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Supply and purchase (P1-P5): the purchase hall, publishing, the supply square, my publications. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplyAndPurchaseTest extends SeedlingTest {
+
+    /** Signs in as the login screen does (it also keeps the VIP state the squares send). */
+    static String signIn(String phone) {
+        String userId = login(phone);
+        SPStaticUtils.put("isVip", "0");
+        return userId;
+    }
+
+    static void wantBuy(String varieties, String address) {
+        api().publishWantBuy(new HeadPublishWantBuyBean("园林公司", "13700000000", address, varieties, "50", "高3米", "")).blockingFirst();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> List<T> rows(Activity activity, int list) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) activity.findViewById(list)).getAdapter()).getData();
+    }
+
+    /** Types into the search box, then taps the suggestion so named. */
+    static void pickSuggestion(Activity activity, String typed, String suggestion) {
+        type(activity, R.id.edit_ask_to_buy1, typed);
+        TestApp.waitUntil(() -> suggestions(activity).contains(suggestion));
+        clickRow(activity.findViewById(R.id.recyclerView_adk_buy_search), suggestions(activity).indexOf(suggestion));
+    }
+
+    static List<String> suggestions(Activity activity) {
+        return SupplyAndPurchaseTest.<HomeSearchJavaBean>rows(activity, R.id.recyclerView_adk_buy_search).stream()
+                .map(HomeSearchJavaBean::getName).collect(Collectors.toList());
+    }
+
+    /** Picks the region of the picker's columns (option 1 = province, counting 全国 when shown). */
+    static void pickRegion(Activity activity, int province) {
+        ((NumberPicker) activity.findViewById(R.id.np_province)).setValue(province);
+        click(activity, R.id.tv_pick_ok);
+    }
+
+    @Test
+    public void purchaseHallFiltersByWordAndRegionAndItsButtonPublishesAfterLogin() {
+        SPStaticUtils.clear();
+        AskToBuyLobbyActivity guest = start(AskToBuyLobbyActivity.class);
+        click(guest, R.id.ll_location_and_fabu);
+        assertEquals(LoginCodeActivity.class.getName(), started(guest).getComponent().getClassName());
+
+        login("13811110001");
+        seedling(nursery("紫薇圃", "紫薇苗木"), "丛生紫薇", "乔木", "80", 1);
+        signIn("13811110002");
+        wantBuy("丛生紫薇", "浙江杭州");
+        wantBuy("丛生紫薇", "江苏南京");
+        wantBuy("红枫", "浙江杭州");
+        ActivityController<AskToBuyLobbyActivity> controller = Robolectric.buildActivity(AskToBuyLobbyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AskToBuyLobbyActivity.class)).setup();
+        AskToBuyLobbyActivity hall = controller.get();
+        TestApp.waitUntil(() -> rows(hall, R.id.recyclerView_ask_to_buy).size() >= 3);
+
+        pickSuggestion(hall, "丛生", "丛生紫薇");
+        TestApp.waitUntil(() -> SupplyAndPurchaseTest.<QiuGouSquareListBean>rows(hall, R.id.recyclerView_ask_to_buy).stream()
+                .allMatch(r -> r.getVarieties().equals("丛生紫薇")) && rows(hall, R.id.recyclerView_ask_to_buy).size() == 2);
+        click(hall, R.id.ll_ask_to_buy_location);
+        pickRegion(hall, 11);
+        assertEquals("杭州市", text(hall, R.id.tv_ask_to_buy_location));
+        TestApp.waitUntil(() -> rows(hall, R.id.recyclerView_ask_to_buy).size() == 1);
+
+        click(hall, R.id.ll_location_and_fabu);
+        HomeFaBuQiuGouActivity publish = Robolectric.buildActivity(HomeFaBuQiuGouActivity.class, started(hall)).setup().get();
+        click(publish, R.id.stv_fabuqiugou);
+        assertEquals("请输入苗木品种", TestApp.lastToast());
+        type(publish, R.id.et_buy_varieties, "丛生紫薇");
+        type(publish, R.id.et_buying_amount, "120");
+        type(publish, R.id.et_seedling_land, "浙江杭州西湖");
+        type(publish, R.id.et_buyer, "西湖园林");
+        type(publish, R.id.et_contact_phone, "13700000009");
+        type(publish, R.id.et_specific_requirements, "冠幅2米");
+        click(publish, R.id.stv_fabuqiugou);
+        TestApp.waitUntil(publish::isFinishing);
+        assertEquals("发布成功", TestApp.lastToast());
+        controller.pause().resume();
+        TestApp.waitUntil(() -> rows(hall, R.id.recyclerView_ask_to_buy).size() == 2);
+        assertEquals("13700000009", SupplyAndPurchaseTest.<QiuGouSquareListBean>rows(hall, R.id.recyclerView_ask_to_buy).get(0).getPhone());
+    }
+
+    @Test
+    public void myPublicationsFromTheMineTabDeleteTheCheckedPurchasesAndSeedlings() {
+        signIn("13811110003");
+        wantBuy("我的求购一", "北京");
+        wantBuy("我的求购二", "北京");
+        int garden = nursery("我的苗圃", "我的苗木");
+        seedling(garden, "我的银杏", "乔木", "30", 0);
+        String other = signIn("13811110004");
+        wantBuy("别人的求购", "北京");
+        signIn("13811110003");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tv_main_mine);
+        click(main, R.id.tv_mine_my_publish);
+        SupplyAndAskToBuyActivity2 mine = Robolectric.buildActivity(SupplyAndAskToBuyActivity2.class, started(main)).setup().get();
+        TestApp.waitUntil(() -> mine.findViewById(R.id.recycler_purchase_hall) != null && rows(mine, R.id.recycler_purchase_hall).size() == 2);
+        assertEquals("我的求购二", SupplyAndPurchaseTest.<QiuGouSquareListBean>rows(mine, R.id.recycler_purchase_hall).get(0).getVarieties());
+
+        clickText(mine, "管理");
+        RecyclerView purchases = mine.findViewById(R.id.recycler_purchase_hall);
+        click(mine, R.id.tv_purchase_hall_delete);
+        assertEquals("请选择您要删除的内容", TestApp.lastToast());
+        clickRow(purchases, 0);
+        click(mine, R.id.tv_purchase_hall_delete);
+        TestApp.waitUntil(() -> "已删除".equals(TestApp.lastToast()) && rows(mine, R.id.recycler_purchase_hall).size() == 1);
+        assertTrue(TestApp.visibleTexts(mine).contains("管理"));
+
+        ((QMUITabSegment) mine.findViewById(R.id.tabs_my_public)).selectTab(1);
+        idle();
+        RecyclerView supplies = mine.findViewById(R.id.recycler_supply_hall);
+        TestApp.waitUntil(() -> rows(mine, R.id.recycler_supply_hall).size() == 1);
+        clickText(mine, "管理");
+        clickRow(supplies, 0);
+        click(mine, R.id.tv_supply_hall_delete);
+        TestApp.waitUntil(() -> rows(mine, R.id.recycler_supply_hall).isEmpty());
+        assertEquals(1, api().getWantBuyList(new QiuGouHeadsjavaBean(1, 1, 10, "", other, "", "", 0)).blockingFirst().getData().size());
+    }
+
+    @Test
+    public void supplyPublishedWithPicturesShowsInTheSquareAndOpensItsDetailPage() throws Exception {
+        login("13811110005");
+        seedling(nursery("松园", "松园苗木"), "造型黑松", "造型", "500", 1);
+        signIn("13811110006");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<SupplySquareActivity> controller = Robolectric.buildActivity(SupplySquareActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SupplySquareActivity.class)).setup();
+        SupplySquareActivity square = controller.get();
+        click(square, R.id.supply_square_push_information);
+        SupplyPublishActivity publish = Robolectric.buildActivity(SupplyPublishActivity.class, started(square)).setup().get();
+
+        type(publish, R.id.et_company_name, "黑松园林");
+        click(publish, R.id.stv_fabuqiugou);
+        assertEquals("请选择公司地址", TestApp.lastToast());
+        click(publish, R.id.ll_company_address);
+        pickRegion(publish, 10);
+        assertEquals("浙江杭州", text(publish, R.id.tv_company_address));
+        type(publish, R.id.et_contact_name, "李经理");
+        type(publish, R.id.et_contact_phone, "1360000");
+        type(publish, R.id.et_company_detail_address, "余杭区苗木基地");
+        type(publish, R.id.et_main_business, "造型黑松 罗汉松");
+        click(publish, R.id.stv_fabuqiugou);
+        assertEquals("请上传微信二维码", TestApp.lastToast());
+        pick(publish, R.id.rciv_wx_qrCode, "qr");
+        pick(publish, R.id.rciv_product_images, "p1", "p2");
+        assertEquals(3, ((RecyclerView) publish.findViewById(R.id.recycler_product_image)).getAdapter().getItemCount());
+        click(publish, R.id.stv_fabuqiugou);
+        assertEquals("请上传封面图片", TestApp.lastToast());
+        pick(publish, R.id.rciv_cover_images, "cover");
+        click(publish, R.id.stv_fabuqiugou);
+        TestApp.waitUntil(() -> "联系电话格式不正确".equals(TestApp.lastToast()));
+        type(publish, R.id.et_contact_phone, "13600000000");
+        click(publish, R.id.stv_fabuqiugou);
+        TestApp.waitUntil(publish::isFinishing);
+        assertEquals("发布成功", TestApp.lastToast());
+
+        controller.pause().resume();
+        pickSuggestion(square, "黑松", "造型黑松");
+        TestApp.waitUntil(() -> rows(square, R.id.recyclerView_ask_to_buy).size() == 1);
+        SupplySquareBean supply = SupplyAndPurchaseTest.<SupplySquareBean>rows(square, R.id.recyclerView_ask_to_buy).get(0);
+        assertEquals("黑松园林", supply.getCompany());
+        assertTrue(supply.getCoverUrl().startsWith("[\"https://upload.example/files/"));
+        clickRow(square.findViewById(R.id.recyclerView_ask_to_buy), 0);
+        Intent detail = started(square);
+        assertEquals(SupplyDetailsWebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("https://app.example/mt/supplyDetail-v5.50/supplyDetails.html?id=" + supply.getId(), detail.getStringExtra("WEB_URL"));
+    }
+
+    @Test
+    public void latestPromotionsListPromotedSeedlingsByFilterAndCategory() {
+        login("13811110007");
+        int garden = nursery("推广圃", "推广苗木");
+        int ginkgo = seedling(garden, "推广银杏", "乔木", "300", 1);
+        int box = seedling(garden, "推广黄杨", "灌木", "0", 0);
+        seedling(garden, "未推广香樟", "乔木", "100", 1);
+        // the nursery's promoteSeedling is not in this branch yet: promote as it does
+        SupplyApi.promote(ginkgo);
+        SupplyApi.promote(box);
+        NewExtendActivity screen = start(NewExtendActivity.class);
+        TestApp.waitUntil(() -> names(screen).containsAll(Arrays.asList("推广银杏", "推广黄杨")));
+        assertFalse(names(screen).contains("未推广香樟"));
+
+        click(screen, R.id.tv_new_extend_screen);
+        type(screen, R.id.et_sx_height_floor, "50");
+        type(screen, R.id.et_sx_height_upper, "100");
+        click(screen, R.id.rb_sx_type_green);
+        click(screen, R.id.tv_sx_region);
+        pickRegion(screen, 11);
+        assertEquals("浙江省杭州市", text(screen, R.id.tv_sx_region));
+        click(screen, R.id.tv_sx_confirm);
+        TestApp.waitUntil(() -> names(screen).contains("推广黄杨") && !names(screen).contains("推广银杏"));
+        clickRow(screen.findViewById(R.id.recycler_new_extend), names(screen).indexOf("推广黄杨"));
+        Intent detail = started(screen);
+        assertEquals(HomeTgAndMmActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(box + "", detail.getStringExtra("TRANSTENT_CONTENT"));
+        assertEquals("1", detail.getStringExtra("comFrom"));
+
+        click(screen, R.id.tv_new_extend_screen);
+        click(screen, R.id.tv_sx_reset);
+        click(screen, R.id.tv_sx_confirm);
+        click(screen, R.id.tv_new_extend_classify);
+        RecyclerView categories = screen.findViewById(R.id.recycler_part_shadow);
+        clickRow(categories, 1);
+        assertEquals("乔木", text(screen, R.id.tv_new_extend_classify));
+        TestApp.waitUntil(() -> names(screen).contains("推广银杏") && !names(screen).contains("推广黄杨"));
+    }
+
+    @Test
+    public void squaresPageAndFilterAndRefuseIncompleteOrAnonymousPosts() {
+        signIn("13811110008");
+        for (int i = 0; i < 11; i++) {
+            wantBuy("分页紫藤", i == 0 ? "江苏南京" : "浙江杭州");
+        }
+        assertEquals(10, hall(1, "分页紫藤", "", "").size());
+        assertEquals(1, hall(2, "分页紫藤", "", "").size());
+        assertEquals(1, hall(1, "分页紫藤", "江苏", "南京").size());
+        assertEquals(10, hall(1, "分页紫藤", "全国", "不限").size());
+        assertEquals(201, api().publishWantBuy(new HeadPublishWantBuyBean("", "13700000000", "北京", "紫藤", "5", "高2米", "")).blockingFirst().getStatus());
+
+        String[] one = {"https://upload.example/files/1.jpg"};
+        assertEquals(100, supply("规则苗木", "浙江", "13600000001", one, one, one));
+        assertEquals(100, supply("规则苗木", "江苏", "13600000001", one, one, one));
+        assertEquals(202, supply("规则苗木", "浙江", "1360", one, one, one));
+        assertEquals(203, supply("规则苗木", "浙江", "13600000001", one, new String[0], one));
+        assertEquals(201, supply("", "浙江", "13600000001", one, one, one));
+        List<SupplySquareBean> found = api().getSupplyList(new QiuGouHeadsjavaBean(2, 1, 10, "规则苗木", "", "江苏", "", 0)).blockingFirst().getData();
+        assertEquals(1, found.size());
+        assertEquals("[\"https://upload.example/files/1.jpg\"]", found.get(0).getCoverUrl());
+
+        SPStaticUtils.clear();
+        assertEquals(20011, supply("规则苗木", "浙江", "13600000001", one, one, one));
+        assertEquals(20011, api().publishWantBuy(new HeadPublishWantBuyBean("园林", "13700000000", "北京", "紫藤", "5", "高2米", "")).blockingFirst().getStatus());
+    }
+
+    static List<QiuGouSquareListBean> hall(int page, String word, String province, String city) {
+        return api().getWantBuyList(new QiuGouHeadsjavaBean(1, page, 10, word, "", province, city, 0)).blockingFirst().getData();
+    }
+
+    static int supply(String company, String province, String phone, String[] wx, String[] products, String[] cover) {
+        return api().publishSupply(new PublishSupplyBean(company, province, "", "王", phone, "某路1号", "", "苗木", wx, products, cover))
+                .blockingFirst().getStatus();
+    }
+
+    static List<String> names(NewExtendActivity screen) {
+        return SupplyAndPurchaseTest.<NewExtendBean.SeedlingBaseInfosBean>rows(screen, R.id.recycler_new_extend).stream()
+                .map(NewExtendBean.SeedlingBaseInfosBean::getSeedlingName).collect(Collectors.toList());
+    }
+
+    /** Taps a picture slot, takes the album in the photo dialog and returns these new pictures from the picker. */
+    static void pick(Activity activity, int slot, String... names) throws Exception {
+        // the picker ignores a start within 800 ms (wall clock) of the last
+        Thread.sleep(850);
+        click(activity, slot);
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog(R.id.tv_choose_album);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        for (String name : names) {
+            File file = File.createTempFile("pic" + name, ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(name.getBytes());
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setMimeType("image/jpeg");
+            pictures.add(media);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(pictures));
+        idle();
+    }
+
+    static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
