@@ -44,6 +44,7 @@ public class AppApi {
         // each area of the app registers its own requests here
         MineApi.register(this, store);
         MineHistoryApi.register(this, store);
+        HomeApi.register(this, store);
         SupplyApi.register(this, store);
         EventsApi.register(this, store);
         SeedlingsApi.register(this, store);

@@ -93,6 +93,7 @@ class EventsApi {
         } catch (Exception ex) {
             throw new IllegalStateException(ex);
         }
+        store.eventsApi = e;
         api.on("activityList", e::activityList);
         api.on("activityDetail", (body, request) -> e.detail(e.event(body, "activitiesId", 1)));
         api.on("crowdDetail", (body, request) -> e.detail(e.event(body, "activitiesId", 3)));
@@ -118,6 +119,18 @@ class EventsApi {
     static int number(JsonObject body, String name, int otherwise) {
         JsonElement value = body.get(name);
         return value == null || value.isJsonNull() ? otherwise : value.getAsInt();
+    }
+
+    /** The events under way at this moment. */
+    List<Event> ongoing() {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        List<Event> open = new ArrayList<>();
+        for (Event event : seed.events) {
+            if (event.start.compareTo(now) <= 0 && now.compareTo(event.end) <= 0) {
+                open.add(event);
+            }
+        }
+        return open;
     }
 
     static <T> List<T> page(List<T> list, int page, int num) {

@@ -104,6 +104,7 @@ public class MessagesApi {
         } catch (Exception e) {
             throw new IllegalStateException("seed-message.json", e);
         }
+        store.messagesApi = m;
         m.on("getCommunityIndex", m::communityIndex);
         m.on("mayBeFriends", (b, me) -> m.users(u -> !u.userId.equals(me.userId) && !m.friendsOf(me.userId).contains(u.userId)
                 && m.pending(me.userId, u.userId) == null, 1, 20));
@@ -153,6 +154,11 @@ public class MessagesApi {
     }
 
     /** Every request of this area needs the signed-in user; one runs at a time. */
+    /** When the newest post was published (seconds), 0 without posts. */
+    synchronized long latestPostTime() {
+        return posts.values().stream().mapToLong(p -> p.time).max().orElse(0);
+    }
+
     private void on(String method, UserHandler handler) {
         api.on(method, (body, request) -> {
             Store.User me = api.user(request);

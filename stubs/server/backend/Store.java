@@ -44,6 +44,8 @@ public class Store {
     final Map<String, User> users = new ConcurrentHashMap<>();
     /** The seedlings, nurseries and companies (other areas read them). */
     SeedlingsApi seedlingsApi;
+    MessagesApi messagesApi;
+    EventsApi eventsApi;
     /** The purchase requests and supply posts (the home tab's latest supply reads them). */
     SupplyApi supplyApi;
     /** Feedback received: user id, phone and text. */

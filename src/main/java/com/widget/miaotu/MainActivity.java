@@ -16,6 +16,7 @@ import com.widget.miaotu.base.MVCControl;
 import com.widget.miaotu.common.utils.AddressUtils;
 import com.widget.miaotu.common.utils.rxbus.MyLocation;
 import com.widget.miaotu.common.utils.rxbus.RxBus;
+import com.widget.miaotu.master.home.fragment.HomeFragment3;
 import com.widget.miaotu.master.message.FriendFragment;
 import com.widget.miaotu.master.mine.MineFragment2;
 
@@ -47,6 +48,8 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment3();
             case 2:
                 return new FriendFragment();
             case 3:

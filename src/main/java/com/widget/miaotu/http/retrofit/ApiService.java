@@ -3,6 +3,10 @@ package com.widget.miaotu.http.retrofit;
 import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
 import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
+import com.widget.miaotu.http.bean.HomeInitJavaBean;
+import com.widget.miaotu.http.bean.SListByTypeJavaBean;
+import com.widget.miaotu.master.home.other.bean.HomeAndTitleBean;
+import com.widget.miaotu.master.home.other.bean.HomeNewMsgNumBean;
 import com.widget.miaotu.http.bean.SeedlingInfo;
 import com.widget.miaotu.http.bean.PublishSupplyBean;
 import com.widget.miaotu.http.bean.QiuGouHeadsjavaBean;
@@ -96,6 +100,7 @@ import com.widget.miaotu.master.mine.bean.PositionBean;
 import java.util.List;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -341,4 +346,19 @@ public interface ApiService {
 
     @POST("api/sendChatMessage")
     Observable<BaseEntity<ChatMessageBean>> sendChatMessage(@Body HeadSendMessage bean);
+
+    // --- Home tab ---
+
+    @POST("api/getHomeInitInfo")
+    Observable<BaseEntity<HomeInitJavaBean>> getHomeInitInfo();
+
+    @POST("api/getHomeNewMsgNum")
+    Observable<BaseEntity<HomeNewMsgNumBean>> getHomeNewMsgNum();
+
+    @POST("api/getHomeAndTitle")
+    Observable<BaseEntity<List<HomeAndTitleBean>>> getHomeAndTitle();
+
+    /** The body is the JSON {type, page, num[, lon, lat]} the home tab writes itself. */
+    @POST("api/getSeedlingsListByType")
+    Observable<BaseEntity<List<SListByTypeJavaBean>>> getSeedlingsListByType(@Body RequestBody body);
 }

@@ -184,6 +184,6 @@ public class CommunityPostTest {
         ((SmartRefreshLayout) feed.findViewById(R.id.community_refreshLayout)).autoRefresh();
         Ui.pause();
         CommunityAdapter posts = (CommunityAdapter) ((RecyclerView) feed.findViewById(R.id.recycler_community)).getAdapter();
-        TestApp.waitUntil(() -> "刚发的动态".equals(posts.getData().get(0).getContent()));
+        TestApp.waitUntil(() -> !posts.getData().isEmpty() && "刚发的动态".equals(posts.getData().get(0).getContent()));
     }
 }
