@@ -88,7 +88,8 @@ public class HomeApi {
                     row.addProperty("id", s.id);
                     row.addProperty("userId", s.userId);
                     row.addProperty("name", s.seedlingName);
-                    JsonArray urls = s.seedlingUrls == null ? new JsonArray() : JsonParser.parseString(s.seedlingUrls).getAsJsonArray();
+                    JsonArray urls = s.seedlingUrls == null || s.seedlingUrls.isEmpty() ? new JsonArray()
+                            : JsonParser.parseString(s.seedlingUrls).getAsJsonArray();
                     row.addProperty("seedlingUrls", urls.size() == 0 ? "" : urls.get(0).getAsJsonObject().get("t_url").getAsString());
                     rows.add(row);
                 }

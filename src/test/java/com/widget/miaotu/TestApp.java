@@ -16,6 +16,7 @@ import com.widget.miaotu.http.retrofit.RetrofitFactory;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,14 +58,15 @@ public final class TestApp {
         return user.getUserId();
     }
 
-    /** Idles the main looper until the condition holds, or fails after ten seconds. */
+    /** Runs the main looper until the condition holds, or fails after ten seconds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for the app");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves too, so layout passes and animations run as on a device
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

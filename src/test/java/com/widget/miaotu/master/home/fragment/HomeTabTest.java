@@ -1,0 +1,231 @@
+package com.widget.miaotu.master.home.fragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.widget.miaotu.MainActivity;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.http.bean.GardenListBean;
+import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
+import com.widget.miaotu.http.bean.head.HeadGardenBean;
+import com.widget.miaotu.http.bean.head.HeadSaveSeedlingBean;
+import com.widget.miaotu.http.bean.head.HeadSearchSeedlingBean;
+import com.widget.miaotu.http.retrofit.ApiService;
+import com.widget.miaotu.http.retrofit.RetrofitFactory;
+import com.widget.miaotu.master.home.activity.AddMiaoMuActivity;
+import com.widget.miaotu.master.home.activity.AskToBuyLobbyActivity;
+import com.widget.miaotu.master.home.activity.BaseInfoDemandTechAddActivity;
+import com.widget.miaotu.master.home.activity.EventActivity;
+import com.widget.miaotu.master.home.activity.EventDetailsActivity;
+import com.widget.miaotu.master.home.activity.HomeFaBuQiuGouActivity;
+import com.widget.miaotu.master.home.activity.HomeSearchDetailActivity;
+import com.widget.miaotu.master.home.activity.HotSpotInfomationActivity;
+import com.widget.miaotu.master.home.activity.SupplyPublishActivity;
+import com.widget.miaotu.master.message.activity.CommunityPublishActivity;
+import com.widget.miaotu.master.other.login.LoginCodeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+
+import backend.SupplyApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Home tab (S1, S4, H1, H2) opened from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Before
+    public void start() {
+        TestApp.start();
+        SPStaticUtils.clear();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ApiService api() {
+        return RetrofitFactory.getInstence().API();
+    }
+
+    private static MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitUntil(() -> ((RecyclerView) main.findViewById(R.id.recyclerView_home_item)).getChildCount() == 4);
+        return main;
+    }
+
+    private static Intent started(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    /** A nursery in this city with one seedling on sale, for the signed-in seller; returns the seedling id. */
+    private static int seedlingIn(String province, String city, String name) {
+        api().saveGarden(new HeadGardenBean("", name + "园", province, city, "", "10",
+                Collections.singletonList(new GardenListBean.ContactsBean("李经理", "13900000002")), name + "苗木", province, city)).blockingFirst();
+        java.util.List<GardenListBean> gardens = api().gardenList().blockingFirst().getData();
+        api().saveSeedling(new HeadSaveSeedlingBean("", gardens.get(gardens.size() - 1).getId() + "", name, "", "乔木", "", "容器苗",
+                "[{\"specName\":\"高度\",\"interval\":\"80\",\"unit\":\"cm\"}]", 1, "20", "10", "", "", "[]")).blockingFirst();
+        return api().searchSeedling(new HeadSearchSeedlingBean(name, "", "", "", "", 1, 10)).blockingFirst()
+                .getData().getSeedlingBaseInfos().get(0).getId();
+    }
+
+    private static void publish(MainActivity main, int choice) {
+        main.findViewById(R.id.iv_main_publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(choice).performClick();
+    }
+
+    @Test
+    public void theMainScreenShowsItsTabsAndThePublishMenuNeedsLogin() {
+        MainActivity main = home();
+        assertTrue(TestApp.visibleTexts(main).containsAll(java.util.Arrays.asList("首页", "消息", "我的", "苗途头条")));
+
+        publish(main, R.id.tv_publish_want_buy);
+        assertEquals(LoginCodeActivity.class.getName(), screen(started(main)));
+    }
+
+    @Test
+    public void signedInThePublishMenuOpensEachPublisher() {
+        TestApp.signIn("13700030001");
+        MainActivity main = home();
+        publish(main, R.id.tv_publish_want_buy);
+        assertEquals(HomeFaBuQiuGouActivity.class.getName(), screen(started(main)));
+        publish(main, R.id.tv_publish_supply);
+        assertEquals(SupplyPublishActivity.class.getName(), screen(started(main)));
+        publish(main, R.id.tv_publish_community);
+        assertEquals(CommunityPublishActivity.class.getName(), screen(started(main)));
+
+        publish(main, R.id.tv_publish_add_seedling);
+        TestApp.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent add = started(main);
+        assertEquals(BaseInfoDemandTechAddActivity.class.getName(), screen(add));
+        assertEquals("0", add.getStringExtra("type"));
+    }
+
+    @Test
+    public void addingASeedlingGoesToTheOnlyNurseryOrAsksWhichOne() {
+        TestApp.signIn("13700030002");
+        seedlingIn("浙江省", "杭州市", "首页单园苗");
+        int garden = api().gardenList().blockingFirst().getData().get(0).getId();
+        MainActivity main = home();
+        publish(main, R.id.tv_publish_add_seedling);
+        TestApp.waitUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent add = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AddMiaoMuActivity.class.getName(), screen(add));
+        assertEquals(garden + "", add.getStringExtra("gardenId"));
+
+        seedlingIn("浙江省", "宁波市", "首页双园苗");
+        publish(main, R.id.tv_publish_add_seedling);
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theFeedShowsTheServersBannerDotsTickerPromotionsAndNewestSeedlings() {
+        TestApp.signIn("13700030003");
+        int promoted = seedlingIn("江苏省", "南京市", "首页推广苗");
+        SupplyApi.promote(promoted);
+        api().publishWantBuy(new HeadPublishWantBuyBean("采购部", "13700030003", "南京", "国槐", "20", "米径8", "")).blockingFirst();
+        seedlingIn("江苏省", "南京市", "首页最新苗");
+        MainActivity main = home();
+        RecyclerView latest = main.findViewById(R.id.recyclerView_home_newsMiaoMu);
+        RecyclerView promotions = main.findViewById(R.id.recyclerView_home_newsTuiGuang);
+        TestApp.waitUntil(() -> latest.getChildCount() > 0 && promotions.getChildCount() > 0);
+
+        assertEquals("首页最新苗", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_zuixmm_name)).getText().toString());
+        assertTrue(TestApp.visibleTexts(main).contains("首页推广苗"));
+        RecyclerView grid = main.findViewById(R.id.recyclerView_home_item);
+        assertEquals(android.view.View.VISIBLE, grid.getChildAt(0).findViewById(R.id.iv_home_new).getVisibility());
+        assertEquals(3, ((com.youth.banner.Banner) main.findViewById(R.id.home_banner)).getRealCount());
+    }
+
+    @Test
+    public void theGridAndLinksOpenTheirScreens() {
+        MainActivity main = home();
+        RecyclerView grid = main.findViewById(R.id.recyclerView_home_item);
+        grid.getChildAt(0).performClick();
+        assertEquals(AskToBuyLobbyActivity.class.getName(), screen(started(main)));
+        grid.getChildAt(1).performClick();
+        assertEquals(LoginCodeActivity.class.getName(), screen(started(main)));
+        grid.getChildAt(2).performClick();
+        assertEquals(EventActivity.class.getName(), screen(started(main)));
+        grid.getChildAt(3).performClick();
+        Intent boutique = started(main);
+        assertEquals(HomeSearchDetailActivity.class.getName(), screen(boutique));
+        assertEquals("1", boutique.getStringExtra("type"));
+        main.findViewById(R.id.tv_home_news_more).performClick();
+        assertEquals(HotSpotInfomationActivity.class.getName(), screen(started(main)));
+    }
+
+    @Test
+    public void aBannerOfAnEventOpensThatEvent() {
+        MainActivity main = home();
+        com.youth.banner.Banner banner = main.findViewById(R.id.home_banner);
+        TestApp.waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getItemCount() > 0);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.measure(0, 0);
+        pages.layout(0, 0, 480, 300);
+        TestApp.waitUntil(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        Intent event = started(main);
+        assertEquals(EventDetailsActivity.class.getName(), screen(event));
+        assertEquals(1, event.getIntExtra("businessId", 0));
+    }
+
+    @Test
+    public void theLocationPicksARegionAndNearbyListsTheClosestFirst() {
+        TestApp.signIn("13700030004");
+        seedlingIn("北京市", "北京市", "附近北京苗");
+        seedlingIn("浙江省", "杭州市", "附近杭州苗");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.25);
+        here.setLongitude(120.2);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        MainActivity main = home();
+        TextView location = main.findViewById(R.id.tv_home_location);
+        TestApp.waitUntil(() -> location.getText().toString().equals("杭州市"));
+
+        RecyclerView list = main.findViewById(R.id.recyclerView_home_newsMiaoMu);
+        main.findViewById(R.id.tv_home_fujinmiaomu_tab).performClick();
+        TestApp.waitUntil(() -> list.getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_zuixmm_place) != null
+                && ((TextView) list.getChildAt(0).findViewById(R.id.tv_zuixmm_place)).getText().toString().contains("杭州"));
+
+        location.performClick();
+        ReflectionHelpers.callInstanceMethod(main.findViewById(R.id.np_province), "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, 0), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        main.findViewById(R.id.tv_pick_ok).performClick();
+        TestApp.waitUntil(() -> list.getChildCount() > 1
+                && ((TextView) list.getChildAt(0).findViewById(R.id.tv_zuixmm_place)).getText().toString().contains("北京"));
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_zuixmm_place)).getText().toString().endsWith("km"));
+    }
+}
