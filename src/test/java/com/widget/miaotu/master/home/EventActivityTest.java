@@ -49,7 +49,7 @@ public class EventActivityTest {
         ViewPager pager = activity.findViewById(R.id.pager_manager_events);
         pager.setCurrentItem(index);
         RecyclerView list = Screens.page(pager, index).findViewById(R.id.recyclerView_ReMenHuoDong);
-        Screens.await(() -> Screens.count(list) == items);
+        TestApp.waitUntil(() -> Screens.count(list) == items);
         return list;
     }
 
@@ -78,7 +78,7 @@ public class EventActivityTest {
 
         CrowdfundingDetailActivity detail = Robolectric.buildActivity(CrowdfundingDetailActivity.class, crowd).setup().get();
         TextView price = detail.findViewById(R.id.tv_crowdfunding_price);
-        Screens.await(() -> price.getText().length() > 0);
+        TestApp.waitUntil(() -> price.getText().length() > 0);
         assertEquals("¥50", price.getText().toString());
         assertEquals("乡村绿化众筹", ((TextView) detail.findViewById(R.id.tv_crowdfunding_title)).getText().toString());
         assertEquals("2024-03-01 至 2035-12-31", ((TextView) detail.findViewById(R.id.tv_crowdfunding_date)).getText().toString());

@@ -44,7 +44,7 @@ public class EventDetailsActivityTest {
     private static EventDetailsActivity detail(int businessId) {
         EventDetailsActivity detail = Robolectric.buildActivity(EventDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class).putExtra("businessId", businessId)).setup().get();
-        Screens.await(() -> text(detail, R.id.tv_event_title).length() > 0);
+        TestApp.waitUntil(() -> text(detail, R.id.tv_event_title).length() > 0);
         return detail;
     }
 
@@ -73,7 +73,7 @@ public class EventDetailsActivityTest {
 
     @Test
     public void signUpIsStoredAndPaymentGoesToTheUnpaidPaySdks() {
-        Screens.signIn("13900000101");
+        TestApp.signIn("13900000101");
         EventDetailsActivity detail = detail(1);
         assertEquals("¥99", text(detail, R.id.tv_event_price));
         assertEquals("立即报名", text(detail, R.id.tv_sign_up));
@@ -83,22 +83,22 @@ public class EventDetailsActivityTest {
         assertEquals("苗木产业发展峰会", text(form, R.id.tv_event_title));
         assertEquals("合计：¥99", text(form, R.id.tv_event_total_price));
         pay(form, "张三", "13900000101", R.id.tv_pay_alipay);
-        Screens.await(() -> text(detail(1), R.id.tv_already_num).equals(String.valueOf(signed + 1)));
+        TestApp.waitUntil(() -> text(detail(1), R.id.tv_already_num).equals(String.valueOf(signed + 1)));
 
         pay(form, "张三", "13900000101", R.id.tv_pay_wechat);
         assertEquals("¥99/年", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_price)).getText().toString());
-        Screens.await(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
+        TestApp.waitUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
         assertFalse(form.isFinishing());
         assertEquals(String.valueOf(signed + 1), text(detail(1), R.id.tv_already_num));
     }
 
     @Test
     public void shareSendsTheEventsCodePictureToWeChat() {
-        Screens.signIn("13900000102");
+        TestApp.signIn("13900000102");
         EventDetailsActivity detail = detail(1);
         detail.findViewById(R.id.iv_share_details).performClick();
         detail.findViewById(R.id.tv_share_wechat).performClick();
-        Screens.await(() -> "分享失败".equals(TestApp.lastToast()));
+        TestApp.waitUntil(() -> "分享失败".equals(TestApp.lastToast()));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class EventDetailsActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class).putExtra("businessId", 1)).setup().get();
         assertEquals(LoginCodeActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        Screens.signIn("13900000103");
+        TestApp.signIn("13900000103");
         EventDetailsActivity ended = detail(4);
         assertEquals("活动已结束", text(ended, R.id.tv_sign_up));
         assertFalse(ended.findViewById(R.id.tv_sign_up).isClickable());
@@ -119,10 +119,10 @@ public class EventDetailsActivityTest {
         pay(form, "张三", "1390000", 0);
         assertEquals("手机号格式不正确", TestApp.lastToast());
         pay(form, "张三", "13900000103", R.id.tv_pay_alipay);
-        Screens.await(() -> text(detail(6), R.id.tv_already_num).equals("1"));
+        TestApp.waitUntil(() -> text(detail(6), R.id.tv_already_num).equals("1"));
 
-        Screens.signIn("13900000104");
+        TestApp.signIn("13900000104");
         pay(signUpForm(detail(6)), "张三", "13900000104", R.id.tv_pay_wechat);
-        Screens.await(() -> "报名人数已满".equals(TestApp.lastToast()));
+        TestApp.waitUntil(() -> "报名人数已满".equals(TestApp.lastToast()));
     }
 }

@@ -48,14 +48,14 @@ public class HotSpotInfomationActivityTest {
         ViewPager pager = activity.findViewById(R.id.pager_hot_spot);
 
         RecyclerView first = Screens.page(pager, 0).findViewById(R.id.rcv_gardenHeadlines);
-        Screens.await(() -> Screens.count(first) == 10);
+        TestApp.waitUntil(() -> Screens.count(first) == 10);
         assertEquals("苗木价格周报（第12期）", ((TextView) Screens.row(first, 0).findViewById(R.id.tv_headlines_title)).getText().toString());
         ((SmartRefreshLayout) Screens.page(pager, 0).findViewById(R.id.srf_garden_headlines)).autoLoadMore();
-        Screens.await(() -> Screens.count(first) == 12);
+        TestApp.waitUntil(() -> Screens.count(first) == 12);
 
         pager.setCurrentItem(2);
         RecyclerView third = Screens.page(pager, 2).findViewById(R.id.rcv_gardenHeadlines);
-        Screens.await(() -> Screens.count(third) == 1);
+        TestApp.waitUntil(() -> Screens.count(third) == 1);
 
         Screens.row(third, 0).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();

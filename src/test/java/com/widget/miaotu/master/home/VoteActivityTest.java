@@ -49,7 +49,7 @@ public class VoteActivityTest {
                 .putExtra("businessId", businessId).putExtra("businessType", 2).putExtra("businessState", state)).setup().get();
         pager = activity.findViewById(R.id.pager_manager_vote);
         RecyclerView list = Screens.page(pager, 0).findViewById(R.id.recyclerView_only);
-        Screens.await(() -> Screens.count(list) == items);
+        TestApp.waitUntil(() -> Screens.count(list) == items);
         return list;
     }
 
@@ -60,7 +60,7 @@ public class VoteActivityTest {
     /** Taps "vote" on the row, adds (plus) tickets in VoteDialog and confirms; returns the tickets it showed. */
     private String vote(RecyclerView list, int position, int plus) {
         Screens.row(list, position).findViewById(R.id.tv_vote_now).performClick();
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_confirm) != null);
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_confirm) != null);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < plus; i++) {
             dialog.findViewById(R.id.tv_vote_plus).performClick();
@@ -71,34 +71,34 @@ public class VoteActivityTest {
 
     @Test
     public void votesCountInTheListTheRankingAndTheDetails() {
-        Screens.signIn("13900000201");
+        TestApp.signIn("13900000201");
         RecyclerView list = contestants(2, 2, 3);
         assertEquals("#2号 # 成都# 青山苗木基地", text(Screens.row(list, 1), R.id.tv_contestant));
         String before = text(Screens.row(list, 1), R.id.tv_vote_num);
 
         assertEquals("今日剩余3票", vote(list, 1, 3));
-        Screens.await(() -> "投票成功".equals(TestApp.lastToast()));
-        Screens.await(() -> text(Screens.row(list, 1), R.id.tv_vote_num).equals((Integer.parseInt(before.split(" ")[0]) + 3) + " 票"));
+        TestApp.waitUntil(() -> "投票成功".equals(TestApp.lastToast()));
+        TestApp.waitUntil(() -> text(Screens.row(list, 1), R.id.tv_vote_num).equals((Integer.parseInt(before.split(" ")[0]) + 3) + " 票"));
 
         assertEquals("今日剩余0票", vote(list, 1, 0));
-        Screens.await(() -> "今日票数不足".equals(TestApp.lastToast()));
+        TestApp.waitUntil(() -> "今日票数不足".equals(TestApp.lastToast()));
 
         contestants(2, 2, 3);
         pager.setCurrentItem(2);
         RecyclerView ranking = Screens.page(pager, 2).findViewById(R.id.vote_ranking_list_recycler);
-        Screens.await(() -> Screens.count(ranking) == 3);
+        TestApp.waitUntil(() -> Screens.count(ranking) == 3);
         assertEquals("2号 青山苗木基地", text(Screens.row(ranking, 0), R.id.tv_ranking_name));
 
         pager.setCurrentItem(1);
         TextView joined = Screens.page(pager, 1).findViewById(R.id.tv_event_price);
-        Screens.await(() -> joined.getText().length() > 0);
+        TestApp.waitUntil(() -> joined.getText().length() > 0);
         assertTrue(joined.getText().toString().matches("已有[1-9]\\d*人参与"));
         assertEquals("https://h5.nursery.example/activity/2.html", Screens.loadedUrl(Screens.page(pager, 1).findViewById(R.id.webView_event)));
     }
 
     @Test
     public void applyAndContestantPagesOpenInTheWebViewAndTheVoteIsShared() {
-        Screens.signIn("13900000202");
+        TestApp.signIn("13900000202");
         RecyclerView list = contestants(2, 2, 3);
         activity.findViewById(R.id.iv_vote_apply).performClick();
         Intent apply = shadowOf(activity).getNextStartedActivity();
@@ -112,18 +112,18 @@ public class VoteActivityTest {
 
         activity.findViewById(R.id.iv_share_vote).performClick();
         activity.findViewById(R.id.tv_share_moments).performClick();
-        Screens.await(() -> "分享失败".equals(TestApp.lastToast()));
+        TestApp.waitUntil(() -> "分享失败".equals(TestApp.lastToast()));
     }
 
     @Test
     public void votingNeedsLoginAndAnOpenVote() {
-        Screens.signIn("13900000203");
+        TestApp.signIn("13900000203");
         vote(contestants(5, 4, 1), 0, 0);
         assertEquals("报名已结束", TestApp.lastToast());
 
         SPStaticUtils.clear();
         Screens.row(contestants(2, 2, 3), 0).findViewById(R.id.tv_vote_now).performClick();
-        Screens.await(() -> "登录过期！".equals(TestApp.lastToast()));
+        TestApp.waitUntil(() -> "登录过期！".equals(TestApp.lastToast()));
         assertEquals(LoginCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -52,6 +52,6 @@ public class WebPagesTest {
         web.ShareWeChat(2, "苗木价格周报", "本周行情", "", "https://h5.nursery.example/news/101.html");
         assertEquals("分享类型出错", TestApp.lastToast());
         web.ShareWeChat(1, "苗木价格周报", "本周行情", "", "https://h5.nursery.example/news/101.html");
-        Screens.await(() -> "分享失败".equals(TestApp.lastToast()));
+        TestApp.waitUntil(() -> "分享失败".equals(TestApp.lastToast()));
     }
 }

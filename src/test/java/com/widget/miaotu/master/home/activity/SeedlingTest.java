@@ -62,13 +62,7 @@ abstract class SeedlingTest {
     /** Signs this phone in (a new user on first use) and returns its user id. */
     static String login(String phone) {
         SPStaticUtils.clear();
-        api().sendSms(new SendSMSBean(phone)).blockingFirst();
-        SMSLoginBeanNew me = api().smsLogin(new BindMobileJavaBeanOne(phone, BackendServer.smsCode(phone))).blockingFirst().getData();
-        SPStaticUtils.put("userId", me.getUserId());
-        SPStaticUtils.put("newToken", me.getToken());
-        SPStaticUtils.put("mobile", me.getPhone());
-        SPStaticUtils.put("isCompany", me.getIsCompany() == 1 ? "1" : "0");
-        return me.getUserId();
+        return TestApp.signIn(phone);
     }
 
     /** A nursery of the signed-in user (making its company on the first one); returns its id. */
