@@ -1,36 +1,22 @@
 /* Stand-in for the Baidu Map SDK (com.baidu.mapapi), which no registry serves: only what the app calls.
- * The user's position as shown by the map's "my location" layer. */
+ * The user's position for the map's "my location" layer (there is no map to show it on here). */
 package com.baidu.mapapi.map;
 
 public final class MyLocationData {
-
-    public final double latitude;
-    public final double longitude;
-
-    private MyLocationData(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+    private MyLocationData() {
     }
 
     public static final class Builder {
-        private double latitude;
-        private double longitude;
-
-        public Builder() {
-        }
-
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude);
+            return new MyLocationData();
         }
     }
 }
