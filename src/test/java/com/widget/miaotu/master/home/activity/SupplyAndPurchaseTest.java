@@ -206,6 +206,9 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         assertEquals("发布成功", TestApp.lastToast());
 
         controller.pause().resume();
+        // the square reloads on its return: let that answer land before filtering
+        TestApp.waitUntil(() -> SupplyAndPurchaseTest.<SupplySquareBean>rows(square, R.id.recyclerView_ask_to_buy).stream()
+                .anyMatch(row -> "黑松园林".equals(row.getCompany())));
         pickSuggestion(square, "黑松", "造型黑松");
         TestApp.waitUntil(() -> rows(square, R.id.recyclerView_ask_to_buy).size() == 1);
         SupplySquareBean supply = SupplyAndPurchaseTest.<SupplySquareBean>rows(square, R.id.recyclerView_ask_to_buy).get(0);
