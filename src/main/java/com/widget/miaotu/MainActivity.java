@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.widget.miaotu.base.MBaseActivity;
 import com.widget.miaotu.base.MVCControl;
 import com.widget.miaotu.master.message.FriendFragment;
+import com.widget.miaotu.master.miaopu.MiaoPuFragment;
 import com.widget.miaotu.master.mine.MineFragment2;
 
 /**
@@ -39,6 +40,8 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 1:
+                return new MiaoPuFragment();
             case 2:
                 return new FriendFragment();
             case 3:

@@ -1,5 +1,17 @@
 package com.widget.miaotu.http.retrofit;
 
+import com.widget.miaotu.http.bean.CompanyInfoMeBean;
+import com.widget.miaotu.http.bean.SeedCompanyInfoBean;
+import com.widget.miaotu.master.miaopu.other.bean.BaseHeadIdPage;
+import com.widget.miaotu.master.miaopu.other.bean.BaseHeadStatusPage;
+import com.widget.miaotu.master.miaopu.other.bean.CompanyQrCodeBean;
+import com.widget.miaotu.master.miaopu.other.bean.ExtendingBean;
+import com.widget.miaotu.master.miaopu.other.bean.FansBean;
+import com.widget.miaotu.master.miaopu.other.bean.HeadFans;
+import com.widget.miaotu.master.miaopu.other.bean.HeadUserVisitorOrCallRecord;
+import com.widget.miaotu.master.miaopu.other.bean.PromoteCountBean;
+import com.widget.miaotu.master.miaopu.other.bean.UnpromoteSeedlingListBean;
+import com.widget.miaotu.master.miaopu.other.bean.UserVisitorOrCallRecordBean;
 import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
 import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
@@ -319,4 +331,36 @@ public interface ApiService {
 
     @POST("api/sendChatMessage")
     Observable<BaseEntity<ChatMessageBean>> sendChatMessage(@Body HeadSendMessage bean);
+
+    // --- Nursery ---
+
+    @POST("api/promoteSeedling")
+    Observable<BaseEntity<Object>> promoteSeedling(@Body HeadStatusBean bean);
+
+    @POST("api/getPromoteListByStatus")
+    Observable<BaseEntity<ExtendingBean>> getPromoteListByStatus(@Body BaseHeadStatusPage bean);
+
+    @POST("api/deletePromote")
+    Observable<BaseEntity<Object>> deletePromote(@Body String id);
+
+    @POST("api/getCounts")
+    Observable<BaseEntity<List<PromoteCountBean>>> getCounts();
+
+    @POST("api/seedlingList")
+    Observable<BaseEntity<List<UnpromoteSeedlingListBean>>> seedlingList(@Body BaseHeadIdPage bean);
+
+    @POST("api/getFansList")
+    Observable<BaseEntity<FansBean>> getFansList(@Body HeadFans bean);
+
+    @POST("api/getUserVisitOrCallRecord")
+    Observable<BaseEntity<List<UserVisitorOrCallRecordBean>>> getUserVisitOrCallRecord(@Body HeadUserVisitorOrCallRecord bean);
+
+    @POST("api/getCompanyInfo")
+    Observable<BaseEntity<CompanyInfoMeBean>> getCompanyInfo();
+
+    @POST("api/companyEdit")
+    Observable<BaseEntity<Object>> companyEdit(@Body SeedCompanyInfoBean bean);
+
+    @POST("api/getCompanyQrCode")
+    Observable<BaseEntity<CompanyQrCodeBean>> getCompanyQrCode();
 }

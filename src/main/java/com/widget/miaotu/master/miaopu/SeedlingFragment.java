@@ -104,6 +104,8 @@ public class SeedlingFragment extends BaseFragment {
         // setUserVisibleHint reads these keys back.
         SPStaticUtils.put("garden_id", 0);
         SPStaticUtils.put("garden_name", getResources().getString(R.string.all_seedling));
+        // A company user manages its nurseries.
+        isManager = "1".equals(SPStaticUtils.getString("isCompany"));
         srl_qiuQouMiaoMu.setEnableLoadMore(true);
         srl_qiuQouMiaoMu.setEnableRefresh(true);
 
@@ -490,9 +492,9 @@ public class SeedlingFragment extends BaseFragment {
             protected void onSuccess(BaseEntity<Object> t) throws Exception {
                 if (t.getStatus() == 100) {
                     if (status == 0) {
-                        ToastUtils.showShort(getResources().getString(R.string.extension_success));
-                    } else {
                         ToastUtils.showShort(getResources().getString(R.string.extension_cancel_success));
+                    } else {
+                        ToastUtils.showShort(getResources().getString(R.string.extension_success));
                     }
                     //列表刷新
                     getDataList(gardenId);
