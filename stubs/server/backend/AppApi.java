@@ -48,6 +48,7 @@ public class AppApi {
         EventsApi.register(this, store);
         SeedlingsApi.register(this, store);
         MessagesApi.register(this, store);
+        NurseryApi.register(this, store);
     }
 
     /** Adds the handler of one API method. */
@@ -72,7 +73,12 @@ public class AppApi {
             return null;
         }
         String text = request.bodyText().trim();
-        JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        JsonElement parsed = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+        // a request whose argument is a plain value (a String) has it as the body's "value"
+        JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        if (!parsed.isJsonObject()) {
+            body.add("value", parsed);
+        }
         JsonObject entity = new JsonObject();
         try {
             Object data = handler.handle(body, request);

@@ -63,6 +63,8 @@ public class SeedlingsApi {
         String code;
         String seedlingUrls;
         int status = ON_SALE;
+        /** Why review refused it (status 2). */
+        String reason;
         long created;
     }
 
@@ -74,6 +76,7 @@ public class SeedlingsApi {
         String contact = "";
         String contactMobile = "";
         String introduction = "";
+        String detailAddress = "";
         List<String> stylePhotos = new ArrayList<>();
     }
 
@@ -105,6 +108,10 @@ public class SeedlingsApi {
     final Map<String, Set<Integer>> favourites = new HashMap<>();
     /** User id to the user ids of the companies followed. */
     final Map<String, Set<String>> follows = new HashMap<>();
+    /** "follower/company owner" to when the follow began. */
+    final Map<String, Long> followTimes = new HashMap<>();
+    /** 1 when a seedling is being promoted; shown: a buyer's list shows it (the nursery area sets this). */
+    java.util.function.ToIntBiFunction<Integer, Boolean> isPromote = (id, shown) -> 0;
     final List<CallRecord> calls = new ArrayList<>();
     final List<Visit> visits = new ArrayList<>();
     private int nextGardenId = 1;
@@ -352,6 +359,7 @@ public class SeedlingsApi {
         card.addProperty("price", Double.parseDouble(s.price));
         card.addProperty("quality", s.quality);
         card.addProperty("repertory", s.repertory);
+        card.addProperty("isPromote", isPromote.applyAsInt(s.id, true));
         return card;
     }
 
@@ -363,21 +371,20 @@ public class SeedlingsApi {
         row.addProperty("gardenName", garden.gardenName);
         row.addProperty("province", garden.province);
         row.addProperty("city", garden.city);
+        row.addProperty("isPromote", isPromote.applyAsInt(s.id, false));
         return row;
     }
 
     /**
      * A page of the user's seedlings, newest first: of one nursery (gardenId, 0 for all); type 2
-     * asks for the ones refused by review, which nothing here refuses.
+     * asks for the ones refused by review (status 2), the others leave those out.
      */
     synchronized Object mySeedlings(Store.User user, JsonObject body) {
         int gardenId = number(body, "gardenId", 0);
-        if (number(body, "type", 0) == 2) {
-            return new ArrayList<>();
-        }
+        boolean refused = number(body, "type", 0) == 2;
         List<JsonObject> rows = new ArrayList<>();
         List<Seedling> mine = seedlings.values().stream()
-                .filter(s -> s.userId.equals(user.userId) && (gardenId == 0 || s.gardenId == gardenId))
+                .filter(s -> s.userId.equals(user.userId) && (gardenId == 0 || s.gardenId == gardenId) && (s.status == 2) == refused)
                 .sorted((a, b) -> Long.compare(b.created, a.created)).collect(Collectors.toList());
         for (Seedling s : page(mine, body)) {
             rows.add(row(s));
@@ -585,8 +592,10 @@ public class SeedlingsApi {
         Set<String> followed = follows.computeIfAbsent(user.userId, k -> new LinkedHashSet<>());
         if (follow) {
             followed.add(owner.userId);
+            followTimes.putIfAbsent(user.userId + "/" + owner.userId, System.currentTimeMillis());
         } else {
             followed.remove(owner.userId);
+            followTimes.remove(user.userId + "/" + owner.userId);
         }
         return null;
     }

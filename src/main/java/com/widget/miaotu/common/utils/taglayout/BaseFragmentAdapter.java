@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of fragments for a ViewPager; count limits how many of them are shown.
+ * Pages of fragments for a ViewPager; count limits how many of them are shown. A page learns that it
+ * is shown through setUserVisibleHint (the nursery's seedling page restores its filter there).
  */
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
@@ -18,7 +19,7 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public BaseFragmentAdapter(FragmentManager fm, List<Fragment> fragments, int count) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.count = count;
     }

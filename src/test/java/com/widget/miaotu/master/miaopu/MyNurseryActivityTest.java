@@ -1,0 +1,110 @@
+package com.widget.miaotu.master.miaopu;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.widget.miaotu.MainActivity;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.http.bean.HeadSeedlingListBean;
+import com.widget.miaotu.master.home.activity.AddMiaoMuActivity;
+import com.widget.miaotu.master.miaopu.activity.MyNurseryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.NurseryApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyNurseryActivityTest extends NurseryTest {
+
+    private static MyNurseryActivity myNursery() {
+        MainActivity main = nurseryTab();
+        TestApp.waitUntil(() -> main.findViewById(R.id.rl_seedling_management).isShown());
+        click(main, R.id.rl_seedling_management);
+        return open(MyNurseryActivity.class, started(main, MyNurseryActivity.class));
+    }
+
+    private static String tab(MyNurseryActivity activity, int index) {
+        return ((QMUITabSegment) activity.findViewById(R.id.tabs_manager_nursery)).getTab(index).getText().toString();
+    }
+
+    private static RecyclerView list(MyNurseryActivity activity, int page) {
+        RecyclerView[] lists = new RecyclerView[1];
+        TestApp.waitUntil(() -> {
+            View pageView = activity.getSupportFragmentManager().getFragments().get(page).getView();
+            lists[0] = pageView == null ? null : pageView.findViewById(page == 0 ? R.id.recyclerView_only : R.id.recyclerView_QiuGouMiaoMu);
+            return lists[0] != null;
+        });
+        return lists[0];
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void nurseriesListTheirSeedlingsWhichTheOwnerPromotesAndFilters() {
+        login(MEMBER);
+        int south = nursery("南岭苗圃");
+        seedling(nursery("北岭苗圃"), "北岭桂花");
+        seedling(south, "南岭银杏");
+        MyNurseryActivity activity = myNursery();
+        TestApp.waitUntil(() -> "苗圃(2)".equals(tab(activity, 0)));
+        assertEquals("苗木(2)", tab(activity, 1));
+        RecyclerView nurseries = list(activity, 0);
+        assertEquals("南岭苗圃", text(row(nurseries, 0), R.id.tv_nursery_name));
+
+        row(nurseries, 0).findViewById(R.id.tv_preview_nursery).performClick();
+        idle();
+        RecyclerView seedlings = list(activity, 1);
+        TestApp.waitUntil(() -> rows(seedlings) == 1 && "南岭苗圃".equals(text(activity, R.id.tv_all_seedling)));
+        View row = row(seedlings, 0);
+        assertEquals("南岭银杏 推广", text(row, R.id.tv_seedling_name) + " " + text(row, R.id.tv_get_extension));
+        row.findViewById(R.id.tv_get_extension).performClick();
+        TestApp.waitUntil(() -> "推广成功".equals(TestApp.lastToast()));
+        TestApp.waitUntil(() -> "取消推广".equals(text(row(seedlings, 0), R.id.tv_get_extension)));
+        assertTrue(row(seedlings, 0).findViewById(R.id.tv_extension).isShown());
+        row(seedlings, 0).findViewById(R.id.tv_get_extension).performClick();
+        TestApp.waitUntil(() -> "取消推广成功".equals(TestApp.lastToast()));
+
+        click(activity, R.id.ll_all_seedling);
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView names = filter.getContentView().findViewById(R.id.recycler_nursery_select);
+        row(names, 0).performClick();
+        TestApp.waitUntil(() -> rows(seedlings) == 2);
+        assertEquals("全部苗木", text(activity, R.id.tv_all_seedling));
+    }
+
+    @Test
+    public void aSeedlingRefusedByReviewShowsWhyAndCanBeEditedOrDeleted() {
+        login(newPhone());
+        int refused = seedling(nursery("东岭苗圃"), "东岭紫薇");
+        NurseryApi.refuseSeedling(refused, "图片不清晰");
+        MyNurseryActivity activity = myNursery();
+        ((QMUITabSegment) activity.findViewById(R.id.tabs_manager_nursery)).selectTab(2);
+        RecyclerView list = list(activity, 2);
+        TestApp.waitUntil(() -> rows(list) == 1);
+        assertEquals("不通过(1)", tab(activity, 2));
+        View row = row(list, 0);
+        assertEquals("东岭紫薇 图片不清晰", text(row, R.id.tv_seedling_name) + " " + text(row, R.id.tv_failure_reason));
+        assertEquals(0, api().getSeedlingList(new HeadSeedlingListBean(0, 1, 1, 10)).blockingFirst().getData().size());
+
+        row.findViewById(R.id.tv_failure_edit).performClick();
+        assertEquals(refused + "", started(activity, AddMiaoMuActivity.class).getStringExtra("seedlingId"));
+        row.findViewById(R.id.tv_tv_failure_delete).performClick();
+        clickInDialog(R.id.tv_common_remind_right);
+        TestApp.waitUntil(() -> "操作成功".equals(TestApp.lastToast()) && rows(list) == 0);
+        assertEquals(0, api().getSeedlingList(new HeadSeedlingListBean(0, 2, 1, 10)).blockingFirst().getData().size());
+    }
+}
