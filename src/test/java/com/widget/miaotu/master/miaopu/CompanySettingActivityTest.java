@@ -1,0 +1,96 @@
+package com.widget.miaotu.master.miaopu;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.widget.miaotu.MainActivity;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.common.utils.ui.TakePhotoDialog;
+import com.widget.miaotu.http.bean.CompanyDetailBean;
+import com.widget.miaotu.http.bean.CompanyInfoMeBean;
+import com.widget.miaotu.http.bean.SeedCompanyInfoBean;
+import com.widget.miaotu.http.bean.head.HeadHerUserIdBean;
+import com.widget.miaotu.master.miaopu.activity.CompanySettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompanySettingActivityTest extends NurseryTest {
+
+    private static void type(Activity activity, int id, String text) {
+        ((android.widget.TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void theOwnerUploadsALogoAndSavesTheCompany() throws Exception {
+        String owner = login(newPhone()).getUserId();
+        nursery("清风苗圃");
+        MainActivity main = nurseryTab();
+        TestApp.waitUntil(() -> main.findViewById(R.id.rl_company_settings).isShown());
+        click(main, R.id.rl_company_settings);
+        CompanySettingActivity settings = open(CompanySettingActivity.class, started(main, CompanySettingActivity.class));
+        TestApp.waitUntil(() -> "清风苗圃园林".equals(text(settings, R.id.et_company_setting_company_name)));
+        assertEquals("未认证 浙江省\n杭州市 王经理 13900000000", text(settings, R.id.tv_company_setting_authentication_status) + " "
+                + text(settings, R.id.tv_company_setting_area) + " " + text(settings, R.id.et_company_setting_contacts) + " "
+                + text(settings, R.id.et_company_setting_contacts_phone));
+        click(settings, R.id.tv_right);
+        assertEquals("请上传企业logo", TestApp.lastToast());
+
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(settings, R.id.view4);
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TakePhotoDialog);
+        clickInDialog(R.id.tv_choose_album);
+        ShadowActivity.IntentForResult picker = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(33, picker.requestCode);
+        File picture = File.createTempFile("logo", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        TestApp.waitUntil(() -> !wait.isShowing());
+
+        type(settings, R.id.et_company_setting_detail_address, "良渚路1号");
+        type(settings, R.id.et_company_setting_main_business, "银杏、红枫");
+        type(settings, R.id.et_company_setting_contacts_introduce, "三十年老苗圃");
+        assertEquals("6/200", text(settings, R.id.tv_company_setting_content_num));
+        ShadowToast.reset();
+        click(settings, R.id.tv_right);
+        // the logo's address is kept just after the upload's wait ends
+        TestApp.waitUntil(() -> {
+            if ("请上传企业logo".equals(TestApp.lastToast())) {
+                ShadowToast.reset();
+                click(settings, R.id.tv_right);
+            }
+            return settings.isFinishing();
+        });
+        assertEquals("保存成功！", TestApp.lastToast());
+
+        CompanyInfoMeBean saved = api().getCompanyInfo().blockingFirst().getData();
+        assertTrue(saved.getLogo().startsWith("https://uploads.example/files/"));
+        CompanyDetailBean page = api().getCompanyDetail(new HeadHerUserIdBean(owner)).blockingFirst().getData();
+        assertEquals("银杏、红枫 三十年老苗圃 浙江省杭州市", page.getBusiness() + " " + page.getIntroduction() + " " + page.getAddress());
+        assertEquals(214, api().companyEdit(new SeedCompanyInfoBean("杭州市", "", "", "王", "12345", "", "", "清风苗圃园林", "[]"))
+                .blockingFirst().getStatus());
+    }
+}

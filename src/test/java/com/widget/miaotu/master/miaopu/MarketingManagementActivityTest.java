@@ -1,0 +1,125 @@
+package com.widget.miaotu.master.miaopu;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.widget.miaotu.MainActivity;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.common.utils.dialog.ExtendSuccessDIalog;
+import com.widget.miaotu.common.utils.dialog.VipAPPDialog;
+import com.widget.miaotu.http.bean.BaseEntity;
+import com.widget.miaotu.http.bean.head.HeadStatusBean;
+import com.widget.miaotu.master.miaopu.activity.MarketingManagementActivity;
+import com.widget.miaotu.master.miaopu.activity.NurserySelectExtendActivity;
+import com.widget.miaotu.master.miaopu.other.bean.BaseHeadIdPage;
+import com.widget.miaotu.master.miaopu.other.bean.BaseHeadStatusPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarketingManagementActivityTest extends NurseryTest {
+
+    private static MarketingManagementActivity marketing() {
+        MainActivity main = nurseryTab();
+        TestApp.waitUntil(() -> main.findViewById(R.id.rl_marketing_management).isShown());
+        click(main, R.id.rl_marketing_management);
+        return open(MarketingManagementActivity.class, started(main, MarketingManagementActivity.class));
+    }
+
+    private static String tab(MarketingManagementActivity activity, int index) {
+        return ((QMUITabSegment) activity.findViewById(R.id.tabs_marketing_management)).getTab(index).getText().toString();
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
+        return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+
+    private static int status(io.reactivex.Observable<? extends BaseEntity<?>> request) {
+        return request.blockingFirst().getStatus();
+    }
+
+    @Test
+    public void aMemberPromotesASeedlingOfTheNurseryAndDeletesItOnceEnded() {
+        login(MEMBER2);
+        int garden = nursery("营销苗圃");
+        int first = seedling(garden, "营销银杏");
+        seedling(garden, "营销红枫");
+        MarketingManagementActivity activity = marketing();
+        TextView open = activity.findViewById(R.id.tv_empty_extend_open);
+        TestApp.waitUntil(() -> "新增推广(可推广5次)".equals(open.getText().toString()));
+        assertEquals("推广中(0) 已结束(0)", tab(activity, 0) + " " + tab(activity, 1));
+
+        open.performClick();
+        TestApp.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("营销苗圃", pick.intent.getStringExtra("gardenName"));
+        NurserySelectExtendActivity select = open(NurserySelectExtendActivity.class, pick.intent);
+        assertEquals("营销苗圃", text(select, R.id.tv_title));
+        RecyclerView seedlings = select.findViewById(R.id.recycler_nursery_select_extend);
+        TestApp.waitUntil(() -> adapter(seedlings).getData().size() == 2);
+        row(seedlings, 1).findViewById(R.id.tv_nursery_select_extend_open).performClick();
+        TestApp.waitUntil(select::isFinishing);
+        assertEquals(100, shadowOf(select).getResultCode());
+
+        shadowOf(activity).receiveResult(pick.intent, 100, shadowOf(select).getResultIntent());
+        idle();
+        Dialog success = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ExtendSuccessDIalog).findFirst().get();
+        assertEquals("本月还可推广4次", ((TextView) success.findViewById(R.id.tv_common_remind_content)).getText().toString());
+        RecyclerView running = activity.findViewById(R.id.recycler_extending);
+        TestApp.waitUntil(() -> adapter(running).getData().size() == 1 && "推广中(1)".equals(tab(activity, 0)));
+        assertEquals("营销银杏 新增推广(可推广4次)", text(row(running, 0), R.id.tv_marketing_management_name) + " " + text(activity, R.id.tv_add_extend));
+        assertEquals(1, api().seedlingList(new BaseHeadIdPage(garden + "", 1, 10)).blockingFirst().getData().size());
+
+        assertEquals(100, status(api().promoteSeedling(new HeadStatusBean(first + "", "0"))));
+        MarketingManagementActivity again = marketing();
+        TestApp.waitUntil(() -> "已结束(1)".equals(tab(again, 1)));
+        RecyclerView ended = again.findViewById(R.id.recycler_finished);
+        TestApp.waitUntil(() -> adapter(ended).getData().size() == 1);
+        row(ended, 0).findViewById(R.id.tv_finished_extend_delete).performClick();
+        clickInDialog(R.id.tv_common_remind_right);
+        TestApp.waitUntil(() -> adapter(ended).getData().isEmpty());
+        assertEquals(0, api().getCounts().blockingFirst().getData().get(1).getNum());
+    }
+
+    @Test
+    public void promotionsAreForMembersWithinTheirMonthlyQuota() {
+        login(newPhone());
+        int plain = seedling(nursery("普通苗圃"), "普通侧柏");
+        assertEquals(251, status(api().promoteSeedling(new HeadStatusBean(plain + "", "1"))));
+        MarketingManagementActivity activity = marketing();
+        TextView open = activity.findViewById(R.id.tv_empty_extend_open);
+        TestApp.waitUntil(() -> "新增推广".equals(open.getText().toString()));
+        open.performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipAPPDialog);
+
+        login(MEMBER3);
+        int garden = nursery("会员苗圃");
+        int promoted = 0;
+        for (int i = 1; i <= 5; i++) {
+            promoted = seedling(garden, "会员苗木" + i);
+            assertEquals(100, status(api().promoteSeedling(new HeadStatusBean(promoted + "", "1"))));
+        }
+        int sixth = seedling(garden, "会员苗木6");
+        assertEquals(252, status(api().promoteSeedling(new HeadStatusBean(sixth + "", "1"))));
+        assertEquals(253, status(api().promoteSeedling(new HeadStatusBean(promoted + "", "1"))));
+        assertEquals(254, status(api().promoteSeedling(new HeadStatusBean(sixth + "", "0"))));
+        assertEquals(256, status(api().deletePromote(String.valueOf(
+                api().getPromoteListByStatus(new BaseHeadStatusPage(1, 1, 10))
+                        .blockingFirst().getData().getPromoteList().get(0).getId()))));
+        assertEquals(221, status(api().promoteSeedling(new HeadStatusBean(plain + "", "0"))));
+    }
+}
