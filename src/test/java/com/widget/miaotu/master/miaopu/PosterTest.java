@@ -1,0 +1,108 @@
+package com.widget.miaotu.master.miaopu;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.widget.miaotu.MainActivity;
+import com.widget.miaotu.R;
+import com.widget.miaotu.TestApp;
+import com.widget.miaotu.master.home.activity.AddVIPNewActivity;
+import com.widget.miaotu.master.miaopu.activity.CreatePoster1Activity;
+import com.widget.miaotu.master.miaopu.activity.CreatePoster2Activity;
+import com.widget.miaotu.master.miaopu.activity.SelectPosterTemplateActivity;
+import com.widget.miaotu.master.miaopu.adapter.CreatePosterAdapter;
+import com.widget.miaotu.master.picker.view.CommonOpenDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PosterTest extends NurseryTest {
+
+    /** Picks this many cropped pictures in the picker the screen starts (request 188). */
+    private static void pick(Activity screen, int count) throws Exception {
+        ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+        TestApp.waitUntil(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+                if (next.requestCode == 188) {
+                    picker[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(File.createTempFile("poster", ".jpg").getPath());
+            media.setCutPath(media.getPath());
+            media.setCut(true);
+            pictures.add(media);
+        }
+        shadowOf(screen).receiveResult(picker[0].intent, Activity.RESULT_OK, PictureSelector.putIntentResult(pictures));
+        idle();
+    }
+
+    private static Intent choose(SelectPosterTemplateActivity select, int position) {
+        row(select.findViewById(R.id.recycler_select_poster_template), position).performClick();
+        click(select, R.id.tv_select_poster_template_enter);
+        return shadowOf(select).getNextStartedActivity();
+    }
+
+    @Test
+    public void postersOfTheCompanyAreSavedAndMembersOnlyTemplatesLeadToTheMemberPage() throws Exception {
+        login(newPhone());
+        nursery("海报苗圃");
+        MainActivity main = nurseryTab();
+        TestApp.waitUntil(() -> main.findViewById(R.id.rl_generate_poster).isShown());
+        click(main, R.id.rl_generate_poster);
+        SelectPosterTemplateActivity select = open(SelectPosterTemplateActivity.class, started(main, SelectPosterTemplateActivity.class));
+        assertEquals(9, ((RecyclerView) select.findViewById(R.id.recycler_select_poster_template)).getAdapter().getItemCount());
+
+        assertEquals(null, choose(select, 4));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonOpenDialog);
+        clickInDialog(R.id.tv_common_remind_right);
+        assertTrue(started(select, AddVIPNewActivity.class).getStringExtra("url").endsWith("token=" + com.blankj.utilcode.util.SPStaticUtils.getString("newToken")));
+
+        Intent one = choose(select, 0);
+        assertEquals(CreatePoster1Activity.class.getName() + " 0", one.getComponent().getClassName() + " " + one.getIntExtra("type", -1));
+        CreatePoster1Activity poster = open(CreatePoster1Activity.class, one);
+        TestApp.waitUntil(() -> "海报苗圃园林".equals(text(poster, R.id.tv_create_poster1_company_name)));
+        assertEquals("长按识别二维码，查看企业苗木", text(poster, R.id.tv_prompt));
+        click(poster, R.id.tv_create_poster1_enter);
+        assertEquals("请添加一张图片", TestApp.lastToast());
+        shadowOf(poster.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(poster, R.id.iv_create_poster_img);
+        pick(poster, 1);
+        click(poster, R.id.tv_create_poster1_enter);
+        assertEquals("保存成功", TestApp.lastToast());
+        started(poster, MainActivity.class);
+
+        Intent two = choose(select, 1);
+        CreatePoster2Activity grid = open(CreatePoster2Activity.class, two);
+        RecyclerView pictures = grid.findViewById(R.id.recycler_create_poster_img);
+        row(pictures, 0).findViewById(R.id.iv_create_poster_img).performClick();
+        pick(grid, 4);
+        assertEquals(4, ((CreatePosterAdapter) pictures.getAdapter()).getListSize());
+        click(grid, R.id.tv_create_poster2_enter);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("保存成功", TestApp.lastToast());
+        started(grid, MainActivity.class);
+    }
+}
