@@ -63,7 +63,7 @@ public class MarketingManagementActivityTest extends NurseryTest {
         assertEquals("推广中(0) 已结束(0)", tab(activity, 0) + " " + tab(activity, 1));
 
         open.performClick();
-        TestApp.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        TestApp.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult().intent.hasExtra("gardenId"));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("营销苗圃", pick.intent.getStringExtra("gardenName"));
         NurserySelectExtendActivity select = open(NurserySelectExtendActivity.class, pick.intent);

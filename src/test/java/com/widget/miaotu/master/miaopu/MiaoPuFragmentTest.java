@@ -2,6 +2,8 @@ package com.widget.miaotu.master.miaopu;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.miaotu.MainActivity;
@@ -13,12 +15,14 @@ import com.widget.miaotu.http.bean.head.HeadIdBean;
 import com.widget.miaotu.master.home.activity.BaseInfoDemandTechAddActivity;
 import com.widget.miaotu.master.home.activity.CompanyDetailActivity;
 import com.widget.miaotu.master.home.other.bean.HeadSaveCallRecord;
+import com.widget.miaotu.master.message.activity.FriendsDetailsActivity;
 import com.widget.miaotu.master.miaopu.activity.CompanySettingActivity;
 import com.widget.miaotu.master.miaopu.activity.FansActivity;
 import com.widget.miaotu.master.miaopu.activity.MarketingManagementActivity;
 import com.widget.miaotu.master.miaopu.activity.MyNurseryActivity;
 import com.widget.miaotu.master.miaopu.activity.RecentVisitorsActivity;
 import com.widget.miaotu.master.miaopu.activity.SelectPosterTemplateActivity;
+import com.widget.miaotu.master.miaopu.other.bean.HeadUserVisitorOrCallRecord;
 import com.widget.miaotu.master.mine.activity.MeInfoActivity;
 import com.widget.miaotu.master.other.login.LoginCodeActivity;
 
@@ -35,6 +39,23 @@ public class MiaoPuFragmentTest extends NurseryTest {
 
     private static boolean shown(MainActivity main, int id) {
         return main.findViewById(id).isShown();
+    }
+
+    /**
+     * A company owner (signed in again at the end) whose seedling the fan looked at twice and
+     * called about, and whose company the fan follows; returns the owner's and the fan's ids.
+     */
+    private static String[] ownerWithAFan(String place, String fanPhone) {
+        String ownerPhone = newPhone();
+        String owner = login(ownerPhone).getUserId();
+        int seedling = seedling(nursery(place + "苗圃"), place + "海棠");
+        String fan = login(fanPhone).getUserId();
+        api().followCompany(new HeadCompanyFollowBean(owner)).blockingFirst();
+        api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
+        api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
+        api().saveCallRecord(new HeadSaveCallRecord(seedling + "", owner, fanPhone, "13900000000")).blockingFirst();
+        login(ownerPhone);
+        return new String[]{owner, fan};
     }
 
     @Test
@@ -60,15 +81,8 @@ public class MiaoPuFragmentTest extends NurseryTest {
 
     @Test
     public void theDashboardCountsVisitorsCallersAndFansAndItsRowsOpenTheTools() {
-        String ownerPhone = newPhone();
-        String owner = login(ownerPhone).getUserId();
-        int seedling = seedling(nursery("西坡苗圃"), "西坡红枫");
-        login(newPhone());
-        api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
-        api().saveCallRecord(new HeadSaveCallRecord(seedling + "", owner, "", "13900000000")).blockingFirst();
-        api().followCompany(new HeadCompanyFollowBean(owner)).blockingFirst();
-        login(ownerPhone);
-
+        String fanPhone = newPhone();
+        String owner = ownerWithAFan("西坡", fanPhone)[0];
         MainActivity main = nurseryTab();
         TestApp.waitUntil(() -> "西坡苗圃园林".equals(text(main, R.id.tv_company_name)));
         assertEquals("1/1/1", text(main, R.id.tv_miaopu_visited) + "/" + text(main, R.id.tv_miaopu_call) + "/" + text(main, R.id.tv_miaopu_fans));
@@ -97,5 +111,39 @@ public class MiaoPuFragmentTest extends NurseryTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof AddTreeDialog);
         click(main, R.id.rl_company_qr_code);
         assertEquals("敬请期待", TestApp.lastToast());
+    }
+
+    @Test
+    public void fansVisitorsAndCallersOpenTheirProfiles() {
+        String fanPhone = newPhone();
+        String fan = ownerWithAFan("东篱", fanPhone)[1];
+        String nickname = "苗友" + fanPhone.substring(7);
+        MainActivity main = nurseryTab();
+        TestApp.waitUntil(() -> main.findViewById(R.id.rl_fans_list).isShown());
+
+        click(main, R.id.rl_fans_list);
+        FansActivity fans = open(FansActivity.class, started(main, FansActivity.class));
+        View row = row(fans.findViewById(R.id.recycler_fans), 0);
+        assertEquals("1/1 " + nickname + " 关注了您的企业", text(fans, R.id.tv_fans_total_num) + "/" + text(fans, R.id.tv_fans_new_num)
+                + " " + text(row, R.id.tv_fans_name) + " " + text(row, R.id.tv_fans_content));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.view_fans_red_point).getVisibility());
+        row.performClick();
+        assertEquals(fan, started(fans, FriendsDetailsActivity.class).getStringExtra("userIdX"));
+        click(main, R.id.rl_fans_list);
+        FansActivity seen = open(FansActivity.class, started(main, FansActivity.class));
+        assertEquals(View.INVISIBLE, row(seen.findViewById(R.id.recycler_fans), 0).findViewById(R.id.view_fans_red_point).getVisibility());
+
+        String[] expected = {"", "来电记录 拨打了您的电话，咨询东篱海棠", "最近访客 浏览了您的苗木东篱海棠"};
+        for (int id : new int[]{R.id.rl_contact_record, R.id.rl_recent_visitor}) {
+            click(main, id);
+            RecentVisitorsActivity records = open(RecentVisitorsActivity.class, started(main, RecentVisitorsActivity.class));
+            RecyclerView list = records.findViewById(R.id.recycler_recent_visitors);
+            row = row(list, 0);
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(expected[records.getIntent().getIntExtra("status", 0)], text(records, R.id.tv_title) + " " + text(row, R.id.tv_fans_content));
+            row.performClick();
+            assertEquals(fan, started(records, FriendsDetailsActivity.class).getStringExtra("userIdX"));
+        }
+        assertEquals(227, api().getUserVisitOrCallRecord(new HeadUserVisitorOrCallRecord(1, 10, 3)).blockingFirst().getStatus());
     }
 }

@@ -65,9 +65,9 @@ public class MyNurseryActivityTest extends NurseryTest {
         RecyclerView nurseries = list(activity, 0);
         assertEquals("南岭苗圃", text(row(nurseries, 0), R.id.tv_nursery_name));
 
-        row(nurseries, 0).findViewById(R.id.tv_preview_nursery).performClick();
-        idle();
         RecyclerView seedlings = list(activity, 1);
+        TestApp.waitUntil(() -> rows(seedlings) == 2);
+        row(nurseries, 0).findViewById(R.id.tv_preview_nursery).performClick();
         TestApp.waitUntil(() -> rows(seedlings) == 1 && "南岭苗圃".equals(text(activity, R.id.tv_all_seedling)));
         View row = row(seedlings, 0);
         assertEquals("南岭银杏 推广", text(row, R.id.tv_seedling_name) + " " + text(row, R.id.tv_get_extension));

@@ -93,9 +93,18 @@ public class PosterTest extends NurseryTest {
         click(poster, R.id.tv_create_poster1_enter);
         assertEquals("保存成功", TestApp.lastToast());
         started(poster, MainActivity.class);
+    }
 
-        Intent two = choose(select, 1);
+    @Test
+    public void aFourPictureGridPosterNeedsFourPictures() throws Exception {
+        login(newPhone());
+        nursery("四格苗圃");
+        Intent two = new Intent().putExtra("type", 0);
         CreatePoster2Activity grid = open(CreatePoster2Activity.class, two);
+        TestApp.waitUntil(() -> "四格苗圃园林".equals(text(grid, R.id.tv_create_poster2_company_name)));
+        click(grid, R.id.tv_create_poster2_enter);
+        assertEquals("请添加四张图片", TestApp.lastToast());
+        shadowOf(grid.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView pictures = grid.findViewById(R.id.recycler_create_poster_img);
         row(pictures, 0).findViewById(R.id.iv_create_poster_img).performClick();
         pick(grid, 4);
