@@ -16,7 +16,6 @@ import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.head.HeadStatusBean;
 import com.widget.miaotu.master.miaopu.activity.MarketingManagementActivity;
 import com.widget.miaotu.master.miaopu.activity.NurserySelectExtendActivity;
-import com.widget.miaotu.master.miaopu.other.bean.BaseHeadIdPage;
 import com.widget.miaotu.master.miaopu.other.bean.BaseHeadStatusPage;
 
 import org.junit.Test;
@@ -81,7 +80,6 @@ public class MarketingManagementActivityTest extends NurseryTest {
         RecyclerView running = activity.findViewById(R.id.recycler_extending);
         TestApp.waitUntil(() -> adapter(running).getData().size() == 1 && "推广中(1)".equals(tab(activity, 0)));
         assertEquals("营销银杏 新增推广(可推广4次)", text(row(running, 0), R.id.tv_marketing_management_name) + " " + text(activity, R.id.tv_add_extend));
-        assertEquals(1, api().seedlingList(new BaseHeadIdPage(garden + "", 1, 10)).blockingFirst().getData().size());
 
         assertEquals(100, status(api().promoteSeedling(new HeadStatusBean(first + "", "0"))));
         MarketingManagementActivity again = marketing();

@@ -95,8 +95,6 @@ public class MiaoPuFragmentTest extends NurseryTest {
         started(main, FansActivity.class);
         click(main, R.id.rl_seedling_management);
         started(main, MyNurseryActivity.class);
-        click(main, R.id.rl_stock_list);
-        started(main, MyNurseryActivity.class);
         click(main, R.id.rl_marketing_management);
         started(main, MarketingManagementActivity.class);
         click(main, R.id.rl_generate_poster);

@@ -38,12 +38,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Base of the nursery tab's tests: users signed in through the real login requests, nurseries and
- * seedlings made through the app's requests, the tab opened from the main screen, taps.
- */
+/** Base of the nursery tab's tests: real logins, nurseries and seedlings made through the app's requests, taps. */
 abstract class NurseryTest {
-    /** The members of the backend's seed (membership is paid outside the app). */
+    /** Members of the backend's seed. */
     static final String MEMBER = "13688880001";
     static final String MEMBER2 = "13688880002";
     static final String MEMBER3 = "13688880003";
@@ -68,7 +65,7 @@ abstract class NurseryTest {
         return "135" + String.format("%08d", NEXT.incrementAndGet() % 100000000);
     }
 
-    /** Signs this phone in (a new user on first use) and stores the session as the login screen does. */
+    /** Signs this phone in and stores the session as the login screen does. */
     static SMSLoginBeanNew login(String phone) {
         SPStaticUtils.clear();
         api().sendSms(new SendSMSBean(phone)).blockingFirst();
@@ -111,7 +108,6 @@ abstract class NurseryTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The screen the activity started last, which must be this one. */
     static Intent started(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
@@ -143,7 +139,6 @@ abstract class NurseryTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps a view of the dialog shown last. */
     static void clickInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
