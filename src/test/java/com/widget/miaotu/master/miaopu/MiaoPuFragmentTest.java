@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
@@ -74,7 +73,8 @@ public class MiaoPuFragmentTest extends NurseryTest {
         assertEquals("0", started(main, BaseInfoDemandTechAddActivity.class).getStringExtra("type"));
 
         nursery("东坡苗圃");
-        ((SmartRefreshLayout) main.findViewById(R.id.smartRfL_nursery)).autoRefresh();
+        click(main, R.id.tv_main_mine);
+        click(main, R.id.tv_main_miaopu);
         TestApp.waitUntil(() -> "东坡苗圃园林".equals(text(tab, R.id.tv_company_name)));
         assertTrue(!shown(main, R.id.empty_nursery) && shown(main, R.id.rl_company_info));
     }
