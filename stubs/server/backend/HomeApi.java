@@ -83,7 +83,7 @@ public class HomeApi {
         SeedlingsApi seedlings = store.seedlingsApi;
         synchronized (seedlings) {
             for (SeedlingsApi.Seedling s : seedlings.seedlings.values()) {
-                if (s.isPromote == 1 && s.status == SeedlingsApi.ON_SALE) {
+                if (seedlings.isPromote.applyAsInt(s.id, true) == 1 && s.status == SeedlingsApi.ON_SALE) {
                     JsonObject row = new JsonObject();
                     row.addProperty("id", s.id);
                     row.addProperty("userId", s.userId);

@@ -12,7 +12,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.IntConsumer;
 
 public class SupplyApi {
 
@@ -63,20 +62,6 @@ public class SupplyApi {
         api.on("publishSupply", (body, request) -> supply.publishSupply(api.user(request), body));
         api.on("getSupplyList", (body, request) -> supply.supplyList(body));
         api.on("getMorePromoteSeedlingList", (body, request) -> promoted(store.seedlingsApi, body));
-        IntConsumer promote = id -> {
-            synchronized (store.seedlingsApi) {
-                store.seedlingsApi.seedlings.get(id).isPromote = 1;
-            }
-        };
-        System.getProperties().put("backend.promote", promote);
-    }
-
-    /**
-     * For tests: promotes a seedling the way the nursery's promoteSeedling does (isPromote 1), as
-     * BackendServer.smsCode reads a code.
-     */
-    public static void promote(int seedlingId) {
-        ((IntConsumer) System.getProperties().get("backend.promote")).accept(seedlingId);
     }
 
     static String today() {

@@ -18,6 +18,7 @@ import com.widget.miaotu.common.utils.rxbus.MyLocation;
 import com.widget.miaotu.common.utils.rxbus.RxBus;
 import com.widget.miaotu.master.home.fragment.HomeFragment3;
 import com.widget.miaotu.master.message.FriendFragment;
+import com.widget.miaotu.master.miaopu.MiaoPuFragment;
 import com.widget.miaotu.master.mine.MineFragment2;
 
 /**
@@ -50,6 +51,8 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
         switch (index) {
             case 0:
                 return new HomeFragment3();
+            case 1:
+                return new MiaoPuFragment();
             case 2:
                 return new FriendFragment();
             case 3:

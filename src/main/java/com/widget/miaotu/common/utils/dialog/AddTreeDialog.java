@@ -32,11 +32,6 @@ public class AddTreeDialog extends AppCompatDialog {
         void toNurserySelectExtend(Intent intent);
     }
 
-    /**
-     * The promotion screen belongs to the nursery part of the app; it is named here by class name.
-     */
-    private static final String NURSERY_SELECT_EXTEND = "com.widget.miaotu.master.miaopu.activity.NurserySelectExtendActivity";
-
     private final Activity activity;
     private final List<NurseryNameBean> list;
     private final int mode;
@@ -90,7 +85,7 @@ public class AddTreeDialog extends AppCompatDialog {
         }
         dismiss();
         if (mode == 1) {
-            Intent intent = new Intent().setClassName(activity, NURSERY_SELECT_EXTEND);
+            Intent intent = new Intent(activity, com.widget.miaotu.master.miaopu.activity.NurserySelectExtendActivity.class);
             intent.putExtra("gardenName", chosen.getTitle());
             intent.putExtra("gardenId", chosen.getId());
             nurserySelectInterface.toNurserySelectExtend(intent);

@@ -58,10 +58,6 @@ import io.reactivex.Observable;
  */
 public class HomeTgAndMmActivity extends MBaseActivity implements HomeTgAndMmView {
 
-    /**
-     * The chat screen belongs to the messages part of the app; it is named here by class name.
-     */
-    private static final String CHAT = "com.widget.miaotu.master.message.activity.ChatActivity";
     private static final int ON_SALE = 1;
     private static final int OFF_SALE = 3;
     private static final int DELETED = 4;
@@ -281,7 +277,7 @@ public class HomeTgAndMmActivity extends MBaseActivity implements HomeTgAndMmVie
                 break;
             case R.id.tv_home_tg_and_mm_sendMessage:
                 if (checkLogin()) {
-                    startActivity(new Intent().setClassName(this, CHAT)
+                    startActivity(new Intent(this, com.widget.miaotu.master.message.activity.ChatActivity.class)
                             .putExtra("userId", detail.getUserId()).putExtra("chartTitle", detail.getCompanyName()));
                 }
                 break;

@@ -22,6 +22,7 @@ import com.widget.miaotu.http.bean.PublishSupplyBean;
 import com.widget.miaotu.http.bean.QiuGouHeadsjavaBean;
 import com.widget.miaotu.http.bean.QiuGouSquareListBean;
 import com.widget.miaotu.http.bean.SupplySquareBean;
+import com.widget.miaotu.http.bean.head.HeadStatusBean;
 import com.widget.miaotu.master.home.other.bean.NewExtendBean;
 import com.widget.miaotu.master.mine.activity.SupplyAndAskToBuyActivity2;
 import com.widget.miaotu.master.other.login.LoginCodeActivity;
@@ -40,8 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import backend.SupplyApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -227,9 +226,9 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         int ginkgo = seedling(garden, "推广银杏", "乔木", "300", 1);
         int box = seedling(garden, "推广黄杨", "灌木", "0", 0);
         seedling(garden, "未推广香樟", "乔木", "100", 1);
-        // the nursery's promoteSeedling is not in this branch yet: promote as it does
-        SupplyApi.promote(ginkgo);
-        SupplyApi.promote(box);
+        // a member of the seed promotes them as the nursery tab does
+        api().promoteSeedling(new HeadStatusBean(ginkgo + "", "1")).blockingFirst();
+        api().promoteSeedling(new HeadStatusBean(box + "", "1")).blockingFirst();
         NewExtendActivity screen = start(NewExtendActivity.class);
         TestApp.waitUntil(() -> names(screen).containsAll(Arrays.asList("推广银杏", "推广黄杨")));
         assertFalse(names(screen).contains("未推广香樟"));

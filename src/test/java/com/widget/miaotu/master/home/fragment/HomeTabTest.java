@@ -21,6 +21,7 @@ import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
 import com.widget.miaotu.http.bean.head.HeadGardenBean;
 import com.widget.miaotu.http.bean.head.HeadSaveSeedlingBean;
 import com.widget.miaotu.http.bean.head.HeadSearchSeedlingBean;
+import com.widget.miaotu.http.bean.head.HeadStatusBean;
 import com.widget.miaotu.http.retrofit.ApiService;
 import com.widget.miaotu.http.retrofit.RetrofitFactory;
 import com.widget.miaotu.master.home.activity.AddMiaoMuActivity;
@@ -47,7 +48,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-import backend.SupplyApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -152,7 +152,7 @@ public class HomeTabTest {
     public void theFeedShowsTheServersBannerDotsTickerPromotionsAndNewestSeedlings() {
         TestApp.signIn("13700030003");
         int promoted = seedlingIn("江苏省", "南京市", "首页推广苗");
-        SupplyApi.promote(promoted);
+        api().promoteSeedling(new HeadStatusBean(promoted + "", "1")).blockingFirst();
         api().publishWantBuy(new HeadPublishWantBuyBean("采购部", "13700030003", "南京", "国槐", "20", "米径8", "")).blockingFirst();
         seedlingIn("江苏省", "南京市", "首页最新苗");
         MainActivity main = home();
