@@ -172,23 +172,26 @@ public class MessagesTabTest {
     public void chatSendsAndListsMessages() {
         Accounts other = Accounts.signIn();
         Accounts me = Accounts.signIn().use();
+        other.call(api -> api.sendChatMessage(new HeadSendMessage(me.id, "在吗")));
         Intent start = new Intent().putExtra("userId", other.id).putExtra("chartTitle", other.name);
         ChatActivity chat = Ui.open(ChatActivity.class, start);
         assertEquals(other.name, title(chat, R.id.qui_top_bar));
+        RecyclerView list = chat.findViewById(R.id.rv_chat);
+        // the conversation so far has loaded before anything is sent
+        TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         Ui.click(chat, "发送");
         assertEquals("消息不能为空", TestApp.lastToast());
         ((EditText) chat.findViewById(R.id.et_chat)).setText("你好");
         Ui.click(chat, "发送");
-        RecyclerView list = chat.findViewById(R.id.rv_chat);
-        TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(View.VISIBLE, Ui.row(list, 0).findViewById(R.id.tv_chat_right).getVisibility());
+        TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, Ui.row(list, 1).findViewById(R.id.tv_chat_right).getVisibility());
 
         assertEquals(1, other.call(api -> api.getConversationList()).get(0).getUnRead());
         other.call(api -> api.sendChatMessage(new HeadSendMessage(me.id, "你也好")));
         ChatActivity again = Ui.open(ChatActivity.class, start);
         RecyclerView messages = again.findViewById(R.id.rv_chat);
-        TestApp.waitUntil(() -> messages.getAdapter().getItemCount() == 2);
-        assertTrue(Ui.shows(Ui.row(messages, 1), "你也好"));
-        assertEquals(View.VISIBLE, Ui.row(messages, 1).findViewById(R.id.tv_chat_left).getVisibility());
+        TestApp.waitUntil(() -> messages.getAdapter().getItemCount() == 3);
+        assertTrue(Ui.shows(Ui.row(messages, 2), "你也好"));
+        assertEquals(View.VISIBLE, Ui.row(messages, 2).findViewById(R.id.tv_chat_left).getVisibility());
     }
 }
