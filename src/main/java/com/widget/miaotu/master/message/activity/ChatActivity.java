@@ -90,8 +90,8 @@ public class ChatActivity extends MBaseActivity {
                     protected void onSuccess(BaseEntity<ChatMessageBean> entity) {
                         if (entity.getStatus() == 100) {
                             etMessage.setText("");
-                            adapter.addData(entity.getData());
-                            recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+                            // the whole conversation again: a first load still on its way can't drop it
+                            initDetailData();
                         } else {
                             ToastUtils.showShort(entity.getMessage());
                         }
