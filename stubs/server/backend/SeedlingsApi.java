@@ -16,7 +16,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
 public class SeedlingsApi {
@@ -86,8 +85,6 @@ public class SeedlingsApi {
         String callerId;
         String calledUserId;
         String seedlingId;
-        String phone;
-        String calledPhone;
         long time;
     }
 
@@ -134,8 +131,6 @@ public class SeedlingsApi {
             throw new IllegalStateException("seed-seedlings.json", e);
         }
         store.seedlingsApi = s;
-        Function<String, String> calls = s::callsBy;
-        System.getProperties().put("backend.calls", calls);
         api.on("getSeedlingClassifyFirst", (body, request) -> s.seed.categories);
         api.on("getSeedlingNames", (body, request) -> s.seed.names);
         api.on("gardenList", (body, request) -> s.gardenList(api.user(request)));
@@ -155,17 +150,6 @@ public class SeedlingsApi {
         api.on("deleteSupply", (body, request) -> s.deleteSeedlings(api.user(request), body));
         api.on("followCompany", (body, request) -> s.follow(api.user(request), body, true));
         api.on("cancelFollowCompany", (body, request) -> s.follow(api.user(request), body, false));
-    }
-
-    /** The calls this user made, one "calledUserId/seedlingId/calledPhone" a line (as BackendServer.smsCode, for tests). */
-    @SuppressWarnings("unchecked")
-    public static String callRecords(String callerId) {
-        return ((Function<String, String>) System.getProperties().get("backend.calls")).apply(callerId);
-    }
-
-    private synchronized String callsBy(String callerId) {
-        return calls.stream().filter(c -> c.callerId.equals(callerId))
-                .map(c -> c.calledUserId + "/" + c.seedlingId + "/" + c.calledPhone).collect(Collectors.joining("\n"));
     }
 
     private static String text(JsonObject body, String name) {
@@ -473,8 +457,6 @@ public class SeedlingsApi {
             throw new AppApi.Refusal(241, "被叫用户不存在");
         }
         call.seedlingId = text(body, "seedlingId");
-        call.phone = text(body, "phone");
-        call.calledPhone = text(body, "calledPhone");
         call.time = System.currentTimeMillis();
         calls.add(call);
         return null;
@@ -541,7 +523,6 @@ public class SeedlingsApi {
                 ? Comparator.comparingDouble(s -> Double.parseDouble(s.price)) : Comparator.comparingInt(s -> -s.id);
         found.sort("-price".equals(sort) ? order.reversed() : order);
         JsonObject result = new JsonObject();
-        result.addProperty("total", found.size());
         result.add("seedlingBaseInfos", gson.toJsonTree(page(found, body).stream().map(this::card).collect(Collectors.toList())));
         return result;
     }

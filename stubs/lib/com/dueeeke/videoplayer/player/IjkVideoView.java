@@ -174,10 +174,6 @@ public class IjkVideoView extends FrameLayout {
         return false;
     }
 
-    public int getCurrentPlayState() {
-        return playState;
-    }
-
     public void addOnVideoViewStateChangeListener(OnVideoViewStateChangeListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);

@@ -67,10 +67,6 @@ public abstract class BasePopupView extends FrameLayout {
         setBackground(new ColorDrawable(DIM_COLOR));
     }
 
-    public boolean isShow() {
-        return showing;
-    }
-
     public BasePopupView show() {
         if (showing) {
             return this;

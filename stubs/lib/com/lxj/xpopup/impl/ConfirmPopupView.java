@@ -107,20 +107,4 @@ public class ConfirmPopupView extends CenterPopupView {
         box.addView(buttons);
         return box;
     }
-
-    public TextView getTitleTextView() {
-        return titleView;
-    }
-
-    public TextView getContentTextView() {
-        return contentView;
-    }
-
-    public TextView getCancelTextView() {
-        return cancelButton;
-    }
-
-    public TextView getConfirmTextView() {
-        return confirmButton;
-    }
 }

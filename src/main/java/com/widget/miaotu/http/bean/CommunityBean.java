@@ -21,16 +21,8 @@ public class CommunityBean {
         return communityMessageUnLooked;
     }
 
-    public void setCommunityMessageUnLooked(CommunityMessageUnLookedDTO communityMessageUnLooked) {
-        this.communityMessageUnLooked = communityMessageUnLooked;
-    }
-
     public List<CommunitiesDTO> getCommunities() {
         return communities;
-    }
-
-    public void setCommunities(List<CommunitiesDTO> communities) {
-        this.communities = communities;
     }
 
     /**
@@ -42,10 +34,6 @@ public class CommunityBean {
 
         public long getUnLookedCount() {
             return unLookedCount;
-        }
-
-        public void setUnLookedCount(long unLookedCount) {
-            this.unLookedCount = unLookedCount;
         }
 
         public String getHeadUrl() {

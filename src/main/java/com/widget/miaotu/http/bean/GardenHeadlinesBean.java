@@ -15,16 +15,8 @@ public class GardenHeadlinesBean {
             return programId;
         }
 
-        public void setProgramId(int programId) {
-            this.programId = programId;
-        }
-
         public List<ListBean> getInformationList() {
             return informationList;
-        }
-
-        public void setInformationList(List<ListBean> informationList) {
-            this.informationList = informationList;
         }
 
         /**
@@ -64,10 +56,6 @@ public class GardenHeadlinesBean {
 
             public String getSource() {
                 return source;
-            }
-
-            public void setSource(String source) {
-                this.source = source;
             }
 
             public String getCreateTime() {

@@ -4,16 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A page of seedling search results and how many seedlings match in all.
+ * A page of seedling search results.
  */
 public class HomeSearchDetailJavaBean {
 
-    private int total;
     private List<SeedlingBaseInfosBean> seedlingBaseInfos;
-
-    public int getTotal() {
-        return total;
-    }
 
     public List<SeedlingBaseInfosBean> getSeedlingBaseInfos() {
         return seedlingBaseInfos;

@@ -44,72 +44,36 @@ public class SMSLoginBeanNew {
         return companyId;
     }
 
-    public void setCompanyId(long companyId) {
-        this.companyId = companyId;
-    }
-
     public String getIsAuth() {
         return isAuth;
-    }
-
-    public void setIsAuth(String isAuth) {
-        this.isAuth = isAuth;
     }
 
     public String getIsVIP() {
         return isVIP;
     }
 
-    public void setIsVIP(String isVIP) {
-        this.isVIP = isVIP;
-    }
-
     public int getIsCompany() {
         return isCompany;
-    }
-
-    public void setIsCompany(int isCompany) {
-        this.isCompany = isCompany;
     }
 
     public String getCustomer() {
         return customer;
     }
 
-    public void setCustomer(String customer) {
-        this.customer = customer;
-    }
-
     public String getLogo() {
         return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
     }
 
     public String getNickname() {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 
     public String getSex() {
@@ -132,39 +96,19 @@ public class SMSLoginBeanNew {
         return jobTitle;
     }
 
-    public void setJobTitle(String jobTitle) {
-        this.jobTitle = jobTitle;
-    }
-
     public String getInviteCode() {
         return inviteCode;
-    }
-
-    public void setInviteCode(String inviteCode) {
-        this.inviteCode = inviteCode;
     }
 
     public String getVipEndTime() {
         return vipEndTime;
     }
 
-    public void setVipEndTime(String vipEndTime) {
-        this.vipEndTime = vipEndTime;
-    }
-
     public String getBalance() {
         return balance;
     }
 
-    public void setBalance(String balance) {
-        this.balance = balance;
-    }
-
     public String getTitleLabel() {
         return titleLabel;
-    }
-
-    public void setTitleLabel(String titleLabel) {
-        this.titleLabel = titleLabel;
     }
 }

@@ -25,10 +25,6 @@ public class VoteListInfo {
         return activityId;
     }
 
-    public void setActivityId(String activityId) {
-        this.activityId = activityId;
-    }
-
     public int getCode() {
         return code;
     }

@@ -188,7 +188,8 @@ public class MineScreensTest {
         ViewPager pages = collection.findViewById(R.id.vp_Supply_And_AskToBuy);
         RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.recyclerView_QiuGouMiaoMu);
-        TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        // the row, not the empty view that stood before the answer
+        TestApp.waitUntil(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_collection_name) != null);
 
         assertEquals("红叶石楠", ((TextView) list.getChildAt(0).findViewById(R.id.tv_collection_name)).getText().toString());
         list.getChildAt(0).performClick();

@@ -9,8 +9,4 @@ public class WxPayResult {
     public int getStateCode() {
         return stateCode;
     }
-
-    public void setStateCode(int stateCode) {
-        this.stateCode = stateCode;
-    }
 }

@@ -58,8 +58,7 @@ public class CompanySearchActivityTest extends SeedlingTest {
         click(page, R.id.iv_user_info_share);
         ListView targets = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         targets.performItemClick(targets.getAdapter().getView(0, null, targets), 0, 0);
-        idle();
-        assertEquals("分享失败", TestApp.lastToast());
+        TestApp.waitUntil(() -> "分享失败".equals(TestApp.lastToast()));
 
         click(page, R.id.tv_company_seedling_all);
         CompanySeedlingActivity seedlings = Robolectric.buildActivity(CompanySeedlingActivity.class, started(page)).setup().get();

@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.SeedlingsApi;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +39,7 @@ public class HomeTgAndMmActivityTest extends SeedlingTest {
         HomeTgAndMmActivity detail = open(id, owner, "云杉甲");
         click(detail, R.id.ll_home_tg_and_mm_shouChang);
         assertEquals(LoginCodeActivity.class.getName(), started(detail).getComponent().getClassName());
-        String me = login("13700000022");
+        login("13700000022");
         assertEquals("￥88/株 库存：50株 云杉园林", text(detail, R.id.tv_home_tg_and_mm_danJia) + " "
                 + text(detail, R.id.tv_home_tg_and_mm_KuCun) + " " + text(detail, R.id.iv_home_tg_and_mm_qyName));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_home_tg_and_mm_from_gongying).getVisibility());
@@ -54,7 +52,8 @@ public class HomeTgAndMmActivityTest extends SeedlingTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("tel:13900000000", started(detail).getDataString());
-        TestApp.waitUntil(() -> (owner + "/" + id + "/13900000000").equals(SeedlingsApi.callRecords(me)));
+        // the call is recorded: one of the day's five calls is used
+        TestApp.waitUntil(() -> api().getOptsCount().blockingFirst().getData().getCallCount() == 4);
 
         click(detail, R.id.tv_home_tg_and_mm_sendMessage);
         Intent chat = started(detail);

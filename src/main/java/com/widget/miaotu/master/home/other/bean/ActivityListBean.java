@@ -24,16 +24,8 @@ public class ActivityListBean {
         return businessType;
     }
 
-    public void setBusinessType(int businessType) {
-        this.businessType = businessType;
-    }
-
     public int getBusinessState() {
         return businessState;
-    }
-
-    public void setBusinessState(int businessState) {
-        this.businessState = businessState;
     }
 
     public String getTitle() {

@@ -9,8 +9,4 @@ public class TicketsBean {
     public int getTicketNum() {
         return ticketNum;
     }
-
-    public void setTicketNum(int ticketNum) {
-        this.ticketNum = ticketNum;
-    }
 }
