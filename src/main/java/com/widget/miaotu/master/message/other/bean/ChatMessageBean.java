@@ -4,9 +4,7 @@ package com.widget.miaotu.master.message.other.bean;
  * One chat message; createTime is "yyyy-MM-dd HH:mm".
  */
 public class ChatMessageBean {
-    private long id;
     private long sendId;
-    private long receiveId;
     private String content;
     private String createTime;
 
