@@ -133,7 +133,6 @@ public class MessagesApi {
             return m.users(u -> !u.userId.equals(me.userId) && name != null && !name.trim().isEmpty()
                     && (u.nickname.contains(name.trim()) || u.phone.contains(name.trim())), intOf(b, "page", 1), intOf(b, "num", 20));
         });
-        m.on("getFriendList", (b, me) -> m.users(u -> m.friendsOf(me.userId).contains(u.userId), 1, Integer.MAX_VALUE));
         m.on("getFriendInfo", m::friendInfo);
         m.on("addFriend", m::addFriend);
         m.on("deleteFriend", m::deleteFriend);
@@ -153,12 +152,12 @@ public class MessagesApi {
         Object handle(JsonObject body, Store.User me) throws AppApi.Refusal;
     }
 
-    /** Every request of this area needs the signed-in user; one runs at a time. */
     /** When the newest post was published (seconds), 0 without posts. */
     synchronized long latestPostTime() {
         return posts.values().stream().mapToLong(p -> p.time).max().orElse(0);
     }
 
+    /** Every request of this area needs the signed-in user; one runs at a time. */
     private void on(String method, UserHandler handler) {
         api.on(method, (body, request) -> {
             Store.User me = api.user(request);

@@ -39,9 +39,8 @@ public class XPopup {
             return this;
         }
 
-        /** Recorded only; the stand-in does not open the soft keyboard. */
+        /** Ignored; the stand-in does not open the soft keyboard. */
         public Builder autoOpenSoftInput(boolean open) {
-            info.autoOpenSoftInput = open;
             return this;
         }
 
@@ -51,21 +50,18 @@ public class XPopup {
             return this;
         }
 
-        /** Recorded only; no status-bar shadow is drawn. */
+        /** Ignored; no status-bar shadow is drawn. */
         public Builder hasStatusBarShadow(boolean has) {
-            info.hasStatusBarShadow = has;
             return this;
         }
 
-        /** Recorded only; the stand-in has no drag gestures. */
+        /** Ignored; the stand-in has no drag gestures. */
         public Builder enableDrag(boolean enable) {
-            info.enableDrag = enable;
             return this;
         }
 
-        /** Recorded only; the stand-in has no drag gestures. */
+        /** Ignored; the stand-in has no drag gestures. */
         public Builder isThreeDrag(boolean threeDrag) {
-            info.isThreeDrag = threeDrag;
             return this;
         }
 
@@ -96,11 +92,7 @@ public class XPopup {
             PopupInfo to = new PopupInfo();
             to.isDestroyOnDismiss = from.isDestroyOnDismiss;
             to.atView = from.atView;
-            to.autoOpenSoftInput = from.autoOpenSoftInput;
             to.popupPosition = from.popupPosition;
-            to.hasStatusBarShadow = from.hasStatusBarShadow;
-            to.enableDrag = from.enableDrag;
-            to.isThreeDrag = from.isThreeDrag;
             to.xPopupCallback = from.xPopupCallback;
             return to;
         }

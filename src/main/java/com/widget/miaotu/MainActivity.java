@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -36,30 +35,13 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
 
     private static final int[] TAB_IDS = {R.id.tv_main_home, R.id.tv_main_miaopu, R.id.tv_main_message, R.id.tv_main_mine};
 
-    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    /** The fragment of each tab, in bar order. */
+    private final Fragment[] tabs = {new HomeFragment3(), new MiaoPuFragment(), new FriendFragment(), new MineFragment2()};
     private PopShow popShow;
     private int current = -1;
 
     public void setPopShow(PopShow popShow) {
         this.popShow = popShow;
-    }
-
-    /**
-     * The fragment of each tab, in bar order; null while that tab's screen is not part of the app.
-     */
-    private Fragment createTab(int index) {
-        switch (index) {
-            case 0:
-                return new HomeFragment3();
-            case 1:
-                return new MiaoPuFragment();
-            case 2:
-                return new FriendFragment();
-            case 3:
-                return new MineFragment2();
-            default:
-                return null;
-        }
     }
 
     @Override
@@ -74,19 +56,11 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
 
     @Override
     protected void initView() {
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            tabs[i] = createTab(i);
-            TextView tab = findViewById(TAB_IDS[i]);
-            tab.setVisibility(tabs[i] == null ? View.GONE : View.VISIBLE);
-            tab.setOnClickListener(this);
+        for (int id : TAB_IDS) {
+            findViewById(id).setOnClickListener(this);
         }
         findViewById(R.id.iv_main_publish).setOnClickListener(this);
-        for (int i = 0; i < tabs.length; i++) {
-            if (tabs[i] != null) {
-                selectTab(i);
-                break;
-            }
-        }
+        selectTab(0);
     }
 
     @Override

@@ -9,12 +9,9 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class IjkPlayer {
 
-    protected final Context mAppContext;
     protected IjkMediaPlayer mMediaPlayer;
 
     public IjkPlayer(Context context) {
-        Context app = context.getApplicationContext();
-        mAppContext = app != null ? app : context;
     }
 
     public void initPlayer() {

@@ -10,10 +10,6 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 public class PopupInfo {
     public boolean isDestroyOnDismiss = false;
     public View atView;
-    public boolean autoOpenSoftInput = false;
     public PopupPosition popupPosition;
-    public boolean hasStatusBarShadow = false;
-    public boolean enableDrag = true;
-    public boolean isThreeDrag = false;
     public SimpleCallback xPopupCallback;
 }

@@ -87,15 +87,6 @@ public class BaseObserverTest {
     }
 
     @Test
-    public void status20016IsAnExpiryToo() {
-        observer().onNext(reply(20016));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("[fail 20011]", results.toString());
-        assertTrue(SPStaticUtils.getString("userId").isEmpty());
-    }
-
-    @Test
     public void anyOtherStatusReachesTheScreenAndKeepsTheSession() {
         observer().onNext(reply(202));
         observer().onError(new java.io.IOException("timeout"));

@@ -326,9 +326,6 @@ public interface ApiService {
     @POST("api/searchUserInfo")
     Observable<BaseEntity<List<MayBeFriendsBean>>> searchUserInfo(@Body HeadSearchInfoBean bean);
 
-    @POST("api/getFriendList")
-    Observable<BaseEntity<List<MayBeFriendsBean>>> getFriendList();
-
     @POST("api/getFriendInfo")
     Observable<BaseEntity<FriendsDetailBean>> getFriendInfo(@Body HeadHerUserIdBean bean);
 

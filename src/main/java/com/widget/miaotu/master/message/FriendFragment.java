@@ -24,7 +24,6 @@ import com.widget.miaotu.http.retrofit.RetrofitFactory;
 import com.widget.miaotu.master.message.activity.AddFriendActivity;
 import com.widget.miaotu.master.message.activity.ChatActivity;
 import com.widget.miaotu.master.message.activity.CommunityMsgActivity;
-import com.widget.miaotu.master.message.activity.TongXunLuActivity;
 import com.widget.miaotu.master.message.activity.YanZhengTixingMessageActivity;
 import com.widget.miaotu.master.message.adapter.ConversationAdapter;
 import com.widget.miaotu.master.message.other.bean.ConversationBean;
@@ -77,7 +76,6 @@ public class FriendFragment extends BaseFragment {
     @Override
     protected void initViewAndData(View view) {
         topBar.setTitle("消息");
-        topBar.addRightTextButton("通讯录", View.generateViewId()).setOnClickListener(v -> start(TongXunLuActivity.class));
         mLLInputPhone.setOnClickListener(v -> start(AddFriendActivity.class));
         easeConversationList.setLayoutManager(new LinearLayoutManager(getActivity()));
         easeConversationList.setAdapter(adapter);

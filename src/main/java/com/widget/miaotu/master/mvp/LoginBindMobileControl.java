@@ -62,7 +62,7 @@ public class LoginBindMobileControl extends MVCControl<LoginBindMobileView> {
     }
 
     /**
-     * One-tap login needs the carrier's sign-in service, which this build does not include.
+     * One-tap login with the phone's own number: reports it unavailable, and the view asks for an SMS code.
      */
     public void phoneLogin() {
         if (mView != null) {

@@ -84,8 +84,6 @@ public class MessagesTabTest {
         Ui.started(main, YanZhengTixingMessageActivity.class);
         Ui.tap(main.findViewById(R.id.ll_fragment_friend_input_phone));
         Ui.started(main, AddFriendActivity.class);
-        Ui.click(main, "通讯录");
-        Ui.started(main, TongXunLuActivity.class);
         Ui.tap(main.findViewById(R.id.ll_firend_zixunkefu));
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(Ui.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "12345678900"));
@@ -100,7 +98,7 @@ public class MessagesTabTest {
     }
 
     @Test
-    public void requestsAreAcceptedOrIgnoredAndFriendsShowInContacts() {
+    public void requestsAreAcceptedOrIgnored() {
         Accounts me = Accounts.signIn();
         Accounts accepted = Accounts.signIn();
         Accounts ignored = Accounts.signIn();
@@ -115,11 +113,6 @@ public class MessagesTabTest {
         TestApp.waitUntil(() -> Ui.shows(Ui.rowWith(list, accepted.name), "已通过"));
         Ui.rowWith(list, ignored.name).findViewById(R.id.stv_yztx_detail_hulue).performClick();
         TestApp.waitUntil(() -> Ui.shows(Ui.rowWith(list, ignored.name), "已忽略"));
-
-        TongXunLuActivity contacts = Ui.open(TongXunLuActivity.class, new Intent());
-        RecyclerView friends = contacts.findViewById(R.id.recyclerView_tongxunlu);
-        TestApp.waitUntil(() -> friends.getAdapter().getItemCount() == 1);
-        assertTrue(Ui.shows(friends, accepted.name));
     }
 
     @Test
