@@ -48,18 +48,18 @@ public class EventActivityTest {
         }
         ViewPager pager = activity.findViewById(R.id.pager_manager_events);
         pager.setCurrentItem(index);
-        RecyclerView list = Screens.page(pager, index).findViewById(R.id.recyclerView_ReMenHuoDong);
-        TestApp.waitUntil(() -> Screens.count(list) == items);
+        RecyclerView list = TestApp.page(pager, index).findViewById(R.id.recyclerView_ReMenHuoDong);
+        TestApp.waitUntil(() -> TestApp.count(list) == items);
         return list;
     }
 
     private String title(RecyclerView list, int position) {
-        return ((TextView) Screens.row(list, position).findViewById(R.id.tv_huodong_title)).getText().toString();
+        return ((TextView) TestApp.row(list, position).findViewById(R.id.tv_huodong_title)).getText().toString();
     }
 
     /** Taps the row and returns the screen it starts, checking the extras the screens read. */
     private Intent open(RecyclerView list, int position, int id, int type, int state) {
-        Screens.row(list, position).performClick();
+        TestApp.row(list, position).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(id, next.getIntExtra("businessId", 0));
         assertEquals(type, next.getIntExtra("businessType", 0));
@@ -90,7 +90,7 @@ public class EventActivityTest {
         assertEquals("苗木嫁接培训班", title(ongoing, 3));
         RecyclerView ended = tab(2, 2);
         assertEquals("春季苗木交易会", title(ended, 0));
-        assertEquals("已结束", ((TextView) Screens.row(ended, 1).findViewById(R.id.tv_huodong_state)).getText().toString());
+        assertEquals("已结束", ((TextView) TestApp.row(ended, 1).findViewById(R.id.tv_huodong_state)).getText().toString());
         assertEquals(VoteActivity.class.getName(), open(ended, 1, 5, 2, 4).getComponent().getClassName());
     }
 }

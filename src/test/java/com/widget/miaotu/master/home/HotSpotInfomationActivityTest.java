@@ -47,20 +47,20 @@ public class HotSpotInfomationActivityTest {
         assertEquals("种植技术", tabs.getTab(2).getText().toString());
         ViewPager pager = activity.findViewById(R.id.pager_hot_spot);
 
-        RecyclerView first = Screens.page(pager, 0).findViewById(R.id.rcv_gardenHeadlines);
-        TestApp.waitUntil(() -> Screens.count(first) == 10);
-        assertEquals("苗木价格周报（第12期）", ((TextView) Screens.row(first, 0).findViewById(R.id.tv_headlines_title)).getText().toString());
-        ((SmartRefreshLayout) Screens.page(pager, 0).findViewById(R.id.srf_garden_headlines)).autoLoadMore();
-        TestApp.waitUntil(() -> Screens.count(first) == 12);
+        RecyclerView first = TestApp.page(pager, 0).findViewById(R.id.rcv_gardenHeadlines);
+        TestApp.waitUntil(() -> TestApp.count(first) == 10);
+        assertEquals("苗木价格周报（第12期）", ((TextView) TestApp.row(first, 0).findViewById(R.id.tv_headlines_title)).getText().toString());
+        ((SmartRefreshLayout) TestApp.page(pager, 0).findViewById(R.id.srf_garden_headlines)).autoLoadMore();
+        TestApp.waitUntil(() -> TestApp.count(first) == 12);
 
         pager.setCurrentItem(2);
-        RecyclerView third = Screens.page(pager, 2).findViewById(R.id.rcv_gardenHeadlines);
-        TestApp.waitUntil(() -> Screens.count(third) == 1);
+        RecyclerView third = TestApp.page(pager, 2).findViewById(R.id.rcv_gardenHeadlines);
+        TestApp.waitUntil(() -> TestApp.count(third) == 1);
 
-        Screens.row(third, 0).performClick();
+        TestApp.row(third, 0).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
-        assertEquals("https://h5.nursery.example/news/301.html", Screens.loadedUrl(web.findViewById(R.id.webView)));
+        assertEquals("https://h5.nursery.example/news/301.html", TestApp.loadedUrl(web.findViewById(R.id.webView)));
     }
 }

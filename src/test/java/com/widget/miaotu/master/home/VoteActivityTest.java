@@ -48,18 +48,15 @@ public class VoteActivityTest {
         activity = Robolectric.buildActivity(VoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class)
                 .putExtra("businessId", businessId).putExtra("businessType", 2).putExtra("businessState", state)).setup().get();
         pager = activity.findViewById(R.id.pager_manager_vote);
-        RecyclerView list = Screens.page(pager, 0).findViewById(R.id.recyclerView_only);
-        TestApp.waitUntil(() -> Screens.count(list) == items);
+        RecyclerView list = TestApp.page(pager, 0).findViewById(R.id.recyclerView_only);
+        TestApp.waitUntil(() -> TestApp.count(list) == items);
         return list;
     }
 
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Taps "vote" on the row, adds (plus) tickets in VoteDialog and confirms; returns the tickets it showed. */
     private String vote(RecyclerView list, int position, int plus) {
-        Screens.row(list, position).findViewById(R.id.tv_vote_now).performClick();
+        TestApp.row(list, position).findViewById(R.id.tv_vote_now).performClick();
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_vote_confirm) != null);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < plus; i++) {
@@ -73,27 +70,27 @@ public class VoteActivityTest {
     public void votesCountInTheListTheRankingAndTheDetails() {
         TestApp.signIn("13900000201");
         RecyclerView list = contestants(2, 2, 3);
-        assertEquals("#2号 # 成都# 青山苗木基地", text(Screens.row(list, 1), R.id.tv_contestant));
-        String before = text(Screens.row(list, 1), R.id.tv_vote_num);
+        assertEquals("#2号 # 成都# 青山苗木基地", TestApp.text(TestApp.row(list, 1), R.id.tv_contestant));
+        String before = TestApp.text(TestApp.row(list, 1), R.id.tv_vote_num);
 
         assertEquals("今日剩余3票", vote(list, 1, 3));
         TestApp.waitUntil(() -> "投票成功".equals(TestApp.lastToast()));
-        TestApp.waitUntil(() -> text(Screens.row(list, 1), R.id.tv_vote_num).equals((Integer.parseInt(before.split(" ")[0]) + 3) + " 票"));
+        TestApp.waitUntil(() -> TestApp.text(TestApp.row(list, 1), R.id.tv_vote_num).equals((Integer.parseInt(before.split(" ")[0]) + 3) + " 票"));
 
         assertEquals("今日剩余0票", vote(list, 1, 0));
         TestApp.waitUntil(() -> "今日票数不足".equals(TestApp.lastToast()));
 
         contestants(2, 2, 3);
         pager.setCurrentItem(2);
-        RecyclerView ranking = Screens.page(pager, 2).findViewById(R.id.vote_ranking_list_recycler);
-        TestApp.waitUntil(() -> Screens.count(ranking) == 3);
-        assertEquals("2号 青山苗木基地", text(Screens.row(ranking, 0), R.id.tv_ranking_name));
+        RecyclerView ranking = TestApp.page(pager, 2).findViewById(R.id.vote_ranking_list_recycler);
+        TestApp.waitUntil(() -> TestApp.count(ranking) == 3);
+        assertEquals("2号 青山苗木基地", TestApp.text(TestApp.row(ranking, 0), R.id.tv_ranking_name));
 
         pager.setCurrentItem(1);
-        TextView joined = Screens.page(pager, 1).findViewById(R.id.tv_event_price);
+        TextView joined = TestApp.page(pager, 1).findViewById(R.id.tv_event_price);
         TestApp.waitUntil(() -> joined.getText().length() > 0);
         assertTrue(joined.getText().toString().matches("已有[1-9]\\d*人参与"));
-        assertEquals("https://h5.nursery.example/activity/2.html", Screens.loadedUrl(Screens.page(pager, 1).findViewById(R.id.webView_event)));
+        assertEquals("https://h5.nursery.example/activity/2.html", TestApp.loadedUrl(TestApp.page(pager, 1).findViewById(R.id.webView_event)));
     }
 
     @Test
@@ -105,10 +102,10 @@ public class VoteActivityTest {
         assertEquals("https://vote.example/mt/vote/apply/apply.html?userId=" + SPStaticUtils.getString("userId")
                 + "&businessId=2&token=" + SPStaticUtils.getString("newToken") + "&platform=Android", apply.getStringExtra("WEB_URL"));
 
-        Screens.row(list, 0).performClick();
+        TestApp.row(list, 0).performClick();
         Intent voter = shadowOf(activity).getNextStartedActivity();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, voter).setup().get();
-        assertTrue(Screens.loadedUrl(web.findViewById(R.id.webView)).startsWith("https://ng.vote-host.example/mt/vote/voter/voter.html?projectId=201&activityId=2"));
+        assertTrue(TestApp.loadedUrl(web.findViewById(R.id.webView)).startsWith("https://ng.vote-host.example/mt/vote/voter/voter.html?projectId=201&activityId=2"));
 
         activity.findViewById(R.id.iv_share_vote).performClick();
         activity.findViewById(R.id.tv_share_moments).performClick();
@@ -122,7 +119,7 @@ public class VoteActivityTest {
         assertEquals("报名已结束", TestApp.lastToast());
 
         SPStaticUtils.clear();
-        Screens.row(contestants(2, 2, 3), 0).findViewById(R.id.tv_vote_now).performClick();
+        TestApp.row(contestants(2, 2, 3), 0).findViewById(R.id.tv_vote_now).performClick();
         TestApp.waitUntil(() -> "登录过期！".equals(TestApp.lastToast()));
         assertEquals(LoginCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -40,12 +40,12 @@ public class WebPagesTest {
                 new Intent(RuntimeEnvironment.getApplication(), ParticipateTicketDetailActivity.class)
                         .putExtra("projectId", "201").putExtra("activityId", "2").putExtra("activityName", "最美苗圃评选")).setup().get();
         assertEquals("https://vote.example/vote/voter/voter.html?projectId=201&activityId=2&&platform=Android",
-                Screens.loadedUrl(ticket.findViewById(R.id.webView_participate_ticket_detail)));
+                TestApp.loadedUrl(ticket.findViewById(R.id.webView_participate_ticket_detail)));
 
         SupplyDetailsWebViewActivity supply = Robolectric.buildActivity(SupplyDetailsWebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SupplyDetailsWebViewActivity.class)
                         .putExtra("WEB_URL", "https://h5.nursery.example/supplyDetails.html?id=7").putExtra("WEB_TITLE", "供应详情")).setup().get();
-        assertEquals("https://h5.nursery.example/supplyDetails.html?id=7", Screens.loadedUrl(supply.findViewById(R.id.common_Webview)));
+        assertEquals("https://h5.nursery.example/supplyDetails.html?id=7", TestApp.loadedUrl(supply.findViewById(R.id.common_Webview)));
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("WEB_URL", "https://h5.nursery.example/news/101.html")).setup().get();
