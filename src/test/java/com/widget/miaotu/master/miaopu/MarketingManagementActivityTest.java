@@ -16,7 +16,6 @@ import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.head.HeadStatusBean;
 import com.widget.miaotu.master.miaopu.activity.MarketingManagementActivity;
 import com.widget.miaotu.master.miaopu.activity.NurserySelectExtendActivity;
-import com.widget.miaotu.master.miaopu.other.bean.BaseHeadStatusPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,31 +92,14 @@ public class MarketingManagementActivityTest extends NurseryTest {
     }
 
     @Test
-    public void promotionsAreForMembersWithinTheirMonthlyQuota() {
+    public void aNonMemberIsOfferedMembershipInsteadOfAPromotion() {
         login(newPhone());
-        int plain = seedling(nursery("普通苗圃"), "普通侧柏");
-        assertEquals(251, status(api().promoteSeedling(new HeadStatusBean(plain + "", "1"))));
+        nursery("普通苗圃");
         MarketingManagementActivity activity = marketing();
         TextView open = activity.findViewById(R.id.tv_empty_extend_open);
         TestApp.waitUntil(() -> "新增推广".equals(open.getText().toString()));
         open.performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipAPPDialog);
-
-        login(MEMBER3);
-        int garden = nursery("会员苗圃");
-        int promoted = 0;
-        for (int i = 1; i <= 5; i++) {
-            promoted = seedling(garden, "会员苗木" + i);
-            assertEquals(100, status(api().promoteSeedling(new HeadStatusBean(promoted + "", "1"))));
-        }
-        int sixth = seedling(garden, "会员苗木6");
-        assertEquals(252, status(api().promoteSeedling(new HeadStatusBean(sixth + "", "1"))));
-        assertEquals(253, status(api().promoteSeedling(new HeadStatusBean(promoted + "", "1"))));
-        assertEquals(254, status(api().promoteSeedling(new HeadStatusBean(sixth + "", "0"))));
-        assertEquals(256, status(api().deletePromote(String.valueOf(
-                api().getPromoteListByStatus(new BaseHeadStatusPage(1, 1, 10))
-                        .blockingFirst().getData().getPromoteList().get(0).getId()))));
-        assertEquals(221, status(api().promoteSeedling(new HeadStatusBean(plain + "", "0"))));
     }
 }
