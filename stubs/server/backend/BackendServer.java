@@ -95,6 +95,8 @@ public class BackendServer {
         accept.start();
         Function<String, String> sms = store::lastSmsCode;
         System.getProperties().put("backend.sms", sms);
+        // the tests arrange here what no request of the app can (a paid membership, a review's refusal)
+        System.getProperties().put("backend.store", store);
         System.getProperties().put(STARTED, String.valueOf(port));
     }
 

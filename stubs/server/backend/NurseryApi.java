@@ -20,21 +20,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BiConsumer;
 
 import javax.imageio.ImageIO;
 
 public class NurseryApi {
-
-    /** The members of the seed: membership is paid outside the app (no payment here succeeds). */
-    static class Seed {
-        List<Member> members;
-    }
-
-    static class Member {
-        String phone;
-        String vipEndTime;
-    }
 
     static class Promotion {
         int id;
@@ -49,7 +38,6 @@ public class NurseryApi {
     static final int MONTHLY_PROMOTIONS = 5;
     static final int RUNNING = 1;
     static final int ENDED = 2;
-    static final int REFUSED = 2;
 
     private final Store store;
     /** Its state is guarded by the seedlings' lock, as it reads and writes theirs. */
@@ -64,16 +52,9 @@ public class NurseryApi {
         this.s = store.seedlingsApi;
     }
 
-    static void register(AppApi api, Store store) throws Exception {
-        for (Member member : Store.readSeed("seed-nursery.json", Seed.class).members) {
-            Store.User user = store.userByPhone(member.phone);
-            user.isVIP = "2";
-            user.vipEndTime = member.vipEndTime;
-        }
+    static void register(AppApi api, Store store) {
         NurseryApi n = new NurseryApi(store);
         n.s.isPromote = n::isPromote;
-        BiConsumer<Integer, String> refuse = n::refuse;
-        System.getProperties().put("backend.refuse", refuse);
         api.on("promoteSeedling", (body, request) -> n.promote(api.user(request), body));
         api.on("getPromoteListByStatus", (body, request) -> n.promotionList(api.user(request), body));
         api.on("getCounts", (body, request) -> n.counts(api.user(request)));
@@ -85,20 +66,6 @@ public class NurseryApi {
         api.on("companyEdit", (body, request) -> n.companyEdit(api.user(request), body));
         api.on("getCompanyQrCode", (body, request) -> n.qrCode(api.user(request)));
         api.page("/zmh/company/qrcode", n::qrPicture);
-    }
-
-    /** Review refuses this seedling for this reason (the app has no reviewers: tests stand in). */
-    @SuppressWarnings("unchecked")
-    public static void refuseSeedling(int seedlingId, String reason) {
-        ((BiConsumer<Integer, String>) System.getProperties().get("backend.refuse")).accept(seedlingId, reason);
-    }
-
-    private void refuse(int seedlingId, String reason) {
-        synchronized (s) {
-            SeedlingsApi.Seedling seedling = s.seedlings.get(seedlingId);
-            seedling.status = REFUSED;
-            seedling.reason = reason;
-        }
     }
 
     private static String time(long millis) {

@@ -27,9 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -77,6 +80,58 @@ public final class TestApp {
         SPStaticUtils.put("company_name", "" + user.getCompanyName());
         SPStaticUtils.put("isCompany", 1 == user.getIsCompany() ? "1" : "0");
         return user.getUserId();
+    }
+
+    /**
+     * Makes the phone's account a member in the stand-in's store, as a paid membership would (no
+     * payment succeeds here); sign in afterwards, so the session stores it as the login screen does.
+     */
+    public static void makeMember(String phone) {
+        start();
+        Object store = System.getProperties().get("backend.store");
+        Object user = invoke(store, "userByPhone", phone);
+        set(user, "isVIP", "2");
+        set(user, "vipEndTime", "2099-12-31");
+    }
+
+    /** The server's reviewers refuse this seedling for this reason (the app has no reviewers). */
+    public static void refuseSeedling(int seedlingId, String reason) {
+        Object seedlings = field(System.getProperties().get("backend.store"), "seedlingsApi");
+        synchronized (seedlings) {
+            Object seedling = ((Map<?, ?>) field(seedlings, "seedlings")).get(seedlingId);
+            set(seedling, "status", 2);
+            set(seedling, "reason", reason);
+        }
+    }
+
+    private static Object invoke(Object target, String method, String argument) {
+        try {
+            Method m = target.getClass().getDeclaredMethod(method, String.class);
+            m.setAccessible(true);
+            return m.invoke(target, argument);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Object target, String name, Object value) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static ApiService api() {

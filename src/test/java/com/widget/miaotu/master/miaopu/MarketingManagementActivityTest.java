@@ -51,7 +51,8 @@ public class MarketingManagementActivityTest extends NurseryTest {
 
     @Test
     public void aMemberPromotesASeedlingOfTheNurseryAndDeletesItOnceEnded() {
-        login(MEMBER2);
+        TestApp.makeMember("13688880102");
+        TestApp.signIn("13688880102");
         int garden = nursery("营销苗圃");
         int first = seedling(garden, "营销银杏");
         seedling(garden, "营销红枫");

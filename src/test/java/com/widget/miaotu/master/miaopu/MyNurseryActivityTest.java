@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.NurseryApi;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +53,8 @@ public class MyNurseryActivityTest extends NurseryTest {
 
     @Test
     public void nurseriesListTheirSeedlingsWhichTheOwnerPromotesAndFilters() {
-        login(MEMBER);
+        TestApp.makeMember("13688880101");
+        TestApp.signIn("13688880101");
         int south = nursery("南岭苗圃");
         seedling(nursery("北岭苗圃"), "北岭桂花");
         seedling(south, "南岭银杏");
@@ -90,7 +89,7 @@ public class MyNurseryActivityTest extends NurseryTest {
     public void aSeedlingRefusedByReviewShowsWhyAndCanBeEditedOrDeleted() {
         login(newPhone());
         int refused = seedling(nursery("东岭苗圃"), "东岭紫薇");
-        NurseryApi.refuseSeedling(refused, "图片不清晰");
+        TestApp.refuseSeedling(refused, "图片不清晰");
         MyNurseryActivity activity = myNursery();
         ((QMUITabSegment) activity.findViewById(R.id.tabs_manager_nursery)).selectTab(2);
         RecyclerView list = list(activity, 2);

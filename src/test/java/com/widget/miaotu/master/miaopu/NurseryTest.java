@@ -40,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the nursery tab's tests: real logins, nurseries and seedlings made through the app's requests, taps. */
 abstract class NurseryTest {
-    /** Members of the backend's seed. */
-    static final String MEMBER = "13688880001";
-    static final String MEMBER2 = "13688880002";
-    static final String MEMBER3 = "13688880003";
     private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
     @BeforeClass

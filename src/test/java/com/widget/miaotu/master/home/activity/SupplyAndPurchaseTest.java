@@ -221,12 +221,13 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
 
     @Test
     public void latestPromotionsListPromotedSeedlingsByFilterAndCategory() {
+        TestApp.makeMember("13811110007");
         login("13811110007");
         int garden = nursery("推广圃", "推广苗木");
         int ginkgo = seedling(garden, "推广银杏", "乔木", "300", 1);
         int box = seedling(garden, "推广黄杨", "灌木", "0", 0);
         seedling(garden, "未推广香樟", "乔木", "100", 1);
-        // a member of the seed promotes them as the nursery tab does
+        // a member promotes them as the nursery tab does
         api().promoteSeedling(new HeadStatusBean(ginkgo + "", "1")).blockingFirst();
         api().promoteSeedling(new HeadStatusBean(box + "", "1")).blockingFirst();
         NewExtendActivity screen = start(NewExtendActivity.class);

@@ -150,6 +150,7 @@ public class HomeTabTest {
 
     @Test
     public void theFeedShowsTheServersBannerDotsTickerPromotionsAndNewestSeedlings() {
+        TestApp.makeMember("13700030003");
         TestApp.signIn("13700030003");
         int promoted = seedlingIn("江苏省", "南京市", "首页推广苗");
         api().promoteSeedling(new HeadStatusBean(promoted + "", "1")).blockingFirst();
