@@ -96,22 +96,31 @@ public class PosterTest extends NurseryTest {
     }
 
     @Test
-    public void aFourPictureGridPosterNeedsFourPictures() throws Exception {
-        login(newPhone());
+    public void aMemberMakesAFourPictureGridPosterFromAMembersOnlyTemplate() throws Exception {
+        TestApp.makeMember("13688880103");
+        TestApp.signIn("13688880103");
         nursery("四格苗圃");
-        Intent two = new Intent().putExtra("type", 0);
-        CreatePoster2Activity grid = open(CreatePoster2Activity.class, two);
-        TestApp.waitUntil(() -> "四格苗圃园林".equals(text(grid, R.id.tv_create_poster2_company_name)));
-        click(grid, R.id.tv_create_poster2_enter);
-        assertEquals("请添加四张图片", TestApp.lastToast());
+        Intent two = choose(TestApp.open(SelectPosterTemplateActivity.class, new Intent()), 4);
+        assertEquals(CreatePoster2Activity.class.getName() + " 1", two.getComponent().getClassName() + " " + two.getIntExtra("type", -1));
+        CreatePoster2Activity grid = TestApp.open(CreatePoster2Activity.class, two);
+        TestApp.waitUntil(() -> "四格苗圃园林".equals(TestApp.text(grid, R.id.tv_create_poster2_company_name)));
         shadowOf(grid.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView pictures = grid.findViewById(R.id.recycler_create_poster_img);
-        row(pictures, 0).findViewById(R.id.iv_create_poster_img).performClick();
+        TestApp.tap(TestApp.row(pictures, 0).findViewById(R.id.iv_create_poster_img));
         pick(grid, 4);
-        assertEquals(4, ((CreatePosterAdapter) pictures.getAdapter()).getListSize());
-        click(grid, R.id.tv_create_poster2_enter);
+        // the second picture, then the one now third
+        TestApp.tap(TestApp.row(pictures, 1).findViewById(R.id.iv_create_poster_delete));
+        TestApp.tap(TestApp.row(pictures, 2).findViewById(R.id.iv_create_poster_delete));
+        assertEquals(2, ((CreatePosterAdapter) pictures.getAdapter()).getListSize());
+        TestApp.click(grid, R.id.tv_create_poster2_enter);
+        assertEquals("请添加四张图片", TestApp.lastToast());
+
+        TestApp.pause();
+        TestApp.tap(TestApp.row(pictures, 2).findViewById(R.id.iv_create_poster_img));
+        pick(grid, 4);
+        TestApp.click(grid, R.id.tv_create_poster2_enter);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("保存成功", TestApp.lastToast());
-        started(grid, MainActivity.class);
+        TestApp.started(grid, MainActivity.class);
     }
 }

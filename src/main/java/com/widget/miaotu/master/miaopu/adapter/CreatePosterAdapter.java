@@ -140,7 +140,7 @@ public class CreatePosterAdapter extends RecyclerView.Adapter<CreatePosterAdapte
             holder.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onAddClickListener.onDelete(position);
+                    onAddClickListener.onDelete(holder.getAdapterPosition());
                 }
             });
         }
