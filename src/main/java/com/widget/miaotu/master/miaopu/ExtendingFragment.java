@@ -28,6 +28,7 @@ import com.widget.miaotu.http.bean.GardenListBean;
 import com.widget.miaotu.http.bean.NurseryNameBean;
 import com.widget.miaotu.http.retrofit.RetrofitFactory;
 import com.widget.miaotu.http.retrofit.TransformerUi;
+import com.widget.miaotu.master.home.activity.AddVIPNewActivity;
 import com.widget.miaotu.master.home.activity.BaseInfoDemandTechAddActivity;
 import com.widget.miaotu.master.miaopu.activity.MarketingManagementActivity;
 import com.widget.miaotu.master.miaopu.activity.NurserySelectExtendActivity;
@@ -118,7 +119,10 @@ public class ExtendingFragment extends BaseFragment implements OnRefreshLoadMore
                 vipAPPDialog.setOnClickListener(new VipAPPDialog.OnClickListener() {
                     @Override
                     public void onClick() {
-
+                        Intent intent = new Intent();
+                        intent.putExtra("url","https://app.example/vip/vip.html?token=" + SPStaticUtils.getString("newToken"));
+                        intent.setClass(getActivity(),AddVIPNewActivity.class);
+                        startActivity(intent);
                     }
                 });
             }

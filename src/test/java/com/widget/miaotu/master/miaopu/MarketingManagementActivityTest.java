@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
@@ -14,6 +15,7 @@ import com.widget.miaotu.common.utils.dialog.ExtendSuccessDIalog;
 import com.widget.miaotu.common.utils.dialog.VipAPPDialog;
 import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.head.HeadStatusBean;
+import com.widget.miaotu.master.home.activity.AddVIPNewActivity;
 import com.widget.miaotu.master.miaopu.activity.MarketingManagementActivity;
 import com.widget.miaotu.master.miaopu.activity.NurserySelectExtendActivity;
 
@@ -93,7 +95,7 @@ public class MarketingManagementActivityTest extends NurseryTest {
     }
 
     @Test
-    public void aNonMemberIsOfferedMembershipInsteadOfAPromotion() {
+    public void aNonMemberIsOfferedTheMemberPageInsteadOfAPromotion() {
         login(newPhone());
         nursery("普通苗圃");
         MarketingManagementActivity activity = marketing();
@@ -102,5 +104,7 @@ public class MarketingManagementActivityTest extends NurseryTest {
         open.performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipAPPDialog);
+        TestApp.confirm();
+        assertTrue(TestApp.started(activity, AddVIPNewActivity.class).getStringExtra("url").endsWith("token=" + SPStaticUtils.getString("newToken")));
     }
 }
