@@ -38,6 +38,8 @@ public class NurseryApi {
     static final int MONTHLY_PROMOTIONS = 5;
     static final int RUNNING = 1;
     static final int ENDED = 2;
+    /** Deleted from the list; it still counts against the month it started in. */
+    static final int DELETED = 3;
 
     private final Store store;
     /** Its state is guarded by the seedlings' lock, as it reads and writes theirs. */
@@ -226,14 +228,14 @@ public class NurseryApi {
     private Object deletePromotion(Store.User user, JsonObject body) throws AppApi.Refusal {
         synchronized (s) {
             int id = number(body, "value");
-            Promotion p = promotions.stream().filter(x -> x.id == id && x.userId.equals(user.userId)).findFirst().orElse(null);
+            Promotion p = promotions.stream().filter(x -> x.id == id && x.userId.equals(user.userId) && x.status != DELETED).findFirst().orElse(null);
             if (p == null) {
                 throw new AppApi.Refusal(257, "该推广不存在");
             }
             if (p.status == RUNNING) {
                 throw new AppApi.Refusal(256, "推广中的苗木不能删除");
             }
-            promotions.remove(p);
+            p.status = DELETED;
             return null;
         }
     }

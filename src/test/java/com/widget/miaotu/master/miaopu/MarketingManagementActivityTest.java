@@ -91,7 +91,10 @@ public class MarketingManagementActivityTest extends NurseryTest {
         row(ended, 0).findViewById(R.id.tv_finished_extend_delete).performClick();
         clickInDialog(R.id.tv_common_remind_right);
         TestApp.waitUntil(() -> adapter(ended).getData().isEmpty());
-        assertEquals(0, api().getCounts().blockingFirst().getData().get(1).getNum());
+        // a deleted promotion still counts against the month's quota
+        MarketingManagementActivity after = marketing();
+        TextView openAfter = after.findViewById(R.id.tv_empty_extend_open);
+        TestApp.waitUntil(() -> "已结束(0)".equals(tab(after, 1)) && "新增推广(可推广4次)".equals(openAfter.getText().toString()));
     }
 
     @Test
