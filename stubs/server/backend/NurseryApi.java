@@ -20,21 +20,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BiConsumer;
 
 import javax.imageio.ImageIO;
 
 public class NurseryApi {
-
-    /** The members of the seed: membership is paid outside the app (no payment here succeeds). */
-    static class Seed {
-        List<Member> members;
-    }
-
-    static class Member {
-        String phone;
-        String vipEndTime;
-    }
 
     static class Promotion {
         int id;
@@ -49,7 +38,8 @@ public class NurseryApi {
     static final int MONTHLY_PROMOTIONS = 5;
     static final int RUNNING = 1;
     static final int ENDED = 2;
-    static final int REFUSED = 2;
+    /** Deleted from the list; it still counts against the month it started in. */
+    static final int DELETED = 3;
 
     private final Store store;
     /** Its state is guarded by the seedlings' lock, as it reads and writes theirs. */
@@ -64,16 +54,9 @@ public class NurseryApi {
         this.s = store.seedlingsApi;
     }
 
-    static void register(AppApi api, Store store) throws Exception {
-        for (Member member : Store.readSeed("seed-nursery.json", Seed.class).members) {
-            Store.User user = store.userByPhone(member.phone);
-            user.isVIP = "2";
-            user.vipEndTime = member.vipEndTime;
-        }
+    static void register(AppApi api, Store store) {
         NurseryApi n = new NurseryApi(store);
         n.s.isPromote = n::isPromote;
-        BiConsumer<Integer, String> refuse = n::refuse;
-        System.getProperties().put("backend.refuse", refuse);
         api.on("promoteSeedling", (body, request) -> n.promote(api.user(request), body));
         api.on("getPromoteListByStatus", (body, request) -> n.promotionList(api.user(request), body));
         api.on("getCounts", (body, request) -> n.counts(api.user(request)));
@@ -85,20 +68,6 @@ public class NurseryApi {
         api.on("companyEdit", (body, request) -> n.companyEdit(api.user(request), body));
         api.on("getCompanyQrCode", (body, request) -> n.qrCode(api.user(request)));
         api.page("/zmh/company/qrcode", n::qrPicture);
-    }
-
-    /** Review refuses this seedling for this reason (the app has no reviewers: tests stand in). */
-    @SuppressWarnings("unchecked")
-    public static void refuseSeedling(int seedlingId, String reason) {
-        ((BiConsumer<Integer, String>) System.getProperties().get("backend.refuse")).accept(seedlingId, reason);
-    }
-
-    private void refuse(int seedlingId, String reason) {
-        synchronized (s) {
-            SeedlingsApi.Seedling seedling = s.seedlings.get(seedlingId);
-            seedling.status = REFUSED;
-            seedling.reason = reason;
-        }
     }
 
     private static String time(long millis) {
@@ -259,14 +228,14 @@ public class NurseryApi {
     private Object deletePromotion(Store.User user, JsonObject body) throws AppApi.Refusal {
         synchronized (s) {
             int id = number(body, "value");
-            Promotion p = promotions.stream().filter(x -> x.id == id && x.userId.equals(user.userId)).findFirst().orElse(null);
+            Promotion p = promotions.stream().filter(x -> x.id == id && x.userId.equals(user.userId) && x.status != DELETED).findFirst().orElse(null);
             if (p == null) {
                 throw new AppApi.Refusal(257, "该推广不存在");
             }
             if (p.status == RUNNING) {
                 throw new AppApi.Refusal(256, "推广中的苗木不能删除");
             }
-            promotions.remove(p);
+            p.status = DELETED;
             return null;
         }
     }

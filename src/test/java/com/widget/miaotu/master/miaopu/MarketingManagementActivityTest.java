@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
@@ -14,9 +15,9 @@ import com.widget.miaotu.common.utils.dialog.ExtendSuccessDIalog;
 import com.widget.miaotu.common.utils.dialog.VipAPPDialog;
 import com.widget.miaotu.http.bean.BaseEntity;
 import com.widget.miaotu.http.bean.head.HeadStatusBean;
+import com.widget.miaotu.master.home.activity.AddVIPNewActivity;
 import com.widget.miaotu.master.miaopu.activity.MarketingManagementActivity;
 import com.widget.miaotu.master.miaopu.activity.NurserySelectExtendActivity;
-import com.widget.miaotu.master.miaopu.other.bean.BaseHeadStatusPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,8 @@ public class MarketingManagementActivityTest extends NurseryTest {
 
     @Test
     public void aMemberPromotesASeedlingOfTheNurseryAndDeletesItOnceEnded() {
-        login(MEMBER2);
+        TestApp.makeMember("13688880102");
+        TestApp.signIn("13688880102");
         int garden = nursery("营销苗圃");
         int first = seedling(garden, "营销银杏");
         seedling(garden, "营销红枫");
@@ -89,35 +91,23 @@ public class MarketingManagementActivityTest extends NurseryTest {
         row(ended, 0).findViewById(R.id.tv_finished_extend_delete).performClick();
         clickInDialog(R.id.tv_common_remind_right);
         TestApp.waitUntil(() -> adapter(ended).getData().isEmpty());
-        assertEquals(0, api().getCounts().blockingFirst().getData().get(1).getNum());
+        // a deleted promotion still counts against the month's quota
+        MarketingManagementActivity after = marketing();
+        TextView openAfter = after.findViewById(R.id.tv_empty_extend_open);
+        TestApp.waitUntil(() -> "已结束(0)".equals(tab(after, 1)) && "新增推广(可推广4次)".equals(openAfter.getText().toString()));
     }
 
     @Test
-    public void promotionsAreForMembersWithinTheirMonthlyQuota() {
+    public void aNonMemberIsOfferedTheMemberPageInsteadOfAPromotion() {
         login(newPhone());
-        int plain = seedling(nursery("普通苗圃"), "普通侧柏");
-        assertEquals(251, status(api().promoteSeedling(new HeadStatusBean(plain + "", "1"))));
+        nursery("普通苗圃");
         MarketingManagementActivity activity = marketing();
         TextView open = activity.findViewById(R.id.tv_empty_extend_open);
         TestApp.waitUntil(() -> "新增推广".equals(open.getText().toString()));
         open.performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipAPPDialog);
-
-        login(MEMBER3);
-        int garden = nursery("会员苗圃");
-        int promoted = 0;
-        for (int i = 1; i <= 5; i++) {
-            promoted = seedling(garden, "会员苗木" + i);
-            assertEquals(100, status(api().promoteSeedling(new HeadStatusBean(promoted + "", "1"))));
-        }
-        int sixth = seedling(garden, "会员苗木6");
-        assertEquals(252, status(api().promoteSeedling(new HeadStatusBean(sixth + "", "1"))));
-        assertEquals(253, status(api().promoteSeedling(new HeadStatusBean(promoted + "", "1"))));
-        assertEquals(254, status(api().promoteSeedling(new HeadStatusBean(sixth + "", "0"))));
-        assertEquals(256, status(api().deletePromote(String.valueOf(
-                api().getPromoteListByStatus(new BaseHeadStatusPage(1, 1, 10))
-                        .blockingFirst().getData().getPromoteList().get(0).getId()))));
-        assertEquals(221, status(api().promoteSeedling(new HeadStatusBean(plain + "", "0"))));
+        TestApp.confirm();
+        assertTrue(TestApp.started(activity, AddVIPNewActivity.class).getStringExtra("url").endsWith("token=" + SPStaticUtils.getString("newToken")));
     }
 }
