@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -20,7 +21,6 @@ import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -93,17 +93,20 @@ public class BackendServer {
         Thread accept = new Thread(() -> server.acceptLoop(socket), "backend-accept");
         accept.setDaemon(true);
         accept.start();
-        Function<String, String> sms = store::lastSmsCode;
-        System.getProperties().put("backend.sms", sms);
-        // the tests arrange here what no request of the app can (a paid membership, a review's refusal)
         System.getProperties().put("backend.store", store);
         System.getProperties().put(STARTED, String.valueOf(port));
     }
 
-    /** The last login code the server sent to this phone, or null. */
-    @SuppressWarnings("unchecked")
+    /** The last login code the server sent to this phone, or null (the store may be another class loader's). */
     public static String smsCode(String phone) {
-        return ((Function<String, String>) System.getProperties().get("backend.sms")).apply(phone);
+        Object store = System.getProperties().get("backend.store");
+        try {
+            Method last = store.getClass().getDeclaredMethod("lastSmsCode", String.class);
+            last.setAccessible(true);
+            return (String) last.invoke(store, phone);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static SSLContext tlsContext() throws Exception {
