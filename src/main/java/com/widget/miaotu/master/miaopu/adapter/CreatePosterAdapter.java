@@ -134,7 +134,7 @@ public class CreatePosterAdapter extends RecyclerView.Adapter<CreatePosterAdapte
             holder.ivImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onAddClickListener.showImage(position);
+                    onAddClickListener.showImage(holder.getAdapterPosition());
                 }
             });
             holder.ivDelete.setOnClickListener(new View.OnClickListener() {
