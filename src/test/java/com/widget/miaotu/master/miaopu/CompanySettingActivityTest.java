@@ -41,23 +41,23 @@ public class CompanySettingActivityTest extends NurseryTest {
 
     @Test
     public void theOwnerUploadsALogoAndSavesTheCompany() throws Exception {
-        String owner = login(newPhone()).getUserId();
+        String owner = TestApp.signIn(newPhone());
         nursery("清风苗圃");
         MainActivity main = nurseryTab();
         TestApp.waitUntil(() -> main.findViewById(R.id.rl_company_settings).isShown());
-        click(main, R.id.rl_company_settings);
-        CompanySettingActivity settings = open(CompanySettingActivity.class, started(main, CompanySettingActivity.class));
-        TestApp.waitUntil(() -> "清风苗圃园林".equals(text(settings, R.id.et_company_setting_company_name)));
-        assertEquals("未认证 浙江省\n杭州市 王经理 13900000000", text(settings, R.id.tv_company_setting_authentication_status) + " "
-                + text(settings, R.id.tv_company_setting_area) + " " + text(settings, R.id.et_company_setting_contacts) + " "
-                + text(settings, R.id.et_company_setting_contacts_phone));
-        click(settings, R.id.tv_right);
+        TestApp.click(main, R.id.rl_company_settings);
+        CompanySettingActivity settings = TestApp.open(CompanySettingActivity.class, TestApp.started(main, CompanySettingActivity.class));
+        TestApp.waitUntil(() -> "清风苗圃园林".equals(TestApp.text(settings, R.id.et_company_setting_company_name)));
+        assertEquals("未认证 浙江省\n杭州市 王经理 13900000000", TestApp.text(settings, R.id.tv_company_setting_authentication_status) + " "
+                + TestApp.text(settings, R.id.tv_company_setting_area) + " " + TestApp.text(settings, R.id.et_company_setting_contacts) + " "
+                + TestApp.text(settings, R.id.et_company_setting_contacts_phone));
+        TestApp.click(settings, R.id.tv_right);
         assertEquals("请上传企业logo", TestApp.lastToast());
 
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(settings, R.id.view4);
+        TestApp.click(settings, R.id.view4);
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TakePhotoDialog);
-        clickInDialog(R.id.tv_choose_album);
+        TestApp.clickInDialog(R.id.tv_choose_album);
         ShadowActivity.IntentForResult picker = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(33, picker.requestCode);
         File picture = File.createTempFile("logo", ".jpg");
@@ -73,24 +73,24 @@ public class CompanySettingActivityTest extends NurseryTest {
         type(settings, R.id.et_company_setting_detail_address, "良渚路1号");
         type(settings, R.id.et_company_setting_main_business, "银杏、红枫");
         type(settings, R.id.et_company_setting_contacts_introduce, "三十年老苗圃");
-        assertEquals("6/200", text(settings, R.id.tv_company_setting_content_num));
+        assertEquals("6/200", TestApp.text(settings, R.id.tv_company_setting_content_num));
         ShadowToast.reset();
-        click(settings, R.id.tv_right);
+        TestApp.click(settings, R.id.tv_right);
         // the logo's address is kept just after the upload's wait ends
         TestApp.waitUntil(() -> {
             if ("请上传企业logo".equals(TestApp.lastToast())) {
                 ShadowToast.reset();
-                click(settings, R.id.tv_right);
+                TestApp.click(settings, R.id.tv_right);
             }
             return settings.isFinishing();
         });
         assertEquals("保存成功！", TestApp.lastToast());
 
-        CompanyInfoMeBean saved = api().getCompanyInfo().blockingFirst().getData();
+        CompanyInfoMeBean saved = TestApp.api().getCompanyInfo().blockingFirst().getData();
         assertTrue(saved.getLogo().startsWith("https://uploads.example/files/"));
-        CompanyDetailBean page = api().getCompanyDetail(new HeadHerUserIdBean(owner)).blockingFirst().getData();
+        CompanyDetailBean page = TestApp.api().getCompanyDetail(new HeadHerUserIdBean(owner)).blockingFirst().getData();
         assertEquals("银杏、红枫 三十年老苗圃 浙江省杭州市", page.getBusiness() + " " + page.getIntroduction() + " " + page.getAddress());
-        assertEquals(214, api().companyEdit(new SeedCompanyInfoBean("杭州市", "", "", "王", "12345", "", "", "清风苗圃园林", "[]"))
+        assertEquals(214, TestApp.api().companyEdit(new SeedCompanyInfoBean("杭州市", "", "", "王", "12345", "", "", "清风苗圃园林", "[]"))
                 .blockingFirst().getStatus());
     }
 }

@@ -35,8 +35,8 @@ public class MarketingManagementActivityTest extends NurseryTest {
     private static MarketingManagementActivity marketing() {
         MainActivity main = nurseryTab();
         TestApp.waitUntil(() -> main.findViewById(R.id.rl_marketing_management).isShown());
-        click(main, R.id.rl_marketing_management);
-        return open(MarketingManagementActivity.class, started(main, MarketingManagementActivity.class));
+        TestApp.click(main, R.id.rl_marketing_management);
+        return TestApp.open(MarketingManagementActivity.class, TestApp.started(main, MarketingManagementActivity.class));
     }
 
     private static String tab(MarketingManagementActivity activity, int index) {
@@ -67,29 +67,29 @@ public class MarketingManagementActivityTest extends NurseryTest {
         TestApp.waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult().intent.hasExtra("gardenId"));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("营销苗圃", pick.intent.getStringExtra("gardenName"));
-        NurserySelectExtendActivity select = open(NurserySelectExtendActivity.class, pick.intent);
-        assertEquals("营销苗圃", text(select, R.id.tv_title));
+        NurserySelectExtendActivity select = TestApp.open(NurserySelectExtendActivity.class, pick.intent);
+        assertEquals("营销苗圃", TestApp.text(select, R.id.tv_title));
         RecyclerView seedlings = select.findViewById(R.id.recycler_nursery_select_extend);
         TestApp.waitUntil(() -> adapter(seedlings).getData().size() == 2);
-        row(seedlings, 1).findViewById(R.id.tv_nursery_select_extend_open).performClick();
+        TestApp.row(seedlings, 1).findViewById(R.id.tv_nursery_select_extend_open).performClick();
         TestApp.waitUntil(select::isFinishing);
         assertEquals(100, shadowOf(select).getResultCode());
 
         shadowOf(activity).receiveResult(pick.intent, 100, shadowOf(select).getResultIntent());
-        idle();
+        TestApp.idle();
         Dialog success = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ExtendSuccessDIalog).findFirst().get();
         assertEquals("本月还可推广4次", ((TextView) success.findViewById(R.id.tv_common_remind_content)).getText().toString());
         RecyclerView running = activity.findViewById(R.id.recycler_extending);
         TestApp.waitUntil(() -> adapter(running).getData().size() == 1 && "推广中(1)".equals(tab(activity, 0)));
-        assertEquals("营销银杏 新增推广(可推广4次)", text(row(running, 0), R.id.tv_marketing_management_name) + " " + text(activity, R.id.tv_add_extend));
+        assertEquals("营销银杏 新增推广(可推广4次)", TestApp.text(TestApp.row(running, 0), R.id.tv_marketing_management_name) + " " + TestApp.text(activity, R.id.tv_add_extend));
 
-        assertEquals(100, status(api().promoteSeedling(new HeadStatusBean(first + "", "0"))));
+        assertEquals(100, status(TestApp.api().promoteSeedling(new HeadStatusBean(first + "", "0"))));
         MarketingManagementActivity again = marketing();
         TestApp.waitUntil(() -> "已结束(1)".equals(tab(again, 1)));
         RecyclerView ended = again.findViewById(R.id.recycler_finished);
         TestApp.waitUntil(() -> adapter(ended).getData().size() == 1);
-        row(ended, 0).findViewById(R.id.tv_finished_extend_delete).performClick();
-        clickInDialog(R.id.tv_common_remind_right);
+        TestApp.row(ended, 0).findViewById(R.id.tv_finished_extend_delete).performClick();
+        TestApp.clickInDialog(R.id.tv_common_remind_right);
         TestApp.waitUntil(() -> adapter(ended).getData().isEmpty());
         // a deleted promotion still counts against the month's quota
         MarketingManagementActivity after = marketing();
@@ -99,13 +99,13 @@ public class MarketingManagementActivityTest extends NurseryTest {
 
     @Test
     public void aNonMemberIsOfferedTheMemberPageInsteadOfAPromotion() {
-        login(newPhone());
+        TestApp.signIn(newPhone());
         nursery("普通苗圃");
         MarketingManagementActivity activity = marketing();
         TextView open = activity.findViewById(R.id.tv_empty_extend_open);
         TestApp.waitUntil(() -> "新增推广".equals(open.getText().toString()));
         open.performClick();
-        idle();
+        TestApp.idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipAPPDialog);
         TestApp.confirm();
         assertTrue(TestApp.started(activity, AddVIPNewActivity.class).getStringExtra("url").endsWith("token=" + SPStaticUtils.getString("newToken")));

@@ -46,14 +46,14 @@ public class MiaoPuFragmentTest extends NurseryTest {
      */
     private static String[] ownerWithAFan(String place, String fanPhone) {
         String ownerPhone = newPhone();
-        String owner = login(ownerPhone).getUserId();
+        String owner = TestApp.signIn(ownerPhone);
         int seedling = seedling(nursery(place + "苗圃"), place + "海棠");
-        String fan = login(fanPhone).getUserId();
-        api().followCompany(new HeadCompanyFollowBean(owner)).blockingFirst();
-        api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
-        api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
-        api().saveCallRecord(new HeadSaveCallRecord(seedling + "", owner, fanPhone, "13900000000")).blockingFirst();
-        login(ownerPhone);
+        String fan = TestApp.signIn(fanPhone);
+        TestApp.api().followCompany(new HeadCompanyFollowBean(owner)).blockingFirst();
+        TestApp.api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
+        TestApp.api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
+        TestApp.api().saveCallRecord(new HeadSaveCallRecord(seedling + "", owner, fanPhone, "13900000000")).blockingFirst();
+        TestApp.signIn(ownerPhone);
         return new String[]{owner, fan};
     }
 
@@ -62,20 +62,20 @@ public class MiaoPuFragmentTest extends NurseryTest {
         SPStaticUtils.clear();
         MainActivity main = nurseryTab();
         assertTrue(shown(main, R.id.empty_nursery));
-        click(main, R.id.stv_add_nursery_2);
-        started(main, LoginCodeActivity.class);
+        TestApp.click(main, R.id.stv_add_nursery_2);
+        TestApp.started(main, LoginCodeActivity.class);
 
-        login(newPhone());
+        TestApp.signIn(newPhone());
         main = nurseryTab();
         MainActivity tab = main;
         TestApp.waitUntil(() -> shown(tab, R.id.empty_nursery));
-        click(main, R.id.stv_add_nursery_2);
-        assertEquals("0", started(main, BaseInfoDemandTechAddActivity.class).getStringExtra("type"));
+        TestApp.click(main, R.id.stv_add_nursery_2);
+        assertEquals("0", TestApp.started(main, BaseInfoDemandTechAddActivity.class).getStringExtra("type"));
 
         nursery("东坡苗圃");
-        click(main, R.id.tv_main_mine);
-        click(main, R.id.tv_main_miaopu);
-        TestApp.waitUntil(() -> "东坡苗圃园林".equals(text(tab, R.id.tv_company_name)));
+        TestApp.click(main, R.id.tv_main_mine);
+        TestApp.click(main, R.id.tv_main_miaopu);
+        TestApp.waitUntil(() -> "东坡苗圃园林".equals(TestApp.text(tab, R.id.tv_company_name)));
         assertTrue(!shown(main, R.id.empty_nursery) && shown(main, R.id.rl_company_info));
     }
 
@@ -84,30 +84,30 @@ public class MiaoPuFragmentTest extends NurseryTest {
         String fanPhone = newPhone();
         String owner = ownerWithAFan("西坡", fanPhone)[0];
         MainActivity main = nurseryTab();
-        TestApp.waitUntil(() -> "西坡苗圃园林".equals(text(main, R.id.tv_company_name)));
-        assertEquals("1/1/1", text(main, R.id.tv_miaopu_visited) + "/" + text(main, R.id.tv_miaopu_call) + "/" + text(main, R.id.tv_miaopu_fans));
+        TestApp.waitUntil(() -> "西坡苗圃园林".equals(TestApp.text(main, R.id.tv_company_name)));
+        assertEquals("1/1/1", TestApp.text(main, R.id.tv_miaopu_visited) + "/" + TestApp.text(main, R.id.tv_miaopu_call) + "/" + TestApp.text(main, R.id.tv_miaopu_fans));
 
-        click(main, R.id.rl_recent_visitor);
-        assertEquals(2, started(main, RecentVisitorsActivity.class).getIntExtra("status", 0));
-        click(main, R.id.rl_contact_record);
-        assertEquals(1, started(main, RecentVisitorsActivity.class).getIntExtra("status", 0));
-        click(main, R.id.rl_fans_list);
-        started(main, FansActivity.class);
-        click(main, R.id.rl_seedling_management);
-        started(main, MyNurseryActivity.class);
-        click(main, R.id.rl_marketing_management);
-        started(main, MarketingManagementActivity.class);
-        click(main, R.id.rl_generate_poster);
-        started(main, SelectPosterTemplateActivity.class);
-        click(main, R.id.rl_company_settings);
-        started(main, CompanySettingActivity.class);
-        click(main, R.id.tv_personal_to_finish);
-        started(main, MeInfoActivity.class);
-        click(main, R.id.rl_company_preview);
-        assertEquals(owner, started(main, CompanyDetailActivity.class).getStringExtra("userId"));
-        click(main, R.id.rl_seedling_register);
+        TestApp.click(main, R.id.rl_recent_visitor);
+        assertEquals(2, TestApp.started(main, RecentVisitorsActivity.class).getIntExtra("status", 0));
+        TestApp.click(main, R.id.rl_contact_record);
+        assertEquals(1, TestApp.started(main, RecentVisitorsActivity.class).getIntExtra("status", 0));
+        TestApp.click(main, R.id.rl_fans_list);
+        TestApp.started(main, FansActivity.class);
+        TestApp.click(main, R.id.rl_seedling_management);
+        TestApp.started(main, MyNurseryActivity.class);
+        TestApp.click(main, R.id.rl_marketing_management);
+        TestApp.started(main, MarketingManagementActivity.class);
+        TestApp.click(main, R.id.rl_generate_poster);
+        TestApp.started(main, SelectPosterTemplateActivity.class);
+        TestApp.click(main, R.id.rl_company_settings);
+        TestApp.started(main, CompanySettingActivity.class);
+        TestApp.click(main, R.id.tv_personal_to_finish);
+        TestApp.started(main, MeInfoActivity.class);
+        TestApp.click(main, R.id.rl_company_preview);
+        assertEquals(owner, TestApp.started(main, CompanyDetailActivity.class).getStringExtra("userId"));
+        TestApp.click(main, R.id.rl_seedling_register);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AddTreeDialog);
-        click(main, R.id.rl_company_qr_code);
+        TestApp.click(main, R.id.rl_company_qr_code);
         assertEquals("敬请期待", TestApp.lastToast());
     }
 
@@ -119,29 +119,29 @@ public class MiaoPuFragmentTest extends NurseryTest {
         MainActivity main = nurseryTab();
         TestApp.waitUntil(() -> main.findViewById(R.id.rl_fans_list).isShown());
 
-        click(main, R.id.rl_fans_list);
-        FansActivity fans = open(FansActivity.class, started(main, FansActivity.class));
-        View row = row(fans.findViewById(R.id.recycler_fans), 0);
-        assertEquals("1/1 " + nickname + " 关注了您的企业", text(fans, R.id.tv_fans_total_num) + "/" + text(fans, R.id.tv_fans_new_num)
-                + " " + text(row, R.id.tv_fans_name) + " " + text(row, R.id.tv_fans_content));
+        TestApp.click(main, R.id.rl_fans_list);
+        FansActivity fans = TestApp.open(FansActivity.class, TestApp.started(main, FansActivity.class));
+        View row = TestApp.row(fans.findViewById(R.id.recycler_fans), 0);
+        assertEquals("1/1 " + nickname + " 关注了您的企业", TestApp.text(fans, R.id.tv_fans_total_num) + "/" + TestApp.text(fans, R.id.tv_fans_new_num)
+                + " " + TestApp.text(row, R.id.tv_fans_name) + " " + TestApp.text(row, R.id.tv_fans_content));
         assertEquals(View.VISIBLE, row.findViewById(R.id.view_fans_red_point).getVisibility());
         row.performClick();
-        assertEquals(fan, started(fans, FriendsDetailsActivity.class).getStringExtra("userIdX"));
-        click(main, R.id.rl_fans_list);
-        FansActivity seen = open(FansActivity.class, started(main, FansActivity.class));
-        assertEquals(View.INVISIBLE, row(seen.findViewById(R.id.recycler_fans), 0).findViewById(R.id.view_fans_red_point).getVisibility());
+        assertEquals(fan, TestApp.started(fans, FriendsDetailsActivity.class).getStringExtra("userIdX"));
+        TestApp.click(main, R.id.rl_fans_list);
+        FansActivity seen = TestApp.open(FansActivity.class, TestApp.started(main, FansActivity.class));
+        assertEquals(View.INVISIBLE, TestApp.row(seen.findViewById(R.id.recycler_fans), 0).findViewById(R.id.view_fans_red_point).getVisibility());
 
         String[] expected = {"", "来电记录 拨打了您的电话，咨询东篱海棠", "最近访客 浏览了您的苗木东篱海棠"};
         for (int id : new int[]{R.id.rl_contact_record, R.id.rl_recent_visitor}) {
-            click(main, id);
-            RecentVisitorsActivity records = open(RecentVisitorsActivity.class, started(main, RecentVisitorsActivity.class));
+            TestApp.click(main, id);
+            RecentVisitorsActivity records = TestApp.open(RecentVisitorsActivity.class, TestApp.started(main, RecentVisitorsActivity.class));
             RecyclerView list = records.findViewById(R.id.recycler_recent_visitors);
-            row = row(list, 0);
+            row = TestApp.row(list, 0);
             assertEquals(1, list.getAdapter().getItemCount());
-            assertEquals(expected[records.getIntent().getIntExtra("status", 0)], text(records, R.id.tv_title) + " " + text(row, R.id.tv_fans_content));
+            assertEquals(expected[records.getIntent().getIntExtra("status", 0)], TestApp.text(records, R.id.tv_title) + " " + TestApp.text(row, R.id.tv_fans_content));
             row.performClick();
-            assertEquals(fan, started(records, FriendsDetailsActivity.class).getStringExtra("userIdX"));
+            assertEquals(fan, TestApp.started(records, FriendsDetailsActivity.class).getStringExtra("userIdX"));
         }
-        assertEquals(227, api().getUserVisitOrCallRecord(new HeadUserVisitorOrCallRecord(1, 10, 3)).blockingFirst().getStatus());
+        assertEquals(227, TestApp.api().getUserVisitOrCallRecord(new HeadUserVisitorOrCallRecord(1, 10, 3)).blockingFirst().getStatus());
     }
 }

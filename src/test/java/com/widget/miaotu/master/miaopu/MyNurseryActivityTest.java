@@ -29,8 +29,8 @@ public class MyNurseryActivityTest extends NurseryTest {
     private static MyNurseryActivity myNursery() {
         MainActivity main = nurseryTab();
         TestApp.waitUntil(() -> main.findViewById(R.id.rl_seedling_management).isShown());
-        click(main, R.id.rl_seedling_management);
-        return open(MyNurseryActivity.class, started(main, MyNurseryActivity.class));
+        TestApp.click(main, R.id.rl_seedling_management);
+        return TestApp.open(MyNurseryActivity.class, TestApp.started(main, MyNurseryActivity.class));
     }
 
     private static String tab(MyNurseryActivity activity, int index) {
@@ -62,32 +62,32 @@ public class MyNurseryActivityTest extends NurseryTest {
         TestApp.waitUntil(() -> "苗圃(2)".equals(tab(activity, 0)));
         assertEquals("苗木(2)", tab(activity, 1));
         RecyclerView nurseries = list(activity, 0);
-        assertEquals("南岭苗圃", text(row(nurseries, 0), R.id.tv_nursery_name));
+        assertEquals("南岭苗圃", TestApp.text(TestApp.row(nurseries, 0), R.id.tv_nursery_name));
 
         RecyclerView seedlings = list(activity, 1);
         TestApp.waitUntil(() -> rows(seedlings) == 2);
-        row(nurseries, 0).findViewById(R.id.tv_preview_nursery).performClick();
-        TestApp.waitUntil(() -> rows(seedlings) == 1 && "南岭苗圃".equals(text(activity, R.id.tv_all_seedling)));
-        View row = row(seedlings, 0);
-        assertEquals("南岭银杏 推广", text(row, R.id.tv_seedling_name) + " " + text(row, R.id.tv_get_extension));
+        TestApp.row(nurseries, 0).findViewById(R.id.tv_preview_nursery).performClick();
+        TestApp.waitUntil(() -> rows(seedlings) == 1 && "南岭苗圃".equals(TestApp.text(activity, R.id.tv_all_seedling)));
+        View row = TestApp.row(seedlings, 0);
+        assertEquals("南岭银杏 推广", TestApp.text(row, R.id.tv_seedling_name) + " " + TestApp.text(row, R.id.tv_get_extension));
         row.findViewById(R.id.tv_get_extension).performClick();
         TestApp.waitUntil(() -> "推广成功".equals(TestApp.lastToast()));
-        TestApp.waitUntil(() -> "取消推广".equals(text(row(seedlings, 0), R.id.tv_get_extension)));
-        assertTrue(row(seedlings, 0).findViewById(R.id.tv_extension).isShown());
-        row(seedlings, 0).findViewById(R.id.tv_get_extension).performClick();
+        TestApp.waitUntil(() -> "取消推广".equals(TestApp.text(TestApp.row(seedlings, 0), R.id.tv_get_extension)));
+        assertTrue(TestApp.row(seedlings, 0).findViewById(R.id.tv_extension).isShown());
+        TestApp.row(seedlings, 0).findViewById(R.id.tv_get_extension).performClick();
         TestApp.waitUntil(() -> "取消推广成功".equals(TestApp.lastToast()));
 
-        click(activity, R.id.ll_all_seedling);
+        TestApp.click(activity, R.id.ll_all_seedling);
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView names = filter.getContentView().findViewById(R.id.recycler_nursery_select);
-        row(names, 0).performClick();
+        TestApp.row(names, 0).performClick();
         TestApp.waitUntil(() -> rows(seedlings) == 2);
-        assertEquals("全部苗木", text(activity, R.id.tv_all_seedling));
+        assertEquals("全部苗木", TestApp.text(activity, R.id.tv_all_seedling));
     }
 
     @Test
     public void aSeedlingRefusedByReviewShowsWhyAndCanBeEditedOrDeleted() {
-        login(newPhone());
+        TestApp.signIn(newPhone());
         int refused = seedling(nursery("东岭苗圃"), "东岭紫薇");
         TestApp.refuseSeedling(refused, "图片不清晰");
         MyNurseryActivity activity = myNursery();
@@ -95,15 +95,15 @@ public class MyNurseryActivityTest extends NurseryTest {
         RecyclerView list = list(activity, 2);
         TestApp.waitUntil(() -> rows(list) == 1);
         assertEquals("不通过(1)", tab(activity, 2));
-        View row = row(list, 0);
-        assertEquals("东岭紫薇 图片不清晰", text(row, R.id.tv_seedling_name) + " " + text(row, R.id.tv_failure_reason));
-        assertEquals(0, api().getSeedlingList(new HeadSeedlingListBean(0, 1, 1, 10)).blockingFirst().getData().size());
+        View row = TestApp.row(list, 0);
+        assertEquals("东岭紫薇 图片不清晰", TestApp.text(row, R.id.tv_seedling_name) + " " + TestApp.text(row, R.id.tv_failure_reason));
+        assertEquals(0, TestApp.api().getSeedlingList(new HeadSeedlingListBean(0, 1, 1, 10)).blockingFirst().getData().size());
 
         row.findViewById(R.id.tv_failure_edit).performClick();
-        assertEquals(refused + "", started(activity, AddMiaoMuActivity.class).getStringExtra("seedlingId"));
+        assertEquals(refused + "", TestApp.started(activity, AddMiaoMuActivity.class).getStringExtra("seedlingId"));
         row.findViewById(R.id.tv_tv_failure_delete).performClick();
-        clickInDialog(R.id.tv_common_remind_right);
+        TestApp.clickInDialog(R.id.tv_common_remind_right);
         TestApp.waitUntil(() -> "操作成功".equals(TestApp.lastToast()) && rows(list) == 0);
-        assertEquals(0, api().getSeedlingList(new HeadSeedlingListBean(0, 2, 1, 10)).blockingFirst().getData().size());
+        assertEquals(0, TestApp.api().getSeedlingList(new HeadSeedlingListBean(0, 2, 1, 10)).blockingFirst().getData().size());
     }
 }

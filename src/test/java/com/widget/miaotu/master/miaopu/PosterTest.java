@@ -56,43 +56,43 @@ public class PosterTest extends NurseryTest {
             pictures.add(media);
         }
         shadowOf(screen).receiveResult(picker[0].intent, Activity.RESULT_OK, PictureSelector.putIntentResult(pictures));
-        idle();
+        TestApp.idle();
     }
 
     private static Intent choose(SelectPosterTemplateActivity select, int position) {
-        row(select.findViewById(R.id.recycler_select_poster_template), position).performClick();
-        click(select, R.id.tv_select_poster_template_enter);
+        TestApp.row(select.findViewById(R.id.recycler_select_poster_template), position).performClick();
+        TestApp.click(select, R.id.tv_select_poster_template_enter);
         return shadowOf(select).getNextStartedActivity();
     }
 
     @Test
     public void postersOfTheCompanyAreSavedAndMembersOnlyTemplatesLeadToTheMemberPage() throws Exception {
-        login(newPhone());
+        TestApp.signIn(newPhone());
         nursery("海报苗圃");
         MainActivity main = nurseryTab();
         TestApp.waitUntil(() -> main.findViewById(R.id.rl_generate_poster).isShown());
-        click(main, R.id.rl_generate_poster);
-        SelectPosterTemplateActivity select = open(SelectPosterTemplateActivity.class, started(main, SelectPosterTemplateActivity.class));
+        TestApp.click(main, R.id.rl_generate_poster);
+        SelectPosterTemplateActivity select = TestApp.open(SelectPosterTemplateActivity.class, TestApp.started(main, SelectPosterTemplateActivity.class));
         assertEquals(9, ((RecyclerView) select.findViewById(R.id.recycler_select_poster_template)).getAdapter().getItemCount());
 
         assertEquals(null, choose(select, 4));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonOpenDialog);
-        clickInDialog(R.id.tv_common_remind_right);
-        assertTrue(started(select, AddVIPNewActivity.class).getStringExtra("url").endsWith("token=" + com.blankj.utilcode.util.SPStaticUtils.getString("newToken")));
+        TestApp.clickInDialog(R.id.tv_common_remind_right);
+        assertTrue(TestApp.started(select, AddVIPNewActivity.class).getStringExtra("url").endsWith("token=" + com.blankj.utilcode.util.SPStaticUtils.getString("newToken")));
 
         Intent one = choose(select, 0);
         assertEquals(CreatePoster1Activity.class.getName() + " 0", one.getComponent().getClassName() + " " + one.getIntExtra("type", -1));
-        CreatePoster1Activity poster = open(CreatePoster1Activity.class, one);
-        TestApp.waitUntil(() -> "海报苗圃园林".equals(text(poster, R.id.tv_create_poster1_company_name)));
-        assertEquals("长按识别二维码，查看企业苗木", text(poster, R.id.tv_prompt));
-        click(poster, R.id.tv_create_poster1_enter);
+        CreatePoster1Activity poster = TestApp.open(CreatePoster1Activity.class, one);
+        TestApp.waitUntil(() -> "海报苗圃园林".equals(TestApp.text(poster, R.id.tv_create_poster1_company_name)));
+        assertEquals("长按识别二维码，查看企业苗木", TestApp.text(poster, R.id.tv_prompt));
+        TestApp.click(poster, R.id.tv_create_poster1_enter);
         assertEquals("请添加一张图片", TestApp.lastToast());
         shadowOf(poster.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(poster, R.id.iv_create_poster_img);
+        TestApp.click(poster, R.id.iv_create_poster_img);
         pick(poster, 1);
-        click(poster, R.id.tv_create_poster1_enter);
+        TestApp.click(poster, R.id.tv_create_poster1_enter);
         assertEquals("保存成功", TestApp.lastToast());
-        started(poster, MainActivity.class);
+        TestApp.started(poster, MainActivity.class);
     }
 
     @Test
