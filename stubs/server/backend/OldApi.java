@@ -3,7 +3,8 @@
  * (one call uses /sample-app/api/), reached by xUtils with form or multipart bodies and query strings.
  * It answers JSON with err "success" and the data, or err as a message; "-1" is an expired session.
  * Its accounts (phone + password) are its own: a guest session, a phone bound to it, a password set
- * through the reset flow. It also serves the pictures uploaded to it under /images/<kind>/<name>.
+ * through the reset flow. It also serves the pictures uploaded to it under /images/<kind>/<name>,
+ * and the map marking's user agreement page (/miaotu-app/lbs).
  */
 package backend;
 
@@ -129,9 +130,16 @@ public class OldApi {
     }
 
     private static final String SMS_KEY = "backend.oldsms";
+    private static final String LBS_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>企业标注用户协议</title></head>"
+            + "<body><h3>企业标注用户协议</h3><p>您在地图上标注的企业名称、地址、联系人和电话将公开展示给其他用户，"
+            + "以便他们找到并联系您。请确保所填信息真实，标注的位置为企业实际所在地。</p>"
+            + "<p>标注提交后由平台审核，审核通过后显示为已认证。</p></body></html>";
 
     private final Gson gson = new Gson();
-    /** Users are sent with their empty fields as null, which the app reads as the text "null". */
+    /**
+     * Users are sent with their empty fields as null, which the app reads as the text "null"; an
+     * answer's own null members (the upload's err) are sent as they are.
+     */
     private final Gson withNulls = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new ConcurrentHashMap<>();
@@ -169,6 +177,9 @@ public class OldApi {
             byte[] image = images.get(path.substring("/images/".length()));
             return image == null ? null : new BackendServer.Response(200, "image/jpeg", image);
         }
+        if ("/miaotu-app/lbs".equals(path)) {
+            return new BackendServer.Response(200, "text/html; charset=utf-8", LBS_PAGE);
+        }
         String method;
         if (path.startsWith("/miaotu-app/api/")) {
             method = path.substring("/miaotu-app/api/".length());
@@ -191,7 +202,7 @@ public class OldApi {
             answer = new JsonObject();
             answer.addProperty("err", refusal.getMessage());
         }
-        return new BackendServer.Response(200, "application/json; charset=utf-8", gson.toJson(answer));
+        return new BackendServer.Response(200, "application/json; charset=utf-8", withNulls.toJson(answer));
     }
 
     private synchronized JsonObject answer(String method, Params p) throws Refusal {
@@ -280,11 +291,7 @@ public class OldApi {
                 User user = session(p);
                 user.name = required(p, "name", "姓名不能为空");
                 user.company = required(p, "company", "公司名称不能为空");
-                String email = p.get("email");
-                if (!email.isEmpty() && !email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
-                    throw new Refusal("邮箱格式不正确");
-                }
-                user.email = email;
+                user.email = p.get("email");
                 user.job = p.get("job");
                 user.telephone = p.get("telephone");
                 user.companyAddress = p.get("companyAddress");
@@ -369,7 +376,7 @@ public class OldApi {
                 }
                 String name = "product-" + (nextId++) + ".jpg";
                 images.put("product/" + name, image);
-                // this call's success is err null (the app checks for "null")
+                // this call's success is err null, which the app reads as the text "null"
                 a.add("err", JsonNull.INSTANCE);
                 a.addProperty("imageUrl", name);
                 return a;
@@ -464,7 +471,9 @@ public class OldApi {
         Base base = bases.get(user.baseId);
         if (base == null) {
             base = new Base();
-            base.id = String.valueOf(7000 + nextId++);
+            do {
+                base.id = String.valueOf(7000 + nextId++);
+            } while (bases.containsKey(base.id));
             base.userId = user.id;
             base.createdAt = now();
             bases.put(base.id, base);
