@@ -1,7 +1,11 @@
 package com.widget.miaotu.parson;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +77,12 @@ public class OldMapTest {
     @Test
     public void userMarksTheirBaseOnTheMapAndSeesItUnderReview() throws Exception {
         OldServer.signIn(OldServer.OTHER_SELLER);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.3);
+        here.setLongitude(120.1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         BiaoZhuJIdiAcivity mark = Robolectric.buildActivity(BiaoZhuJIdiAcivity.class).setup().get();
         Spinner provinces = mark.findViewById(R.id.biao_zhu_map_spinner1);
         Spinner districts = mark.findViewById(R.id.biao_zhu_map_spinner3);
@@ -88,8 +99,9 @@ public class OldMapTest {
         tap(((MapView) mark.findViewById(R.id.biaozhumap)).getChildAt(0));
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("位置确认", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_title)).getText().toString());
+        assertEquals("浙江省杭州市附近为您的企业吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_message)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_positive).performClick();
-        assertEquals(View.VISIBLE, mark.findViewById(R.id.biaozhu_show_address_layout).getVisibility());
+        assertEquals("浙江省杭州市", TestApp.text(mark, R.id.biaozhu_show_address_Text));
 
         assertEquals("申城园林工程", ((EditText) mark.findViewById(R.id.biaozhu_company)).getText().toString());
         ((RadioButton) mark.findViewById(R.id.biaozhu_radiobutton_shigong)).setChecked(true);
