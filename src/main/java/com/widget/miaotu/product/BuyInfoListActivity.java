@@ -159,7 +159,7 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 					intent = new Intent(BuyInfoListActivity.this, PostBuyProActivity.class);
 					startActivity(intent);
 				} else {
-					MethodUtil.showDialog(BuyInfoListActivity.this.getParent());
+					MethodUtil.showDialog(BuyInfoListActivity.this);
 
 				}
 			} else {

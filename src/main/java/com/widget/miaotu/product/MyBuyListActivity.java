@@ -95,7 +95,7 @@ public class MyBuyListActivity extends BaseActivity implements
 					startActivity(intent);
 					
 				}else{
-					MethodUtil.showDialog(getParent());
+					MethodUtil.showDialog(this);
 				}
 		
 			break;

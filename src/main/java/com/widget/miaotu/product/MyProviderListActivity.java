@@ -175,9 +175,8 @@ class MyProviderListActivity extends BaseActivity implements XListView.IXListVie
                     startActivity(intent);
                 }
                 else {
-                    // Users who are not logged in get a dialog on the parent activity instead of
-                    // the post screen.
-                    MethodUtil.showDialog(getParent());
+                    // Users who are not logged in get the sign-in dialog instead of the post screen.
+                    MethodUtil.showDialog(this);
                 }
                 break;
         }

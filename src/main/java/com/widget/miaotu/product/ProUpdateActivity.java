@@ -67,6 +67,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -153,6 +154,10 @@ public class ProUpdateActivity extends Activity implements
 			String prop = intent.getStringExtra("update_provider");
 			provider = setdate(prop);
 			pro=provider.product;
+		}
+		// an edit keeps the product's pictures; new uploads are sent before them
+		if (pro.descriptionImageUrls != null) {
+			lanurl = new ArrayList<String>(Arrays.asList(pro.descriptionImageUrls));
 		}
 		post_pro_goodname = (EditText) findViewById(R.id.post_pro_goodname);
 		post_pro_gj = (EditText) findViewById(R.id.post_pro_gj1);

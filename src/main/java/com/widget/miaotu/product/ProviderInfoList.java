@@ -259,7 +259,7 @@ public class ProviderInfoList extends BaseActivity implements
 							PostProvideProActivity.class);
 					ProviderInfoList.this.startActivity(intent);
 				} else {
-					MethodUtil.showDialog(getParent());
+					MethodUtil.showDialog(this);
 				}
 			} else {
 				Toast.makeText(ProviderInfoList.this, MethodUtil.TOAST_INTERNET,

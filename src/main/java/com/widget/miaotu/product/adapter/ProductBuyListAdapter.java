@@ -164,8 +164,7 @@ public class ProductBuyListAdapter extends BaseAdapter {
 					mBundle.putSerializable("list_item_provider",
 							jo.toString());
 					intent.putExtras(mBundle);
-					mContext.getParent()
-							.startActivityForResult(intent, BUYFROM_NUM);
+					mContext.startActivityForResult(intent, BUYFROM_NUM);
 				} else {
 					intent = new Intent(mContext, BuyListContentActivity.class);
 					intent.putExtra("buy_id", mList.get(position - 1).id);
@@ -291,8 +290,7 @@ public class ProductBuyListAdapter extends BaseAdapter {
 				mBundle.putSerializable("buy_update", jo.toString());
 				intent.putExtras(mBundle);
 				MethodUtil.setSaveProIndex(position);
-				mContext.getParent().startActivityForResult(intent,
-						BUYFROM_NUM);
+				mContext.startActivityForResult(intent, BUYFROM_NUM);
 			}
 		});
 		holder.provider_list_del.setOnClickListener(new OnClickListener() {
@@ -307,8 +305,7 @@ public class ProductBuyListAdapter extends BaseAdapter {
 	}
 
 	public void showAlertDialog(final String id, final int pp) {
-		final ExitDialog.Builder builder = new ExitDialog.Builder(
-				mContext.getParent());
+		final ExitDialog.Builder builder = new ExitDialog.Builder(mContext);
 		builder.setMessage("确定删除这条信息？");
 		builder.setTitle("确定删除");
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -362,7 +359,7 @@ public class ProductBuyListAdapter extends BaseAdapter {
 								mList.remove(pp);
 								notifyDataSetChanged();
 							} else if (err.equals("-1")) {
-								MethodUtil.showEitDialog(mContext.getParent());
+								MethodUtil.showEitDialog(mContext);
 							}
 
 						} catch (JSONException e) {

@@ -170,7 +170,7 @@ public class ProviderInfoListAdapter extends BaseAdapter {
 					mBundle.putSerializable("list_item_provider",
 							joItem.toString());
 					intent.putExtras(mBundle);
-					mContext.getParent().startActivityForResult(intent, 300);
+					mContext.startActivityForResult(intent, 300);
 				} else {
 					intent = new Intent(mContext,
 							ProvideListContentActivity.class);
@@ -317,7 +317,7 @@ public class ProviderInfoListAdapter extends BaseAdapter {
 				intent.putExtras(mBundle);
 				MethodUtil.setSaveProIndex(position);
 
-				mContext.getParent().startActivityForResult(intent, 300);
+				mContext.startActivityForResult(intent, 300);
 
 			}
 
@@ -364,8 +364,7 @@ public class ProviderInfoListAdapter extends BaseAdapter {
 	// ---删除信息框显示
 
 	public void showAlertDialog(final String id, final int pp) {
-		ExitDialog.Builder builder = new ExitDialog.Builder(mContext
-				.getParent());
+		ExitDialog.Builder builder = new ExitDialog.Builder(mContext);
 		builder.setMessage("确定删除这条信息？");
 		builder.setTitle("确定删除");
 		builder.setPositiveButton("确定",
@@ -416,7 +415,7 @@ public class ProviderInfoListAdapter extends BaseAdapter {
 								notifyDataSetChanged();
 
 							} else if (err.equals("-1")) {
-								MethodUtil.showEitDialog(mContext.getParent());
+								MethodUtil.showEitDialog(mContext);
 
 							}
 
