@@ -30,7 +30,7 @@ import com.widget.miaotu.R;
 import com.widget.miaotu.bean.UserBean;
 import com.widget.miaotu.bean.base.Base;
 import com.widget.miaotu.bean.base.BaseBean;
-import com.widget.miaotu.chat.ChatTestActivity;
+import com.widget.miaotu.master.message.activity.ChatActivity;
 import com.widget.miaotu.product.ImageBrowserActivity;
 import com.widget.miaotu.product.MyBuyListActivity;
 import com.widget.miaotu.product.MyProviderListActivity;
@@ -208,12 +208,9 @@ public class MyInfoshowActivity extends TabActivity implements
 				if(MethodUtil.isLogin()){
 					if(user!=null&&!(StringUtils.isEmpty(id))){
 						intent = new Intent(MyInfoshowActivity.this,
-								ChatTestActivity.class);
-						intent.putExtra("username", user.getName());
-						intent.putExtra("useravater", user.getAvatarImgurl());
-						intent.putExtra("userId", user.getEUser());
-						intent.putExtra("productID", user.getId());
-						intent.putExtra("useravater", user.getAvatarImgurl());
+								ChatActivity.class);
+						intent.putExtra("chartTitle", user.getName());
+						intent.putExtra("userId", user.getId());
 						startActivity(intent);
 					}
 				}else {

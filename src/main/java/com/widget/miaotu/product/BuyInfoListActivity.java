@@ -27,6 +27,7 @@ import com.widget.miaotu.activity.BaseActivity;
 import com.widget.miaotu.bean.product.BuyBean;
 import com.widget.miaotu.bean.product.BuyProduct;
 import com.widget.miaotu.bean.product.ProductBuyBean;
+import com.widget.miaotu.master.home.activity.HomeFaBuQiuGouActivity;
 import com.widget.miaotu.product.adapter.ProductBuyListAdapter;
 import com.widget.miaotu.utils.MethodUtil;
 import com.widget.miaotu.utils.MyApplication;
@@ -136,7 +137,7 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 			finish();
 			break;
 		case R.id.buy_info_list_headerfb:
-			intent = new Intent(BuyInfoListActivity.this, PostBuyProActivity.class);
+			intent = new Intent(BuyInfoListActivity.this, HomeFaBuQiuGouActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.main_product_search_btn:
@@ -156,7 +157,7 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 			// 判断网络
 			if (MethodUtil.isNetworkConnected(this)) {
 				if (MethodUtil.isLogin()) {
-					intent = new Intent(BuyInfoListActivity.this, PostBuyProActivity.class);
+					intent = new Intent(BuyInfoListActivity.this, HomeFaBuQiuGouActivity.class);
 					startActivity(intent);
 				} else {
 					MethodUtil.showDialog(BuyInfoListActivity.this);

@@ -23,6 +23,7 @@ import com.widget.miaotu.activity.BaseActivity;
 import com.widget.miaotu.bean.product.BuyBean;
 import com.widget.miaotu.bean.product.BuyProduct;
 import com.widget.miaotu.bean.product.ProductBuyBean;
+import com.widget.miaotu.master.home.activity.HomeFaBuQiuGouActivity;
 import com.widget.miaotu.product.adapter.MyBuyListAdapter;
 import com.widget.miaotu.utils.MethodUtil;
 import com.widget.miaotu.utils.MyApplication;
@@ -84,14 +85,13 @@ public class MyBuyListActivity extends BaseActivity implements
 			break;
 		case R.id.buy_info_list_headerfb:
 			// 头部发布购买信息Button
-			intent = new Intent(MyBuyListActivity.this, PostBuyProActivity.class);
-			intent.putExtra("mypost", true);
-			startActivity(intent);
+			intent = new Intent(MyBuyListActivity.this, HomeFaBuQiuGouActivity.class);
+				startActivity(intent);
 			break;
 		case R.id.buy_info_list_post:
 				//购买信息页面的底部发布按钮
 				if (MethodUtil.isLogin()) {
-					intent = new Intent(MyBuyListActivity.this, PostBuyProActivity.class);
+					intent = new Intent(MyBuyListActivity.this, HomeFaBuQiuGouActivity.class);
 					startActivity(intent);
 					
 				}else{

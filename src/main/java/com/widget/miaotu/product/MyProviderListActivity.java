@@ -28,6 +28,7 @@ import com.widget.miaotu.activity.BaseActivity;
 import com.widget.miaotu.bean.product.ProductBean;
 import com.widget.miaotu.bean.product.ProviderBean;
 import com.widget.miaotu.bean.product.ProviderProduct;
+import com.widget.miaotu.master.home.activity.SupplyPublishActivity;
 import com.widget.miaotu.product.adapter.MyProviderListAdapter;
 import com.widget.miaotu.utils.MethodUtil;
 import com.widget.miaotu.utils.MyApplication;
@@ -157,11 +158,9 @@ class MyProviderListActivity extends BaseActivity implements XListView.IXListVie
                 finish();
                 break;
             case R.id.provider_info_list_headerfb:
-                // The post-from-header path checks connectivity rather than login, and it opens
-                // the post screen with "mypost" set to true.
+                // The post-from-header path checks connectivity rather than login.
                 if (MethodUtil.isNetworkConnected(this)) {
-                    intent = new Intent(MyProviderListActivity.this, PostProvideProActivity.class);
-                    intent.putExtra("mypost", true);
+                    intent = new Intent(MyProviderListActivity.this, SupplyPublishActivity.class);
                     startActivity(intent);
                 }
                 else {
@@ -171,7 +170,7 @@ class MyProviderListActivity extends BaseActivity implements XListView.IXListVie
             case R.id.pro_info_list_post:
                 boolean isLogin = MethodUtil.isLogin();
                 if (isLogin) {
-                    intent = new Intent(MyProviderListActivity.this, PostProvideProActivity.class);
+                    intent = new Intent(MyProviderListActivity.this, SupplyPublishActivity.class);
                     startActivity(intent);
                 }
                 else {

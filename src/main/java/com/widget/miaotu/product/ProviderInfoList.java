@@ -27,6 +27,7 @@ import com.widget.miaotu.activity.BaseActivity;
 import com.widget.miaotu.bean.product.ProductBean;
 import com.widget.miaotu.bean.product.ProviderBean;
 import com.widget.miaotu.bean.product.ProviderProduct;
+import com.widget.miaotu.master.home.activity.SupplyPublishActivity;
 import com.widget.miaotu.product.adapter.ProviderInfoListAdapter;
 import com.widget.miaotu.utils.MethodUtil;
 import com.widget.miaotu.utils.MyApplication;
@@ -248,7 +249,7 @@ public class ProviderInfoList extends BaseActivity implements
 			break;
 		case R.id.provider_info_list_headerfb:
 			intent = new Intent(ProviderInfoList.this,
-					PostProvideProActivity.class);
+					SupplyPublishActivity.class);
 			ProviderInfoList.this.startActivity(intent);
 
 			break;
@@ -256,7 +257,7 @@ public class ProviderInfoList extends BaseActivity implements
 			if (MethodUtil.isNetworkConnected(this)) {
 				if (MethodUtil.isLogin()) {
 					intent = new Intent(ProviderInfoList.this,
-							PostProvideProActivity.class);
+							SupplyPublishActivity.class);
 					ProviderInfoList.this.startActivity(intent);
 				} else {
 					MethodUtil.showDialog(this);
