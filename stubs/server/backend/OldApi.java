@@ -381,29 +381,24 @@ public class OldApi {
                 a.addProperty("imageUrl", name);
                 return a;
             }
+            case "product/get":
+                a.add("product", itemView(found(products, p, "产品不存在")));
+                return a;
+            case "buyLead/get":
+                a.add("buyLead", itemView(found(buyLeads, p, "求购不存在")));
+                return a;
             case "product/update": {
-                Item item = own(products, p, "产品不存在", "只能修改自己发布的产品");
-                item.name = required(p, "name", "商品名字不能为空");
-                item.diameter = p.get("diameter");
-                item.crownFrom = p.get("crownFrom");
-                item.crownTo = p.get("crownTo");
-                item.heightFrom = p.get("heightFrom");
-                item.heightTo = p.get("heightTo");
-                item.address = p.get("address");
-                item.description = p.get("description");
-                item.count = p.get("count");
+                Item item = update(own(products, p, "产品不存在", "只能修改自己发布的产品"), p);
                 item.price = p.get("price");
                 item.type = p.get("type");
-                item.descriptionImageUrls = gson.fromJson(json(p, "descriptionImageUrls"), String[].class);
-                item.contactPhone = gson.fromJson(json(p, "contactPhone"), String[].class);
-                item.contactPeople = gson.fromJson(json(p, "contactPeople"), String[].class);
-                if (p.fields.containsKey("location")) {
-                    item.location = gson.fromJson(json(p, "location"), Location.class);
-                }
                 a.add("product", itemView(item));
                 a.addProperty("token", p.get("token"));
                 return a;
             }
+            case "buyLead/update":
+                a.add("buyLead", itemView(update(own(buyLeads, p, "求购不存在", "只能修改自己发布的求购"), p)));
+                a.addProperty("token", p.get("token"));
+                return a;
             default:
                 return null;
         }
@@ -491,14 +486,39 @@ public class OldApi {
 
     // ---- products and buy leads
 
-    private Item own(Map<String, Item> items, Params p, String missing, String notOwner) throws Refusal {
-        User user = session(p);
+    private static Item found(Map<String, Item> items, Params p, String missing) throws Refusal {
         Item item = items.get(p.get("id"));
         if (item == null) {
             throw new Refusal(missing);
         }
+        return item;
+    }
+
+    private Item own(Map<String, Item> items, Params p, String missing, String notOwner) throws Refusal {
+        User user = session(p);
+        Item item = found(items, p, missing);
         if (!item.userId.equals(user.id)) {
             throw new Refusal(notOwner);
+        }
+        return item;
+    }
+
+    /** Sets what a product and a buy lead share from an update request. */
+    private Item update(Item item, Params p) throws Refusal {
+        item.name = required(p, "name", "商品名字不能为空");
+        item.diameter = p.get("diameter");
+        item.crownFrom = p.get("crownFrom");
+        item.crownTo = p.get("crownTo");
+        item.heightFrom = p.get("heightFrom");
+        item.heightTo = p.get("heightTo");
+        item.address = p.get("address");
+        item.description = p.get("description");
+        item.count = p.get("count");
+        item.descriptionImageUrls = gson.fromJson(json(p, "descriptionImageUrls"), String[].class);
+        item.contactPhone = gson.fromJson(json(p, "contactPhone"), String[].class);
+        item.contactPeople = gson.fromJson(json(p, "contactPeople"), String[].class);
+        if (p.fields.containsKey("location")) {
+            item.location = gson.fromJson(json(p, "location"), Location.class);
         }
         return item;
     }

@@ -1,10 +1,15 @@
 package com.widget.miaotu.product;
 
-import android.app.Activity;
-
 /**
- * Plain target: the detail of one's own buy lead, opened by the buy lists and their adapters. That screen is not part of this app's jobs; the
- * older-version code names it, so it is here and registered, and shows nothing.
+ * 求购详情: one buy lead, shown as ProvideContentActivity shows a product: from its list row
+ * ("list_item_provider") or fetched by its id ("buy_id").
  */
-public class BuyContentActivity extends Activity {
+public class BuyContentActivity extends ProvideContentActivity {
+
+	public BuyContentActivity() {
+		kind = "buyLead";
+		idExtra = "buy_id";
+		imageAction = "g";
+		imageExtra = "buy_image";
+	}
 }

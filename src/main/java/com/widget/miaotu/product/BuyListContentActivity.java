@@ -1,10 +1,8 @@
 package com.widget.miaotu.product;
 
-import android.app.Activity;
-
 /**
- * Plain target: the detail of another user's buy lead, opened by the buy lists. That screen is not part of this app's jobs; the
- * older-version code names it, so it is here and registered, and shows nothing.
+ * 求购详情 of another user's buy lead, which its list opens with only the id ("buy_id"): shown as
+ * BuyContentActivity shows one's own.
  */
-public class BuyListContentActivity extends Activity {
+public class BuyListContentActivity extends BuyContentActivity {
 }

@@ -1,10 +1,8 @@
 package com.widget.miaotu.product;
 
-import android.app.Activity;
-
 /**
- * Plain target: the detail of another user's supply item, opened by the supply lists. That screen is not part of this app's jobs; the
- * older-version code names it, so it is here and registered, and shows nothing.
+ * 供应详情 of another user's product, which its list opens with only the id ("provider_id"):
+ * shown as ProvideContentActivity shows one's own.
  */
-public class ProvideListContentActivity extends Activity {
+public class ProvideListContentActivity extends ProvideContentActivity {
 }
