@@ -32,6 +32,8 @@ public class CityOptionActivity extends TabActivity implements View.OnClickListe
 	private Object[] objects = { SelectProviceAcivity.class,
 			SelectCityActivity.class };
 	boolean flag = false;
+	/** The province code chosen on the first tab, whose cities the second tab lists. */
+	String province;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +121,20 @@ public class CityOptionActivity extends TabActivity implements View.OnClickListe
 		default:
 			break;
 		}
+	}
+
+	/** The first tab's choice: the second tab shows its cities. */
+	void showCities(String code) {
+		province = code;
+		mTabHost.setCurrentTab(1);
+	}
+
+	/** The second tab's choice ends the picker with the city in "city" (back sends ""). */
+	void choose(String city) {
+		Intent intent = getIntent();
+		intent.putExtra("city", city);
+		setResult(100, intent);
+		finish();
 	}
 
 	@Override
