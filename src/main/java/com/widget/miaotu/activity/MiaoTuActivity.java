@@ -3,9 +3,9 @@ package com.widget.miaotu.activity;
 import android.app.Activity;
 
 /**
- * Plain target: the older version's map tab, which is not part of this app's jobs. SearchActivity
- * reads its position (lit, lat) and category (searchType, 1 苗木 .. 4 园林设备, 5 全部) and names it in
- * the result it returns.
+ * The older version's map screen, held for what SearchActivity reads from it: the position (lit,
+ * lat) and the category (searchType, 1 苗木 .. 4 园林设备, 5 全部). SearchActivity names it in the
+ * result it returns; nothing starts it, and it shows nothing.
  */
 public class MiaoTuActivity extends Activity {
     public static String lit;

@@ -162,9 +162,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // The list has no header, so a row's position is its index in baseList, which
-                // initdate's success callback fills.
-                Base baseclick = baseList.get(arg2);
+                // List positions are one ahead of baseList, so position 1 maps to index 0.
+                // baseList is filled by initdate's success callback.
+                Base baseclick = baseList.get(arg2 - 1);
                 intent = new Intent(mContext, MiaoTuActivity.class);
                 intent.putExtra("search", searchTypeset);
                 intent.putExtra("isItem", true);

@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -141,17 +143,17 @@ public class OldMapTest {
     public void searchFindsMarkedBasesByTextAndTypeAndReturnsThePickedOne() {
         SearchActivity search = search("绿源");
         ListView list = search.findViewById(R.id.search_ListView);
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         assertTrue(search.isFinishing());
         assertEquals(200, shadowOf(search).getResultCode());
         assertEquals("7001", shadowOf(search).getResultIntent().getStringExtra("base"));
 
         MiaoTuActivity.searchType = 2;
-        ListView builders = search("").findViewById(R.id.search_ListView);
-        assertTrue(builders.getAdapter().getCount() > 0);
-        for (int i = 0; i < builders.getAdapter().getCount(); i++) {
-            assertEquals("2", ((com.widget.miaotu.bean.base.Base) builders.getAdapter().getItem(i)).type);
+        ListAdapter builders = ((HeaderViewListAdapter) ((ListView) search("").findViewById(R.id.search_ListView)).getAdapter()).getWrappedAdapter();
+        assertTrue(builders.getCount() > 0);
+        for (int i = 0; i < builders.getCount(); i++) {
+            assertEquals("2", ((com.widget.miaotu.bean.base.Base) builders.getItem(i)).type);
         }
 
         SearchActivity chip = Robolectric.buildActivity(SearchActivity.class).setup().get();

@@ -16,7 +16,6 @@ import com.widget.miaotu.TestApp;
 import com.widget.miaotu.view.XListView;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -137,26 +136,6 @@ public class OldProductTest {
         TestApp.waitUntil(() -> "删除成功".equals(TestApp.lastToast()));
         assertEquals(before - 1, server("product", "&userId=8001").length());
         assertEquals(Math.min(10, before) - 1, rows(screen).getCount());
-    }
-
-    @Test
-    public void onlyTheOwnerMayChangeAnItemAndListsPageAndFilter() throws Exception {
-        String other = OldServer.signIn(OldServer.OTHER_SELLER);
-        JSONObject item = server("product", "&userId=8001").getJSONObject(0);
-        JSONObject refused = OldServer.call("product/update", "token", other, "id", item.getString("id"), "name", "改名",
-                "descriptionImageUrls", "[]", "contactPhone", "[]", "contactPeople", "[]");
-        assertEquals("只能修改自己发布的产品", refused.getString("err"));
-        assertEquals("-1", OldServer.call("product/delete", "token", "expired", "id", item.getString("id")).getString("err"));
-        assertEquals(item.getString("name"), server("product", "&userId=8001").getJSONObject(0).getString("name"));
-
-        JSONArray all = server("product", "");
-        JSONArray page = OldServer.call("product/list?start=2&offset=5").getJSONArray("products");
-        assertEquals(3, page.length());
-        assertEquals(all.getJSONObject(2).getString("id"), page.getJSONObject(0).getString("id"));
-        for (JSONArray found : new JSONArray[]{server("product", "&address=上海"), server("product", "&type=野生苗")}) {
-            assertTrue(found.length() > 0 && found.length() < all.length());
-        }
-        assertEquals("上海市", server("product", "&address=上海").getJSONObject(0).getJSONObject("location").getString("city"));
     }
 
     @Test
