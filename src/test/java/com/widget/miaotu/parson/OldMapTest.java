@@ -1,7 +1,6 @@
 package com.widget.miaotu.parson;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -29,6 +28,7 @@ import com.widget.miaotu.other.AgreementActivity;
 import com.widget.miaotu.other.CityOptionActivity;
 import com.widget.miaotu.other.SearchActivity;
 import com.widget.miaotu.other.SelectCityActivity;
+import com.widget.miaotu.other.SelectProviceAcivity;
 import com.widget.miaotu.utils.MyApplication;
 
 import org.json.JSONObject;
@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -161,14 +162,29 @@ public class OldMapTest {
         assertEquals(1, shadowOf(chip).getResultIntent().getIntExtra("search", 0));
     }
 
+    /** The list of the picker's tab with this tag, its screen started inside the picker as the tab host does. */
+    private static ListView tab(CityOptionActivity picker, Class<? extends SelectProviceAcivity> screen, String tag) {
+        ActivityController<? extends SelectProviceAcivity> controller = Robolectric.buildActivity(screen,
+                shadowOf(shadowOf(picker.getTabHost()).getSpecByTag(tag)).getContentAsIntent());
+        shadowOf(controller.get()).setParent(picker);
+        return controller.setup().get().findViewById(R.id.select_provice_list);
+    }
+
     @Test
-    public void cityPickerHasProvinceAndCityTabsAndReturnsOnBack() {
-        CityOptionActivity picker = Robolectric.buildActivity(CityOptionActivity.class).setup().get();
-        Intent cities = shadowOf(shadowOf(picker.getTabHost()).getSpecByTag("1")).getContentAsIntent();
-        assertEquals(SelectCityActivity.class.getName(), cities.getComponent().getClassName());
-        picker.findViewById(R.id.city_option_back).performClick();
+    public void cityPickerListsProvincesThenTheirCitiesAndReturnsTheChoice() {
+        CityOptionActivity picker = TestApp.open(CityOptionActivity.class, new Intent());
+        ListView list = tab(picker, SelectProviceAcivity.class, "0");
+        assertEquals(34, list.getAdapter().getCount());
+        assertEquals("江苏省", list.getAdapter().getItem(9));
+        list.performItemClick(null, 9, 0);
+        assertEquals("1", picker.getTabHost().getCurrentTabTag());
+
+        ListView cityList = tab(picker, SelectCityActivity.class, "1");
+        assertEquals(3, cityList.getAdapter().getCount());
+        assertEquals("苏州市", cityList.getAdapter().getItem(2));
+        cityList.performItemClick(null, 2, 0);
         assertEquals(100, shadowOf(picker).getResultCode());
-        assertEquals("", shadowOf(picker).getResultIntent().getStringExtra("city"));
-        assertTrue(((Activity) picker).isFinishing());
+        assertEquals("苏州市", shadowOf(picker).getResultIntent().getStringExtra("city"));
+        assertTrue(picker.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.widget.miaotu.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 import com.widget.miaotu.OldServer;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
+import com.widget.miaotu.master.home.activity.HomeFaBuQiuGouActivity;
+import com.widget.miaotu.master.home.activity.SupplyPublishActivity;
+import com.widget.miaotu.selectutil.Bimp;
 import com.widget.miaotu.view.XListView;
 
 import org.json.JSONArray;
@@ -26,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +103,28 @@ public class OldProductTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.list_wsj).getVisibility());
     }
 
+    @Test
+    public void publishingFromTheOlderListsOpensTheMainPublishScreen() {
+        ProviderInfoList all = TestApp.open(ProviderInfoList.class, new Intent());
+        TestApp.click(all, R.id.pro_info_list_post);
+        assertEquals("您还没有登录，请先登录", TestApp.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.exit_dialog_message));
+
+        MyProviderListActivity mine = TestApp.open(MyProviderListActivity.class, new Intent("me_gy").putExtra("myuser_id", "8001"));
+        TestApp.click(mine, R.id.provider_info_list_headerfb);
+        TestApp.started(mine, SupplyPublishActivity.class);
+    }
+
+    @Test
+    public void aProductOfTheListOpensItsDetail() {
+        ProviderInfoList all = TestApp.open(ProviderInfoList.class, new Intent());
+        TestApp.waitUntil(() -> rows(all) != null && rows(all).getCount() > 0);
+        View first = row(all, 0);
+        ((XListView) all.findViewById(R.id.product_post_ListView)).performItemClick(first, 1, 0);
+        ProvideListContentActivity detail = TestApp.open(ProvideListContentActivity.class, TestApp.started(all, ProvideListContentActivity.class));
+        TestApp.waitUntil(() -> text(first, R.id.provider_list_goodsname).equals(TestApp.text(detail, R.id.provide_content_name)));
+        assertEquals("价格：" + text(first, R.id.provider_list_price), TestApp.text(detail, R.id.provide_content_price));
+    }
+
     private ActivityController<MyProviderListActivity> mySupply() {
         Intent intent = new Intent(Intent.ACTION_VIEW).setAction("me_gy").putExtra("myuser_id", "8001");
         ActivityController<MyProviderListActivity> controller = Robolectric.buildActivity(MyProviderListActivity.class, intent).setup();
@@ -104,7 +133,7 @@ public class OldProductTest {
     }
 
     @Test
-    public void ownerEditsASupplyItemAndTheListShowsTheChange() throws Exception {
+    public void ownerEditsASupplyItemAddingAPictureAndTheListShowsTheChange() throws Exception {
         OldServer.signIn(OldServer.SELLER);
         ActivityController<MyProviderListActivity> controller = mySupply();
         MyProviderListActivity screen = controller.get();
@@ -114,16 +143,35 @@ public class OldProductTest {
         ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(300, edit.requestCode);
 
-        ProUpdateActivity update = Robolectric.buildActivity(ProUpdateActivity.class, edit.intent).setup().get();
+        File picture = new File(screen.getCacheDir(), "tree.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<ProUpdateActivity> editor = Robolectric.buildActivity(ProUpdateActivity.class, edit.intent).setup();
+        ProUpdateActivity update = editor.get();
+        // the album leaves the picked picture in Bimp.drr; the editor loads it when it resumes
+        TestApp.pause();
+        Bimp.drr.add(picture.getAbsolutePath());
+        editor.pause().resume();
+        TestApp.waitUntil(() -> Bimp.max == 1);
         ((EditText) update.findViewById(R.id.post_pro_price)).setText("666");
         update.findViewById(R.id.post_pro_post).performClick();
         TestApp.waitUntil(update::isFinishing);
         assertEquals("修改成功", TestApp.lastToast());
-        assertEquals(ProvideContentActivity.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
+        ProvideContentActivity detail = TestApp.open(ProvideContentActivity.class, TestApp.started(update, ProvideContentActivity.class));
+        assertEquals("价格：666", TestApp.text(detail, R.id.provide_content_price));
+        editor.destroy();
 
         controller.pause().resume();
         assertEquals("666", text(row(screen, 0), R.id.provider_list_price));
-        assertEquals("666", server("product", "&userId=8001").getJSONObject(0).getString("price"));
+        assertEquals(1, server("product", "&userId=8001").getJSONObject(0).getJSONArray("descriptionImageUrls").length());
+
+        // a later edit without new pictures keeps the one it has
+        row(screen, 0).findViewById(R.id.provider_list_edit).performClick();
+        ProUpdateActivity again = TestApp.open(ProUpdateActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+        TestApp.click(again, R.id.post_pro_post);
+        TestApp.waitUntil(again::isFinishing);
+        assertEquals(1, server("product", "&userId=8001").getJSONObject(0).getJSONArray("descriptionImageUrls").length());
     }
 
     @Test
@@ -139,14 +187,30 @@ public class OldProductTest {
     }
 
     @Test
-    public void buyLeadsAreListedSearchedAndDeletedByTheirOwner() {
-        BuyInfoListActivity all = Robolectric.buildActivity(BuyInfoListActivity.class).setup().get();
+    public void buyLeadsAreListedEditedAndDeletedByTheirOwner() {
+        OldServer.signIn(OldServer.OTHER_SELLER);
+        ActivityController<BuyInfoListActivity> controller = Robolectric.buildActivity(BuyInfoListActivity.class).setup();
+        BuyInfoListActivity all = controller.get();
         waitForRows(all, Math.min(10, server("buyLead", "").length()));
         search(all, "香樟");
         waitForRows(all, 1);
         assertEquals("香樟", text(row(all, 0), R.id.provider_list_goodsname));
+        TestApp.click(all, R.id.buy_info_list_post);
+        TestApp.started(all, HomeFaBuQiuGouActivity.class);
 
-        OldServer.signIn(OldServer.OTHER_SELLER);
+        // the list is started on its own: the own row opens its detail, and its edit is saved
+        ((XListView) all.findViewById(R.id.product_post_ListView)).performItemClick(row(all, 0), 1, 0);
+        ShadowActivity.IntentForResult detail = shadowOf(all).getNextStartedActivityForResult();
+        assertEquals("香樟", TestApp.text(TestApp.open(BuyContentActivity.class, detail.intent), R.id.provide_content_name));
+        row(all, 0).findViewById(R.id.provider_list_edit).performClick();
+        BuyUpdateActivity update = TestApp.open(BuyUpdateActivity.class, shadowOf(all).getNextStartedActivityForResult().intent);
+        ((EditText) update.findViewById(R.id.buy_update_num)).setText("80");
+        TestApp.click(update, R.id.buy_update_post);
+        TestApp.waitUntil(update::isFinishing);
+        assertEquals("修改成功", TestApp.lastToast());
+        controller.pause().resume();
+        assertEquals("80", text(row(all, 0), R.id.provider_list_num));
+
         int before = server("buyLead", "&userId=8002").length();
         Intent intent = new Intent("me_qg").putExtra("mybuy_id", "8002");
         MyBuyListActivity mine = Robolectric.buildActivity(MyBuyListActivity.class, intent).setup().get();
