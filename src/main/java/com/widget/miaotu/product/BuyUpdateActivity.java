@@ -105,15 +105,14 @@ public class BuyUpdateActivity extends BaseActivity implements View.OnClickListe
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							JSONObject job = new JSONObject(responseInfo.result);
-							String err = job.optString("err");
 							if (StringUtils.errType(job)) {
 								Toast.makeText(BuyUpdateActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 								MethodUtil.setSaveProInfo(responseInfo.result);
 								finish();
-							} else if (err.equals("-1")) {
+							} else if ("-1".equals(job.optString("err"))) {
 								MethodUtil.showEitDialog(BuyUpdateActivity.this);
 							} else {
-								Toast.makeText(BuyUpdateActivity.this, err, Toast.LENGTH_SHORT).show();
+								Toast.makeText(BuyUpdateActivity.this, job.optString("err"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
