@@ -1,12 +1,17 @@
 package com.widget.miaotu.parson;
 
-import android.app.Activity;
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -23,6 +28,7 @@ import com.widget.miaotu.other.AgreementActivity;
 import com.widget.miaotu.other.CityOptionActivity;
 import com.widget.miaotu.other.SearchActivity;
 import com.widget.miaotu.other.SelectCityActivity;
+import com.widget.miaotu.other.SelectProviceAcivity;
 import com.widget.miaotu.utils.MyApplication;
 
 import org.json.JSONObject;
@@ -33,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +80,12 @@ public class OldMapTest {
     @Test
     public void userMarksTheirBaseOnTheMapAndSeesItUnderReview() throws Exception {
         OldServer.signIn(OldServer.OTHER_SELLER);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.3);
+        here.setLongitude(120.1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         BiaoZhuJIdiAcivity mark = Robolectric.buildActivity(BiaoZhuJIdiAcivity.class).setup().get();
         Spinner provinces = mark.findViewById(R.id.biao_zhu_map_spinner1);
         Spinner districts = mark.findViewById(R.id.biao_zhu_map_spinner3);
@@ -88,8 +102,9 @@ public class OldMapTest {
         tap(((MapView) mark.findViewById(R.id.biaozhumap)).getChildAt(0));
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("位置确认", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_title)).getText().toString());
+        assertEquals("浙江省杭州市附近为您的企业吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_message)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_positive).performClick();
-        assertEquals(View.VISIBLE, mark.findViewById(R.id.biaozhu_show_address_layout).getVisibility());
+        assertEquals("浙江省杭州市", TestApp.text(mark, R.id.biaozhu_show_address_Text));
 
         assertEquals("申城园林工程", ((EditText) mark.findViewById(R.id.biaozhu_company)).getText().toString());
         ((RadioButton) mark.findViewById(R.id.biaozhu_radiobutton_shigong)).setChecked(true);
@@ -129,17 +144,17 @@ public class OldMapTest {
     public void searchFindsMarkedBasesByTextAndTypeAndReturnsThePickedOne() {
         SearchActivity search = search("绿源");
         ListView list = search.findViewById(R.id.search_ListView);
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
         assertTrue(search.isFinishing());
         assertEquals(200, shadowOf(search).getResultCode());
         assertEquals("7001", shadowOf(search).getResultIntent().getStringExtra("base"));
 
         MiaoTuActivity.searchType = 2;
-        ListView builders = search("").findViewById(R.id.search_ListView);
-        assertTrue(builders.getAdapter().getCount() > 0);
-        for (int i = 0; i < builders.getAdapter().getCount(); i++) {
-            assertEquals("2", ((com.widget.miaotu.bean.base.Base) builders.getAdapter().getItem(i)).type);
+        ListAdapter builders = ((HeaderViewListAdapter) ((ListView) search("").findViewById(R.id.search_ListView)).getAdapter()).getWrappedAdapter();
+        assertTrue(builders.getCount() > 0);
+        for (int i = 0; i < builders.getCount(); i++) {
+            assertEquals("2", ((com.widget.miaotu.bean.base.Base) builders.getItem(i)).type);
         }
 
         SearchActivity chip = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -147,14 +162,29 @@ public class OldMapTest {
         assertEquals(1, shadowOf(chip).getResultIntent().getIntExtra("search", 0));
     }
 
+    /** The list of the picker's tab with this tag, its screen started inside the picker as the tab host does. */
+    private static ListView tab(CityOptionActivity picker, Class<? extends SelectProviceAcivity> screen, String tag) {
+        ActivityController<? extends SelectProviceAcivity> controller = Robolectric.buildActivity(screen,
+                shadowOf(shadowOf(picker.getTabHost()).getSpecByTag(tag)).getContentAsIntent());
+        shadowOf(controller.get()).setParent(picker);
+        return controller.setup().get().findViewById(R.id.select_provice_list);
+    }
+
     @Test
-    public void cityPickerHasProvinceAndCityTabsAndReturnsOnBack() {
-        CityOptionActivity picker = Robolectric.buildActivity(CityOptionActivity.class).setup().get();
-        Intent cities = shadowOf(shadowOf(picker.getTabHost()).getSpecByTag("1")).getContentAsIntent();
-        assertEquals(SelectCityActivity.class.getName(), cities.getComponent().getClassName());
-        picker.findViewById(R.id.city_option_back).performClick();
+    public void cityPickerListsProvincesThenTheirCitiesAndReturnsTheChoice() {
+        CityOptionActivity picker = TestApp.open(CityOptionActivity.class, new Intent());
+        ListView list = tab(picker, SelectProviceAcivity.class, "0");
+        assertEquals(34, list.getAdapter().getCount());
+        assertEquals("江苏省", list.getAdapter().getItem(9));
+        list.performItemClick(null, 9, 0);
+        assertEquals("1", picker.getTabHost().getCurrentTabTag());
+
+        ListView cityList = tab(picker, SelectCityActivity.class, "1");
+        assertEquals(3, cityList.getAdapter().getCount());
+        assertEquals("苏州市", cityList.getAdapter().getItem(2));
+        cityList.performItemClick(null, 2, 0);
         assertEquals(100, shadowOf(picker).getResultCode());
-        assertEquals("", shadowOf(picker).getResultIntent().getStringExtra("city"));
-        assertTrue(((Activity) picker).isFinishing());
+        assertEquals("苏州市", shadowOf(picker).getResultIntent().getStringExtra("city"));
+        assertTrue(picker.isFinishing());
     }
 }
