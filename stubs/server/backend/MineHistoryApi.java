@@ -63,7 +63,14 @@ public class MineHistoryApi {
             }
             SeedlingsApi seedlings = store.seedlingsApi;
             synchronized (seedlings) {
-                seedlings.visits.removeIf(v -> v.visitorId.equals(user.userId) && (all || ids.contains(v.id)));
+                // a row stands for the user's visits of one seedling (see history)
+                Set<Integer> rows = new HashSet<>();
+                seedlings.visits.forEach(v -> {
+                    if (v.visitorId.equals(user.userId) && ids.contains(v.id)) {
+                        rows.add(v.seedlingId);
+                    }
+                });
+                seedlings.visits.removeIf(v -> v.visitorId.equals(user.userId) && (all || rows.contains(v.seedlingId)));
             }
             return null;
         });

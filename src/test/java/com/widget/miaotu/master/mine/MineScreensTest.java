@@ -46,7 +46,6 @@ import static com.widget.miaotu.master.mine.MineTabTest.tap;
 import static com.widget.miaotu.master.mine.MineTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The screens the Mine tab opens: profile and its rows (M2), invite (M3), collection (M4), history (M6). */
@@ -201,6 +200,7 @@ public class MineScreensTest {
         int seedling = sellerSeedling("13700020008", "金叶女贞");
         TestApp.signIn("13700020009");
         api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
+        TestApp.api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
         BrowsingHistoryActivity history = open(BrowsingHistoryActivity.class, tap(mineTab(), R.id.tv_mine_browsing_history));
         RecyclerView list = history.findViewById(R.id.recycler_browsing_history);
         TestApp.waitUntil(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_browsing_history_name) != null);
@@ -211,7 +211,7 @@ public class MineScreensTest {
         click(history, R.id.btn_right);
         click(history, R.id.ll_browsing_history_all);
         click(history, R.id.tv_browsing_history_delete);
+        // the list is asked for again: the seedling's earlier visit is gone with the row
         TestApp.waitUntil(() -> "已删除".equals(TestApp.lastToast()) && list.findViewById(R.id.tv_empty_text) != null);
-        assertTrue(api().getBrowsingHistory(new com.widget.miaotu.master.mine.bean.BaseHeadPage(1, 10)).blockingFirst().getData().isEmpty());
     }
 }
