@@ -73,7 +73,7 @@ class EventsApi {
 
     private final AppApi api;
     private final Seed seed;
-    /** Sign-ups per event: user id -> the form sent. */
+    /** Paid sign-ups per event: user id -> the form sent. None here: no payment succeeds. */
     private final Map<Integer, Map<String, JsonObject>> signUps = new ConcurrentHashMap<>();
     /** Votes per project id. */
     private final Map<String, Integer> votes = new ConcurrentHashMap<>();
@@ -216,7 +216,7 @@ class EventsApi {
         return d;
     }
 
-    /** Records the signed-in user's sign-up and answers its pay order (type "1" Alipay, else WeChat), encrypted. */
+    /** Answers the pay order of the signed-in user's sign-up (type "1" Alipay, else WeChat), encrypted; it counts once paid. */
     private Object signUp(JsonObject body, BackendServer.Request request) throws AppApi.Refusal {
         Store.User user = api.user(request);
         Event event = event(body, "activitiesId", 1);
@@ -235,7 +235,6 @@ class EventsApi {
         if (!forms.containsKey(user.userId) && state(event) == 3) {
             throw new AppApi.Refusal(203, "报名人数已满");
         }
-        forms.put(user.userId, body);
         String orderNo = "EV" + event.id + "U" + user.userId;
         String order;
         if ("1".equals(AppApi.string(body, "type"))) {

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.function.LongSupplier;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +74,7 @@ public class EventDetailsActivityTest {
     }
 
     @Test
-    public void signUpIsStoredAndPaymentGoesToTheUnpaidPaySdks() {
+    public void signUpGoesToTheUnpaidPaySdksAndIsNotCounted() {
         TestApp.signIn("13900000101");
         EventDetailsActivity detail = detail(1);
         assertEquals("¥99", text(detail, R.id.tv_event_price));
@@ -83,13 +85,11 @@ public class EventDetailsActivityTest {
         assertEquals("苗木产业发展峰会", text(form, R.id.tv_event_title));
         assertEquals("合计：¥99", text(form, R.id.tv_event_total_price));
         pay(form, "张三", "13900000101", R.id.tv_pay_alipay);
-        TestApp.waitUntil(() -> text(detail(1), R.id.tv_already_num).equals(String.valueOf(signed + 1)));
-
         pay(form, "张三", "13900000101", R.id.tv_pay_wechat);
         assertEquals("¥99/年", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_price)).getText().toString());
         TestApp.waitUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
         assertFalse(form.isFinishing());
-        assertEquals(String.valueOf(signed + 1), text(detail(1), R.id.tv_already_num));
+        assertEquals(String.valueOf(signed), text(detail(1), R.id.tv_already_num));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class EventDetailsActivityTest {
     }
 
     @Test
-    public void signUpNeedsLoginAnOpenEventAFreePlaceAndAValidPhone() {
+    public void signUpNeedsLoginAnOpenEventAndAValidPhoneAndAnUnpaidOneKeepsThePlace() {
         SPStaticUtils.clear();
         EventDetailsActivity guest = Robolectric.buildActivity(EventDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class).putExtra("businessId", 1)).setup().get();
@@ -118,11 +118,15 @@ public class EventDetailsActivityTest {
         assertEquals("请输入联系人", TestApp.lastToast());
         pay(form, "张三", "1390000", 0);
         assertEquals("手机号格式不正确", TestApp.lastToast());
-        pay(form, "张三", "13900000103", R.id.tv_pay_alipay);
-        TestApp.waitUntil(() -> text(detail(6), R.id.tv_already_num).equals("1"));
+        LongSupplier sentToWeChat = () -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("sendReq failed")).count();
+        pay(form, "张三", "13900000103", R.id.tv_pay_wechat);
+        TestApp.waitUntil(() -> sentToWeChat.getAsLong() == 1);
 
+        // the one place of event 6 is still free for the next user
         TestApp.signIn("13900000104");
-        pay(signUpForm(detail(6)), "张三", "13900000104", R.id.tv_pay_wechat);
-        TestApp.waitUntil(() -> "报名人数已满".equals(TestApp.lastToast()));
+        EventDetailsActivity next = detail(6);
+        assertEquals("0", TestApp.text(next, R.id.tv_already_num));
+        pay(signUpForm(next), "张三", "13900000104", R.id.tv_pay_wechat);
+        TestApp.waitUntil(() -> sentToWeChat.getAsLong() == 2);
     }
 }
