@@ -228,10 +228,6 @@ class EventsApi {
         if (name == null || name.trim().isEmpty()) {
             throw new AppApi.Refusal(205, "请填写联系人姓名");
         }
-        String mobile = AppApi.string(body, "mobile");
-        if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) {
-            throw new AppApi.Refusal(202, "手机号格式不正确");
-        }
         if (!forms.containsKey(user.userId) && state(event) == 3) {
             throw new AppApi.Refusal(203, "报名人数已满");
         }

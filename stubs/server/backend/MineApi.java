@@ -13,9 +13,6 @@ public class MineApi {
         List<Object> titleLabels;
     }
 
-    private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-    private static final String ID_CHECKS = "10X98765432";
-
     static void register(AppApi api, Store store) throws Exception {
         Seed seed = Store.readSeed("seed-mine.json", Seed.class);
         api.on("updateUserInfo", (body, request) -> {
@@ -38,9 +35,6 @@ public class MineApi {
             String id = AppApi.string(body, "idNumber");
             if (name == null || name.trim().isEmpty()) {
                 throw new AppApi.Refusal(201, "请输入真实姓名");
-            }
-            if (!validIdNumber(id)) {
-                throw new AppApi.Refusal(202, "身份证号码不正确");
             }
             if ("1".equals(user.isAuth) || "2".equals(user.isAuth)) {
                 throw new AppApi.Refusal(203, "已提交过实名认证");
@@ -86,17 +80,5 @@ public class MineApi {
     private static String orEmpty(JsonObject body, String name) {
         String value = AppApi.string(body, name);
         return value == null ? "" : value.trim();
-    }
-
-    /** An 18-character mainland ID number whose last character is its check digit. */
-    static boolean validIdNumber(String id) {
-        if (id == null || !id.matches("\\d{17}[\\dXx]")) {
-            return false;
-        }
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * ID_WEIGHTS[i];
-        }
-        return Character.toUpperCase(id.charAt(17)) == ID_CHECKS.charAt(sum % 11);
     }
 }

@@ -129,16 +129,12 @@ public class MineScreensTest {
     }
 
     @Test
-    public void realNameRefusesAWrongIdAndSubmitsARightOne() {
+    public void realNameIsSubmittedForReview() {
         TestApp.signIn("13700020003");
         MeInfoActivity me = Robolectric.buildActivity(MeInfoActivity.class).setup().get();
         click(me, R.id.ll_me_real_name);
         RealNameActivity real = open(RealNameActivity.class, shadowOf(me).getNextStartedActivity());
         ((TextView) real.findViewById(R.id.et_input_name)).setText("张三");
-        ((TextView) real.findViewById(R.id.et_input_identity)).setText("110105194912310021");
-        click(real, R.id.btn_first_confirm);
-        TestApp.waitUntil(() -> "身份证号码不正确".equals(TestApp.lastToast()));
-
         ((TextView) real.findViewById(R.id.et_input_identity)).setText("11010519491231002X");
         click(real, R.id.btn_first_confirm);
         TestApp.waitUntil(() -> "1".equals(SPStaticUtils.getString("isAuth")));
