@@ -16,12 +16,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Image compression: {@code Luban.with(ctx).load(file).ignoreBy(kb).setCompressListener(l).launch()}
  * writes a JPEG copy of the image (longer side at most 1280 px, quality 70, EXIF rotation applied)
- * into the app's cache dir on a background thread. A file of at most {@code ignoreBy} KB is passed
+ * into the app's cache dir. Launches compress one after another on one background thread, in the
+ * order given, and call back in that order. A file of at most {@code ignoreBy} KB is passed
  * to onSuccess unchanged. A missing file, or one that is not an image or cannot be decoded, goes
  * to onError.
  */
@@ -30,6 +33,11 @@ public final class Luban {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 70;
     private static final AtomicInteger COUNTER = new AtomicInteger();
+    private static final Executor SERIAL = Executors.newSingleThreadExecutor(r -> {
+        Thread worker = new Thread(r, "Luban-compress");
+        worker.setDaemon(true);
+        return worker;
+    });
 
     private Luban() {
     }
@@ -78,7 +86,7 @@ public final class Luban {
                     }
                 }
             });
-            Thread worker = new Thread(new Runnable() {
+            SERIAL.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -102,9 +110,7 @@ public final class Luban {
                         });
                     }
                 }
-            }, "Luban-compress");
-            worker.setDaemon(true);
-            worker.start();
+            });
         }
     }
 

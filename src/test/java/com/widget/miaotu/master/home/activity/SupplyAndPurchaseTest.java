@@ -3,6 +3,9 @@ package com.widget.miaotu.master.home.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -37,9 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -191,12 +196,15 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         type(publish, R.id.et_main_business, "造型黑松 罗汉松");
         click(publish, R.id.stv_fabuqiugou);
         assertEquals("请上传微信二维码", TestApp.lastToast());
-        pick(publish, R.id.rciv_wx_qrCode, "qr");
-        pick(publish, R.id.rciv_product_images, "p1", "p2");
+        // the QR is a large photo: it takes longest to compress, yet keeps its slot
+        pick(publish, R.id.rciv_wx_qrCode, Bitmap.createBitmap(new Random(7).ints(1500 * 1500).toArray(), 1500, 1500, Bitmap.Config.ARGB_8888));
+        pick(publish, R.id.rciv_product_images, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         assertEquals(3, ((RecyclerView) publish.findViewById(R.id.recycler_product_image)).getAdapter().getItemCount());
         click(publish, R.id.stv_fabuqiugou);
         assertEquals("请上传封面图片", TestApp.lastToast());
-        pick(publish, R.id.rciv_cover_images, "cover");
+        Bitmap cover = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        cover.eraseColor(Color.RED);
+        pick(publish, R.id.rciv_cover_images, cover);
         click(publish, R.id.stv_fabuqiugou);
         TestApp.waitUntil(() -> "联系电话格式不正确".equals(TestApp.lastToast()));
         type(publish, R.id.et_contact_phone, "13600000000");
@@ -212,7 +220,9 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         TestApp.waitUntil(() -> rows(square, R.id.recyclerView_ask_to_buy).size() == 1);
         SupplySquareBean supply = SupplyAndPurchaseTest.<SupplySquareBean>rows(square, R.id.recyclerView_ask_to_buy).get(0);
         assertEquals("黑松园林", supply.getCompany());
-        assertTrue(supply.getCoverUrl().startsWith("[\"https://upload.example/files/"));
+        // the row's cover is the picture picked as the cover (the screen drops the [" "] around it)
+        int shown = BitmapFactory.decodeStream(new URL(supply.getCoverUrl().substring(2, supply.getCoverUrl().length() - 2)).openStream()).getPixel(4, 4);
+        assertTrue(Integer.toHexString(shown), Color.red(shown) > 240 && Color.green(shown) < 16);
         clickRow(square.findViewById(R.id.recyclerView_ask_to_buy), 0);
         Intent detail = started(square);
         assertEquals(SupplyDetailsWebViewActivity.class.getName(), detail.getComponent().getClassName());
@@ -299,8 +309,8 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
                 .map(NewExtendBean.SeedlingBaseInfosBean::getSeedlingName).collect(Collectors.toList());
     }
 
-    /** Taps a picture slot, takes the album in the photo dialog and returns these new pictures from the picker. */
-    static void pick(Activity activity, int slot, String... names) throws Exception {
+    /** Taps a picture slot, takes the album in the photo dialog and returns these new pictures (JPEG files) from the picker. */
+    static void pick(Activity activity, int slot, Bitmap... images) throws Exception {
         // the picker ignores a start within 800 ms (wall clock) of the last
         Thread.sleep(850);
         click(activity, slot);
@@ -308,10 +318,10 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         clickInDialog(R.id.tv_choose_album);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         ArrayList<LocalMedia> pictures = new ArrayList<>();
-        for (String name : names) {
-            File file = File.createTempFile("pic" + name, ".jpg");
+        for (Bitmap image : images) {
+            File file = File.createTempFile("pic", ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(name.getBytes());
+                image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             LocalMedia media = new LocalMedia();
             media.setPath(file.getPath());
