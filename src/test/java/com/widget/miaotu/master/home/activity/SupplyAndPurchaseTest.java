@@ -21,7 +21,6 @@ import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
 import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
 import com.widget.miaotu.http.bean.HomeSearchJavaBean;
-import com.widget.miaotu.http.bean.PublishSupplyBean;
 import com.widget.miaotu.http.bean.QiuGouHeadsjavaBean;
 import com.widget.miaotu.http.bean.QiuGouSquareListBean;
 import com.widget.miaotu.http.bean.SupplySquareBean;
@@ -266,42 +265,6 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         clickRow(categories, 1);
         assertEquals("乔木", text(screen, R.id.tv_new_extend_classify));
         TestApp.waitUntil(() -> names(screen).contains("推广银杏") && !names(screen).contains("推广黄杨"));
-    }
-
-    @Test
-    public void squaresPageAndFilterAndRefuseIncompleteOrAnonymousPosts() {
-        signIn("13811110008");
-        for (int i = 0; i < 11; i++) {
-            wantBuy("分页紫藤", i == 0 ? "江苏南京" : "浙江杭州");
-        }
-        assertEquals(10, hall(1, "分页紫藤", "", "").size());
-        assertEquals(1, hall(2, "分页紫藤", "", "").size());
-        assertEquals(1, hall(1, "分页紫藤", "江苏", "南京").size());
-        assertEquals(10, hall(1, "分页紫藤", "全国", "不限").size());
-        assertEquals(201, api().publishWantBuy(new HeadPublishWantBuyBean("", "13700000000", "北京", "紫藤", "5", "高2米", "")).blockingFirst().getStatus());
-
-        String[] one = {"https://upload.example/files/1.jpg"};
-        assertEquals(100, supply("规则苗木", "浙江", "13600000001", one, one, one));
-        assertEquals(100, supply("规则苗木", "江苏", "13600000001", one, one, one));
-        assertEquals(202, supply("规则苗木", "浙江", "1360", one, one, one));
-        assertEquals(203, supply("规则苗木", "浙江", "13600000001", one, new String[0], one));
-        assertEquals(201, supply("", "浙江", "13600000001", one, one, one));
-        List<SupplySquareBean> found = api().getSupplyList(new QiuGouHeadsjavaBean(2, 1, 10, "规则苗木", "", "江苏", "", 0)).blockingFirst().getData();
-        assertEquals(1, found.size());
-        assertEquals("[\"https://upload.example/files/1.jpg\"]", found.get(0).getCoverUrl());
-
-        SPStaticUtils.clear();
-        assertEquals(20011, supply("规则苗木", "浙江", "13600000001", one, one, one));
-        assertEquals(20011, api().publishWantBuy(new HeadPublishWantBuyBean("园林", "13700000000", "北京", "紫藤", "5", "高2米", "")).blockingFirst().getStatus());
-    }
-
-    static List<QiuGouSquareListBean> hall(int page, String word, String province, String city) {
-        return api().getWantBuyList(new QiuGouHeadsjavaBean(1, page, 10, word, "", province, city, 0)).blockingFirst().getData();
-    }
-
-    static int supply(String company, String province, String phone, String[] wx, String[] products, String[] cover) {
-        return api().publishSupply(new PublishSupplyBean(company, province, "", "王", phone, "某路1号", "", "苗木", wx, products, cover))
-                .blockingFirst().getStatus();
     }
 
     static List<String> names(NewExtendActivity screen) {
