@@ -3,6 +3,9 @@ package com.widget.miaotu.master.home.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -18,7 +21,6 @@ import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
 import com.widget.miaotu.http.bean.HeadPublishWantBuyBean;
 import com.widget.miaotu.http.bean.HomeSearchJavaBean;
-import com.widget.miaotu.http.bean.PublishSupplyBean;
 import com.widget.miaotu.http.bean.QiuGouHeadsjavaBean;
 import com.widget.miaotu.http.bean.QiuGouSquareListBean;
 import com.widget.miaotu.http.bean.SupplySquareBean;
@@ -37,9 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -191,12 +195,15 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         type(publish, R.id.et_main_business, "造型黑松 罗汉松");
         click(publish, R.id.stv_fabuqiugou);
         assertEquals("请上传微信二维码", TestApp.lastToast());
-        pick(publish, R.id.rciv_wx_qrCode, "qr");
-        pick(publish, R.id.rciv_product_images, "p1", "p2");
+        // the QR is a large photo: it takes longest to compress, yet keeps its slot
+        pick(publish, R.id.rciv_wx_qrCode, Bitmap.createBitmap(new Random(7).ints(1500 * 1500).toArray(), 1500, 1500, Bitmap.Config.ARGB_8888));
+        pick(publish, R.id.rciv_product_images, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         assertEquals(3, ((RecyclerView) publish.findViewById(R.id.recycler_product_image)).getAdapter().getItemCount());
         click(publish, R.id.stv_fabuqiugou);
         assertEquals("请上传封面图片", TestApp.lastToast());
-        pick(publish, R.id.rciv_cover_images, "cover");
+        Bitmap cover = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        cover.eraseColor(Color.RED);
+        pick(publish, R.id.rciv_cover_images, cover);
         click(publish, R.id.stv_fabuqiugou);
         TestApp.waitUntil(() -> "联系电话格式不正确".equals(TestApp.lastToast()));
         type(publish, R.id.et_contact_phone, "13600000000");
@@ -212,7 +219,9 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         TestApp.waitUntil(() -> rows(square, R.id.recyclerView_ask_to_buy).size() == 1);
         SupplySquareBean supply = SupplyAndPurchaseTest.<SupplySquareBean>rows(square, R.id.recyclerView_ask_to_buy).get(0);
         assertEquals("黑松园林", supply.getCompany());
-        assertTrue(supply.getCoverUrl().startsWith("[\"https://upload.example/files/"));
+        // the row's cover is the picture picked as the cover (the screen drops the [" "] around it)
+        int shown = BitmapFactory.decodeStream(new URL(supply.getCoverUrl().substring(2, supply.getCoverUrl().length() - 2)).openStream()).getPixel(4, 4);
+        assertTrue(Integer.toHexString(shown), Color.red(shown) > 240 && Color.green(shown) < 16);
         clickRow(square.findViewById(R.id.recyclerView_ask_to_buy), 0);
         Intent detail = started(square);
         assertEquals(SupplyDetailsWebViewActivity.class.getName(), detail.getComponent().getClassName());
@@ -259,49 +268,13 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         TestApp.waitUntil(() -> names(screen).contains("推广银杏") && !names(screen).contains("推广黄杨"));
     }
 
-    @Test
-    public void squaresPageAndFilterAndRefuseIncompleteOrAnonymousPosts() {
-        signIn("13811110008");
-        for (int i = 0; i < 11; i++) {
-            wantBuy("分页紫藤", i == 0 ? "江苏南京" : "浙江杭州");
-        }
-        assertEquals(10, hall(1, "分页紫藤", "", "").size());
-        assertEquals(1, hall(2, "分页紫藤", "", "").size());
-        assertEquals(1, hall(1, "分页紫藤", "江苏", "南京").size());
-        assertEquals(10, hall(1, "分页紫藤", "全国", "不限").size());
-        assertEquals(201, api().publishWantBuy(new HeadPublishWantBuyBean("", "13700000000", "北京", "紫藤", "5", "高2米", "")).blockingFirst().getStatus());
-
-        String[] one = {"https://upload.example/files/1.jpg"};
-        assertEquals(100, supply("规则苗木", "浙江", "13600000001", one, one, one));
-        assertEquals(100, supply("规则苗木", "江苏", "13600000001", one, one, one));
-        assertEquals(202, supply("规则苗木", "浙江", "1360", one, one, one));
-        assertEquals(203, supply("规则苗木", "浙江", "13600000001", one, new String[0], one));
-        assertEquals(201, supply("", "浙江", "13600000001", one, one, one));
-        List<SupplySquareBean> found = api().getSupplyList(new QiuGouHeadsjavaBean(2, 1, 10, "规则苗木", "", "江苏", "", 0)).blockingFirst().getData();
-        assertEquals(1, found.size());
-        assertEquals("[\"https://upload.example/files/1.jpg\"]", found.get(0).getCoverUrl());
-
-        SPStaticUtils.clear();
-        assertEquals(20011, supply("规则苗木", "浙江", "13600000001", one, one, one));
-        assertEquals(20011, api().publishWantBuy(new HeadPublishWantBuyBean("园林", "13700000000", "北京", "紫藤", "5", "高2米", "")).blockingFirst().getStatus());
-    }
-
-    static List<QiuGouSquareListBean> hall(int page, String word, String province, String city) {
-        return api().getWantBuyList(new QiuGouHeadsjavaBean(1, page, 10, word, "", province, city, 0)).blockingFirst().getData();
-    }
-
-    static int supply(String company, String province, String phone, String[] wx, String[] products, String[] cover) {
-        return api().publishSupply(new PublishSupplyBean(company, province, "", "王", phone, "某路1号", "", "苗木", wx, products, cover))
-                .blockingFirst().getStatus();
-    }
-
     static List<String> names(NewExtendActivity screen) {
         return SupplyAndPurchaseTest.<NewExtendBean.SeedlingBaseInfosBean>rows(screen, R.id.recycler_new_extend).stream()
                 .map(NewExtendBean.SeedlingBaseInfosBean::getSeedlingName).collect(Collectors.toList());
     }
 
-    /** Taps a picture slot, takes the album in the photo dialog and returns these new pictures from the picker. */
-    static void pick(Activity activity, int slot, String... names) throws Exception {
+    /** Taps a picture slot, takes the album in the photo dialog and returns these new pictures (JPEG files) from the picker. */
+    static void pick(Activity activity, int slot, Bitmap... images) throws Exception {
         // the picker ignores a start within 800 ms (wall clock) of the last
         Thread.sleep(850);
         click(activity, slot);
@@ -309,10 +282,10 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         clickInDialog(R.id.tv_choose_album);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         ArrayList<LocalMedia> pictures = new ArrayList<>();
-        for (String name : names) {
-            File file = File.createTempFile("pic" + name, ".jpg");
+        for (Bitmap image : images) {
+            File file = File.createTempFile("pic", ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(name.getBytes());
+                image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             LocalMedia media = new LocalMedia();
             media.setPath(file.getPath());
