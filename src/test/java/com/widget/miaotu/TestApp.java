@@ -150,6 +150,12 @@ public final class TestApp {
         return intent;
     }
 
+    /** Taps the view with this id and returns the intent it started, which must be for the given screen. */
+    public static Intent startedBy(Activity activity, int id, Class<?> screen) {
+        click(activity, id);
+        return started(activity, screen);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

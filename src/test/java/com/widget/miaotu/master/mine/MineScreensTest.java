@@ -42,8 +42,6 @@ import java.util.Collections;
 import backend.BackendServer;
 
 import static com.widget.miaotu.master.mine.MineTabTest.mineTab;
-import static com.widget.miaotu.master.mine.MineTabTest.tap;
-import static com.widget.miaotu.master.mine.MineTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,45 +61,31 @@ public class MineScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static ApiService api() {
-        return RetrofitFactory.getInstence().API();
-    }
-
     /** A seedling on sale, published by a seller who signs in with this phone; returns its id. */
     private static int sellerSeedling(String phone, String name) {
         TestApp.signIn(phone);
-        api().saveGarden(new HeadGardenBean("", "东园", "浙江省", "杭州市", "余杭区", "20",
+        TestApp.api().saveGarden(new HeadGardenBean("", "东园", "浙江省", "杭州市", "余杭区", "20",
                 Collections.singletonList(new GardenListBean.ContactsBean("王经理", phone)), "东园苗木", "浙江省", "杭州市")).blockingFirst();
-        int garden = api().gardenList().blockingFirst().getData().get(0).getId();
-        api().saveSeedling(new HeadSaveSeedlingBean("", garden + "", name, "", "乔木", "", "容器苗",
+        int garden = TestApp.api().gardenList().blockingFirst().getData().get(0).getId();
+        TestApp.api().saveSeedling(new HeadSaveSeedlingBean("", garden + "", name, "", "乔木", "", "容器苗",
                 "[{\"specName\":\"高度\",\"interval\":\"80\",\"unit\":\"cm\"}]", 1, "35", "50", "", "", "[]")).blockingFirst();
-        return api().searchSeedling(new HeadSearchSeedlingBean(name, "", "", "", "", 1, 10)).blockingFirst()
+        return TestApp.api().searchSeedling(new HeadSearchSeedlingBean(name, "", "", "", "", 1, 10)).blockingFirst()
                 .getData().getSeedlingBaseInfos().get(0).getId();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void profileEditIsSavedAndTheHeaderFollows() {
         TestApp.signIn("13700020001");
         MainActivity main = mineTab();
-        MeInfoActivity me = open(MeInfoActivity.class, tap(main, R.id.rci_mine_head));
-        TestApp.waitUntil(() -> text(me, R.id.et_input_username).equals("苗友0001"));
+        MeInfoActivity me = TestApp.open(MeInfoActivity.class, TestApp.startedBy(main, R.id.rci_mine_head, MeInfoActivity.class));
+        TestApp.waitUntil(() -> TestApp.text(me, R.id.et_input_username).equals("苗友0001"));
 
         ((TextView) me.findViewById(R.id.et_input_username)).setText("张苗圃");
-        click(me, R.id.btnWoman);
-        click(me, R.id.btn_right);
+        TestApp.click(me, R.id.btnWoman);
+        TestApp.click(me, R.id.btn_right);
         TestApp.waitUntil(me::isFinishing);
 
-        TestApp.waitUntil(() -> text(main, R.id.tv_mine_username).equals("张苗圃"));
+        TestApp.waitUntil(() -> TestApp.text(main, R.id.tv_mine_username).equals("张苗圃"));
         assertEquals("2", SPStaticUtils.getString("sex"));
     }
 
@@ -109,10 +93,10 @@ public class MineScreensTest {
     public void positionTypeComesFromTheListAndAnEmptyNicknameIsRefused() {
         TestApp.signIn("13700020002");
         MeInfoActivity me = Robolectric.buildActivity(MeInfoActivity.class).setup().get();
-        TestApp.waitUntil(() -> !text(me, R.id.et_input_username).isEmpty());
-        click(me, R.id.ll_me_info_position_type);
+        TestApp.waitUntil(() -> !TestApp.text(me, R.id.et_input_username).isEmpty());
+        TestApp.click(me, R.id.ll_me_info_position_type);
         Intent ask = shadowOf(me).getNextStartedActivityForResult().intent;
-        MyPositionCustomListActivity list = open(MyPositionCustomListActivity.class, ask);
+        MyPositionCustomListActivity list = TestApp.open(MyPositionCustomListActivity.class, ask);
         RecyclerView rows = list.findViewById(R.id.rv_position_list);
         TestApp.waitUntil(() -> rows.getAdapter().getItemCount() > 1);
         rows.measure(0, 0);
@@ -121,10 +105,10 @@ public class MineScreensTest {
 
         Intent chosen = shadowOf(list).getResultIntent();
         shadowOf(me).receiveResult(ask, Activity.RESULT_OK, chosen);
-        assertEquals("苗圃场长", text(me, R.id.tv_me_info_position_type));
+        assertEquals("苗圃场长", TestApp.text(me, R.id.tv_me_info_position_type));
 
         ((TextView) me.findViewById(R.id.et_input_username)).setText(" ");
-        click(me, R.id.btn_right);
+        TestApp.click(me, R.id.btn_right);
         assertEquals("请输入昵称", TestApp.lastToast());
     }
 
@@ -132,28 +116,28 @@ public class MineScreensTest {
     public void realNameIsSubmittedForReview() {
         TestApp.signIn("13700020003");
         MeInfoActivity me = Robolectric.buildActivity(MeInfoActivity.class).setup().get();
-        click(me, R.id.ll_me_real_name);
-        RealNameActivity real = open(RealNameActivity.class, shadowOf(me).getNextStartedActivity());
+        TestApp.click(me, R.id.ll_me_real_name);
+        RealNameActivity real = TestApp.open(RealNameActivity.class, TestApp.started(me, RealNameActivity.class));
         ((TextView) real.findViewById(R.id.et_input_name)).setText("张三");
         ((TextView) real.findViewById(R.id.et_input_identity)).setText("11010519491231002X");
-        click(real, R.id.btn_first_confirm);
+        TestApp.click(real, R.id.btn_first_confirm);
         TestApp.waitUntil(() -> "1".equals(SPStaticUtils.getString("isAuth")));
-        assertEquals("审核中", text(real, R.id.btn_first_confirm));
+        assertEquals("审核中", TestApp.text(real, R.id.btn_first_confirm));
     }
 
     @Test
     public void phoneChangesWithTheCodeSentToTheNewNumber() {
         TestApp.signIn("13700020004");
         MeInfoActivity me = Robolectric.buildActivity(MeInfoActivity.class).setup().get();
-        TestApp.waitUntil(() -> text(me, R.id.et_input_oldphone).equals("13700020004"));
+        TestApp.waitUntil(() -> TestApp.text(me, R.id.et_input_oldphone).equals("13700020004"));
         ((TextView) me.findViewById(R.id.et_input_oldphone)).setText("13700029999");
-        click(me, R.id.ll_me_info_contact);
-        ChangePhoneTwoActivity change = open(ChangePhoneTwoActivity.class, shadowOf(me).getNextStartedActivityForResult().intent);
+        TestApp.click(me, R.id.ll_me_info_contact);
+        ChangePhoneTwoActivity change = TestApp.open(ChangePhoneTwoActivity.class, shadowOf(me).getNextStartedActivityForResult().intent);
 
-        click(change, R.id.tv_change_phone_getCode);
+        TestApp.click(change, R.id.tv_change_phone_getCode);
         TestApp.waitUntil(() -> BackendServer.smsCode("13700029999") != null);
         ((TextView) change.findViewById(R.id.et_change_phone_code)).setText(BackendServer.smsCode("13700029999"));
-        click(change, R.id.stv_change_phone_two_next);
+        TestApp.click(change, R.id.stv_change_phone_two_next);
         TestApp.waitUntil(change::isFinishing);
 
         assertEquals("13700029999", SPStaticUtils.getString("mobile"));
@@ -165,12 +149,12 @@ public class MineScreensTest {
         TestApp.signIn("13700020005");
         MainActivity main = mineTab();
         TestApp.waitUntil(() -> !SPStaticUtils.getString("invite_friends_url").isEmpty());
-        InviteFirendActivity invite = open(InviteFirendActivity.class, tap(main, R.id.tv_mine_invite));
+        InviteFirendActivity invite = TestApp.open(InviteFirendActivity.class, TestApp.startedBy(main, R.id.tv_mine_invite, InviteFirendActivity.class));
         assertNotNull(((ImageView) invite.findViewById(R.id.iv_invite_share_ewm)).getDrawable());
 
-        click(invite, R.id.ll_invite_share_bctp);
+        TestApp.click(invite, R.id.ll_invite_share_bctp);
         assertEquals("图片已保存到相册", TestApp.lastToast());
-        click(invite, R.id.ll_invite_share_wx);
+        TestApp.click(invite, R.id.ll_invite_share_wx);
         TestApp.waitUntil(() -> "分享失败".equals(TestApp.lastToast()));
     }
 
@@ -178,8 +162,8 @@ public class MineScreensTest {
     public void collectionListsTheKeptSeedlingsAndOpensOne() {
         int seedling = sellerSeedling("13700020006", "红叶石楠");
         TestApp.signIn("13700020007");
-        api().collectionOrCancel(new CollectionOrCanceBean(seedling, 1)).blockingFirst();
-        MyCollectionNewActivity collection = open(MyCollectionNewActivity.class, tap(mineTab(), R.id.tv_mine_collect_attention));
+        TestApp.api().collectionOrCancel(new CollectionOrCanceBean(seedling, 1)).blockingFirst();
+        MyCollectionNewActivity collection = TestApp.open(MyCollectionNewActivity.class, TestApp.startedBy(mineTab(), R.id.tv_mine_collect_attention, MyCollectionNewActivity.class));
         ViewPager pages = collection.findViewById(R.id.vp_Supply_And_AskToBuy);
         RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.recyclerView_QiuGouMiaoMu);
@@ -195,18 +179,18 @@ public class MineScreensTest {
     public void historyListsTheLookedSeedlingsAndDeletesTheChecked() {
         int seedling = sellerSeedling("13700020008", "金叶女贞");
         TestApp.signIn("13700020009");
-        api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
         TestApp.api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
-        BrowsingHistoryActivity history = open(BrowsingHistoryActivity.class, tap(mineTab(), R.id.tv_mine_browsing_history));
+        TestApp.api().seedlingDetail(new HeadIdBean(seedling + "")).blockingFirst();
+        BrowsingHistoryActivity history = TestApp.open(BrowsingHistoryActivity.class, TestApp.startedBy(mineTab(), R.id.tv_mine_browsing_history, BrowsingHistoryActivity.class));
         RecyclerView list = history.findViewById(R.id.recycler_browsing_history);
         TestApp.waitUntil(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_browsing_history_name) != null);
         assertEquals("金叶女贞", ((TextView) list.getChildAt(0).findViewById(R.id.tv_browsing_history_name)).getText().toString());
 
-        click(history, R.id.tv_browsing_history_delete);
+        TestApp.click(history, R.id.tv_browsing_history_delete);
         assertEquals("请选择您要删除的内容", TestApp.lastToast());
-        click(history, R.id.btn_right);
-        click(history, R.id.ll_browsing_history_all);
-        click(history, R.id.tv_browsing_history_delete);
+        TestApp.click(history, R.id.btn_right);
+        TestApp.click(history, R.id.ll_browsing_history_all);
+        TestApp.click(history, R.id.tv_browsing_history_delete);
         // the list is asked for again: the seedling's earlier visit is gone with the row
         TestApp.waitUntil(() -> "已删除".equals(TestApp.lastToast()) && list.findViewById(R.id.tv_empty_text) != null);
     }

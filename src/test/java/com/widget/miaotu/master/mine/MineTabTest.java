@@ -54,37 +54,26 @@ public class MineTabTest {
         return main;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a row of the tab and returns the screen it starts. */
-    static Intent tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     @Test
     public void signedOutTheHeaderAsksToLogIn() {
         MainActivity main = mineTab();
 
-        assertEquals("登录 / 注册", text(main, R.id.tv_mine_username));
-        assertEquals(LoginCodeActivity.class.getName(), tap(main, R.id.tv_mine_my_order).getComponent().getClassName());
+        assertEquals("登录 / 注册", TestApp.text(main, R.id.tv_mine_username));
+        TestApp.startedBy(main, R.id.tv_mine_my_order, LoginCodeActivity.class);
     }
 
     @Test
     public void signedInTheHeaderShowsAndCachesTheProfile() {
         String userId = TestApp.signIn("13700010001");
         MainActivity main = mineTab();
-        TestApp.waitUntil(() -> text(main, R.id.tv_mine_username).equals("苗友0001"));
+        TestApp.waitUntil(() -> TestApp.text(main, R.id.tv_mine_username).equals("苗友0001"));
 
-        assertEquals("您还不是VIP会员", text(main, R.id.tv_mine_vip_status));
-        assertEquals("123-45678-900", text(main, R.id.view7));
-        assertEquals("去认证", text(main, R.id.tv_mine_certification));
+        assertEquals("您还不是VIP会员", TestApp.text(main, R.id.tv_mine_vip_status));
+        assertEquals("123-45678-900", TestApp.text(main, R.id.view7));
+        assertEquals("去认证", TestApp.text(main, R.id.tv_mine_certification));
         assertEquals(userId, SPStaticUtils.getString("userId"));
         assertEquals("0", SPStaticUtils.getString("isVip"));
-        assertEquals(MyOrderActivity.class.getName(), tap(main, R.id.tv_mine_my_order).getComponent().getClassName());
+        TestApp.startedBy(main, R.id.tv_mine_my_order, MyOrderActivity.class);
     }
 
     @Test
@@ -94,14 +83,14 @@ public class MineTabTest {
         MainActivity main = mineTab();
         TestApp.waitUntil(() -> SPStaticUtils.getString("userId").isEmpty());
 
-        assertEquals("登录 / 注册", text(main, R.id.tv_mine_username));
+        assertEquals("登录 / 注册", TestApp.text(main, R.id.tv_mine_username));
         assertEquals("登录过期！", TestApp.lastToast());
     }
 
     @Test
     public void ordersListTheSeededShopOrdersOfTheBuyerOnly() {
         TestApp.signIn("13900000001");
-        Intent open = tap(mineTab(), R.id.tv_mine_my_order);
+        Intent open = TestApp.startedBy(mineTab(), R.id.tv_mine_my_order, MyOrderActivity.class);
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, open).setup().get();
         RecyclerView list = orders.findViewById(R.id.recycler_my_order);
         TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 2);
@@ -116,8 +105,8 @@ public class MineTabTest {
     @Test
     public void feedbackNeedsBothFieldsAndIsSent() {
         TestApp.signIn("13700010004");
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
-                tap(mineTab(), R.id.tv_mine_opinion_feedback)).setup().get();
+        FeedBackActivity feedback = TestApp.open(FeedBackActivity.class,
+                TestApp.startedBy(mineTab(), R.id.tv_mine_opinion_feedback, FeedBackActivity.class));
         feedback.findViewById(R.id.fankui_tijiao).performClick();
         assertEquals("请填写建议或问题", TestApp.lastToast());
 
@@ -131,7 +120,7 @@ public class MineTabTest {
     public void settingsSignOutAndTheHeaderFollows() {
         TestApp.signIn("13700010005");
         MainActivity main = mineTab();
-        TestApp.waitUntil(() -> text(main, R.id.tv_mine_username).equals("苗友0005"));
+        TestApp.waitUntil(() -> TestApp.text(main, R.id.tv_mine_username).equals("苗友0005"));
         main.findViewById(R.id.qu_mine_top).findViewById(1).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -141,13 +130,13 @@ public class MineTabTest {
 
         assertTrue(settings.isFinishing());
         assertTrue(SPStaticUtils.getString("userId").isEmpty());
-        assertEquals("登录 / 注册", text(main, R.id.tv_mine_username));
+        assertEquals("登录 / 注册", TestApp.text(main, R.id.tv_mine_username));
     }
 
     @Test
     public void vipOrderGoesToWeChatPayWhichIsNotHere() {
         TestApp.signIn("13700010006");
-        Intent open = tap(mineTab(), R.id.iv_share_details_mine_vip_bg);
+        Intent open = TestApp.startedBy(mineTab(), R.id.iv_share_details_mine_vip_bg, AddVIPNewActivity.class);
         assertTrue(open.getStringExtra("url").endsWith("token=" + SPStaticUtils.getString("newToken")));
         AddVIPNewActivity vip = Robolectric.buildActivity(AddVIPNewActivity.class, open).setup().get();
 
@@ -160,7 +149,7 @@ public class MineTabTest {
     public void customerServiceAsksThenDials() {
         TestApp.signIn("13700010007");
         MainActivity main = mineTab();
-        TestApp.waitUntil(() -> text(main, R.id.view7).equals("123-45678-900"));
+        TestApp.waitUntil(() -> TestApp.text(main, R.id.view7).equals("123-45678-900"));
         main.findViewById(R.id.tv_mine_contact_service).performClick();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
