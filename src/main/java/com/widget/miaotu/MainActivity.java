@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.widget.miaotu.base.MBaseActivity;
 import com.widget.miaotu.base.MVCControl;
 import com.widget.miaotu.common.utils.AddressUtils;
@@ -95,11 +97,17 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Where the user is, from the device's last known position placed by the map service, goes to
-     * the home tab (its location label) as a sticky MyLocation.
+     * Where the user is, from the device's last known position placed by the map service (once the
+     * location permission is granted), goes to the home tab (its location label) as a sticky
+     * MyLocation; its province and city are kept for the community.
      */
     private void locate() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
+                if (granted) {
+                    locate();
+                }
+            });
             return;
         }
         LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -115,7 +123,11 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
         new Thread(() -> {
             String[] place = AddressUtils.getAddressFromLngLat(lng, lat);
             if (place != null) {
-                runOnUiThread(() -> RxBus.getInstance().post(new MyLocation(place[1], lng + "", lat + "")));
+                runOnUiThread(() -> {
+                    SPStaticUtils.put("province", place[0]);
+                    SPStaticUtils.put("city", place[1]);
+                    RxBus.getInstance().post(new MyLocation(place[1], lng + "", lat + ""));
+                });
             }
         }).start();
     }
