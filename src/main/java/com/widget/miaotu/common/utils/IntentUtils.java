@@ -16,7 +16,8 @@ import com.widget.miaotu.master.home.activity.SupplyDetailsWebViewActivity;
 public class IntentUtils {
 
     /**
-     * Called when the user confirms a call, so the caller can record it.
+     * Called when the user confirms a call: records it, and opens the dialer (openCall) only once
+     * the record is accepted.
      */
     public interface SaveCallRecord {
         void save();
@@ -63,7 +64,8 @@ public class IntentUtils {
     }
 
     /**
-     * Asks before calling; on yes, records the call (when a recorder is given) and opens the dialer.
+     * Asks before calling; on yes, hands the call to the recorder when one is given, else opens the
+     * dialer.
      */
     public static void callPhonePop(final Activity activity, final String phone, String title, final SaveCallRecord record) {
         new AlertDialog.Builder(activity)
@@ -73,8 +75,9 @@ public class IntentUtils {
                 .setPositiveButton("呼叫", (dialog, which) -> {
                     if (record != null) {
                         record.save();
+                    } else {
+                        openCall(activity, phone);
                     }
-                    openCall(activity, phone);
                 })
                 .show();
     }

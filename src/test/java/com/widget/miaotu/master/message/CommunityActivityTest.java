@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -169,7 +170,7 @@ public class CommunityActivityTest {
         Accounts poster = Accounts.signIn();
         poster.post("欢迎来电");
         Accounts me = Accounts.signIn().use();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             me.call(api -> api.saveCallRecord(new HeadSaveCallRecordNotSeedlingId(poster.id, me.phone, poster.phone)));
         }
         openFeed();
@@ -177,12 +178,24 @@ public class CommunityActivityTest {
         tap("欢迎来电", R.id.iv_community_praise3);
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Ui.yes();
+        TestApp.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
-        TestApp.waitUntil(() -> me.call(api -> api.getOptsCount()).getCallCount() == 0);
+        assertEquals(1, me.call(api -> api.getOptsCount()).getCallCount());
 
-        Ui.pause();
+        // the day's last call is made elsewhere while the dialog is open: the refused record opens no dialer
+        TestApp.pause();
         tap("欢迎来电", R.id.iv_community_praise3);
-        TestApp.waitUntil(() -> activity.getString(R.string.call_phone_limit).equals(TestApp.lastToast()));
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        TestApp.api().saveCallRecord(new HeadSaveCallRecordNotSeedlingId(poster.id, me.phone, poster.phone)).blockingFirst();
+        TestApp.yes();
+        TestApp.waitUntil(() -> "今日拨打电话次数已用完".equals(TestApp.lastToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        TestApp.pause();
+        int toasts = ShadowToast.shownToastCount();
+        tap("欢迎来电", R.id.iv_community_praise3);
+        TestApp.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(activity.getString(R.string.call_phone_limit), TestApp.lastToast());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
 import com.widget.miaotu.http.bean.head.HeadUserIdBean;
+import com.widget.miaotu.master.home.other.bean.HeadSaveCallRecordNotSeedlingId;
 import com.widget.miaotu.master.message.activity.*;
 import com.widget.miaotu.master.message.other.bean.*;
 import com.widget.miaotu.master.other.login.LoginCodeActivity;
@@ -163,6 +164,11 @@ public class MessagesTabTest {
         Intent chat = Ui.started(friendProfile, ChatActivity.class);
         assertEquals(other.id, chat.getStringExtra("userId"));
         assertEquals(other.name, chat.getStringExtra("chartTitle"));
+        for (int i = 0; i < 5; i++) {
+            TestApp.api().saveCallRecord(new HeadSaveCallRecordNotSeedlingId(other.id, me.phone, other.phone)).blockingFirst();
+        }
+        TestApp.click(friendProfile, R.id.stv_friends_detail_call);
+        TestApp.waitUntil(() -> friendProfile.getString(R.string.call_phone_limit).equals(TestApp.lastToast()));
 
         FriendsDetailsActivity own = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", me.id));
         assertEquals(View.GONE, own.findViewById(R.id.stv_friends_detail_message).getVisibility());

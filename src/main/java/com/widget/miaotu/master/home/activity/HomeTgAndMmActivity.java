@@ -313,7 +313,7 @@ public class HomeTgAndMmActivity extends MBaseActivity implements HomeTgAndMmVie
 
     private void saveCallRecord() {
         send(RetrofitFactory.getInstence().API().saveCallRecord(new HeadSaveCallRecord(seedlingId, detail.getUserId(),
-                SPStaticUtils.getString("mobile"), detail.getPhone())), null);
+                SPStaticUtils.getString("mobile"), detail.getPhone())), () -> IntentUtils.openCall(this, detail.getPhone()));
     }
 
     /**

@@ -393,6 +393,11 @@ public class CommunityActivity extends MBaseActivity implements CommunityAdapter
                 .subscribe(new BaseObserver<Object>(mActivity) {
                     @Override
                     protected void onSuccess(BaseEntity<Object> t) throws Exception {
+                        if (t.getStatus() == 100) {
+                            IntentUtils.openCall(mActivity, commentEdBean.getPhone());
+                        } else {
+                            ToastUtils.showShort(t.getMessage());
+                        }
                     }
 
                     @Override

@@ -26,6 +26,7 @@ import com.widget.miaotu.http.bean.head.HeadHerUserIdBean;
 import com.widget.miaotu.http.bean.head.HeadUserIdBean;
 import com.widget.miaotu.http.retrofit.RetrofitFactory;
 import com.widget.miaotu.master.home.other.bean.HeadSaveCallRecordNotSeedlingId;
+import com.widget.miaotu.master.home.other.bean.OptsCountBean;
 import com.widget.miaotu.master.message.adapter.FriendDetailDynamicAdapter;
 import com.widget.miaotu.master.message.other.DeleteComplainFriendDialog;
 import com.widget.miaotu.master.message.other.bean.FriendsDetailBean;
@@ -104,13 +105,38 @@ public class FriendsDetailsActivity extends MBaseActivity {
         recyclerFriendsDetail.setAdapter(dynamicAdapter);
         dynamicAdapter.setOnItemClickListener((adapter, view, position) -> openTimeline());
         llDynamic.setOnClickListener(v -> openTimeline());
-        add_friends.setOnClickListener(v -> request(RetrofitFactory.getInstence().API().addFriend(new HeadUserIdBean(userId)), "好友请求已发送"));
+        add_friends.setOnClickListener(v -> request(RetrofitFactory.getInstence().API().addFriend(new HeadUserIdBean(userId)), () -> ToastUtils.showShort("好友请求已发送")));
         pushMessage.setOnClickListener(v -> startActivity(new Intent(this, ChatActivity.class)
                 .putExtra("userId", userId).putExtra("chartTitle", detail == null ? "" : detail.getNickname())));
         callPhone.setOnClickListener(v -> {
             if (detail != null) {
-                IntentUtils.callPhonePop(mActivity, detail.getPhone(), "拨打电话", () -> request(RetrofitFactory.getInstence().API()
-                        .saveCallRecord(new HeadSaveCallRecordNotSeedlingId(userId, SPStaticUtils.getString("mobile"), detail.getPhone())), null));
+                callWithinQuota();
+            }
+        });
+    }
+
+    /**
+     * As the community feed calls: only while today's call quota lasts; the dialer opens once the
+     * call is recorded.
+     */
+    private void callWithinQuota() {
+        RetrofitFactory.getInstence().API().getOptsCount().compose(setThread()).subscribe(new BaseObserver<OptsCountBean>(this) {
+            @Override
+            protected void onSuccess(BaseEntity<OptsCountBean> entity) {
+                if (entity.getStatus() != 100) {
+                    ToastUtils.showShort(entity.getMessage());
+                } else if (entity.getData() != null && entity.getData().getCallCount() > 0) {
+                    IntentUtils.callPhonePop(mActivity, detail.getPhone(), "拨打电话", () -> request(RetrofitFactory.getInstence().API()
+                                    .saveCallRecord(new HeadSaveCallRecordNotSeedlingId(userId, SPStaticUtils.getString("mobile"), detail.getPhone())),
+                            () -> IntentUtils.openCall(mActivity, detail.getPhone())));
+                } else if (entity.getData() != null) {
+                    ToastUtils.showShort(R.string.call_phone_limit);
+                }
+            }
+
+            @Override
+            protected void onFail(Throwable e) {
+                ToastUtils.showShort("网络异常");
             }
         });
     }
@@ -124,12 +150,12 @@ public class FriendsDetailsActivity extends MBaseActivity {
                 new DeleteComplainFriendDialog.DeleteComplainFriendInterface() {
                     @Override
                     public void deleteFriend() {
-                        request(RetrofitFactory.getInstence().API().deleteFriend(new HeadDeleteFriend(userId)), "已删除好友");
+                        request(RetrofitFactory.getInstence().API().deleteFriend(new HeadDeleteFriend(userId)), () -> ToastUtils.showShort("已删除好友"));
                     }
 
                     @Override
                     public void complain() {
-                        request(RetrofitFactory.getInstence().API().complainUser(new HeadHerUserIdBean(userId)), "投诉已提交");
+                        request(RetrofitFactory.getInstence().API().complainUser(new HeadHerUserIdBean(userId)), () -> ToastUtils.showShort("投诉已提交"));
                     }
                 })).show();
     }
@@ -172,9 +198,9 @@ public class FriendsDetailsActivity extends MBaseActivity {
     }
 
     /**
-     * Sends a change, then shows the given text (when there is one) and reloads the profile.
+     * Sends a change, then runs done (what the user is told or shown next) and reloads the profile.
      */
-    private void request(Observable<BaseEntity<Object>> call, String done) {
+    private void request(Observable<BaseEntity<Object>> call, Runnable done) {
         call.compose(setThread()).subscribe(new BaseObserver<Object>(this) {
             @Override
             protected void onSuccess(BaseEntity<Object> entity) {
@@ -182,9 +208,7 @@ public class FriendsDetailsActivity extends MBaseActivity {
                     ToastUtils.showShort(entity.getMessage());
                     return;
                 }
-                if (done != null) {
-                    ToastUtils.showShort(done);
-                }
+                done.run();
                 initDetailData();
             }
 
