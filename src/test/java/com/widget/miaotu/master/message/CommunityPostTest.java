@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.message;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -26,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +129,40 @@ public class CommunityPostTest {
         TestApp.waitUntil(() -> Ui.shows(video.getWindow().getDecorView(), "一段视频"));
         Ui.tap(video.findViewById(R.id.tv_community_video_show_comment_num));
         assertEquals(id, Ui.started(video, CommunityDetailActivity.class).getLongExtra("id", 0));
+    }
+
+    @Test
+    public void theViewersSaveTheVideoAndDeleteOwnPosts() {
+        String me = TestApp.signIn("13700070011");
+        String video = TestApp.api().uploadFile(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "v.mp4",
+                RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24})).build()).blockingFirst().getData().get(0);
+        TestApp.api().saveCommunity(new HeadSaveCommunity("要删的图", 1, IMAGES, "", "")).blockingFirst();
+        TestApp.api().saveCommunity(new HeadSaveCommunity("要删的视频", 2, VIDEO.replace("https://upload.example/v.mp4", video), "", "")).blockingFirst();
+        CommunityHomeActivity home = TestApp.open(CommunityHomeActivity.class, new Intent().putExtra("userId", me));
+        RecyclerView posts = TestApp.row(home.findViewById(R.id.recycler_community_home), 1).findViewById(R.id.recycler_community_home_out);
+
+        TestApp.tap(TestApp.rowWith(posts, "要删的视频"));
+        CommunityVideoShowActivity player = TestApp.open(CommunityVideoShowActivity.class, TestApp.started(home, CommunityVideoShowActivity.class));
+        TestApp.waitUntil(() -> TestApp.shows(player.getWindow().getDecorView(), "要删的视频"));
+        shadowOf(player.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.click(player, R.id.iv_community_video_show_more);
+        TestApp.click(player, "保存视频");
+        TestApp.waitUntil(() -> String.valueOf(TestApp.lastToast()).startsWith("视频已保存到"));
+        TestApp.click(player, R.id.iv_community_video_show_more);
+        TestApp.click(player, "删除");
+        TestApp.waitUntil(() -> shadowOf(player).peekNextStartedActivity() != null);
+        assertEquals(1, TestApp.started(player, CommunityHomeActivity.class).getIntExtra("refresh", 0));
+
+        TestApp.tap(TestApp.rowWith(posts, "要删的图"));
+        CommunityImageShowActivity pictures = TestApp.open(CommunityImageShowActivity.class, TestApp.started(home, CommunityImageShowActivity.class));
+        TestApp.waitUntil(() -> TestApp.shows(pictures.getWindow().getDecorView(), "要删的图"));
+        TestApp.click(pictures, R.id.iv_community_image_show_more);
+        TestApp.click(pictures, "删除");
+        TestApp.confirm();
+        TestApp.waitUntil(() -> shadowOf(pictures).peekNextStartedActivity() != null);
+        CommunityHomeActivity after = TestApp.open(CommunityHomeActivity.class, TestApp.started(pictures, CommunityHomeActivity.class));
+        TestApp.waitUntil(() -> TestApp.text(after, R.id.tv_community_home_name).equals(SPStaticUtils.getString("user_name")));
+        assertEquals(1, TestApp.count(after.findViewById(R.id.recycler_community_home)));
     }
 
     @Test

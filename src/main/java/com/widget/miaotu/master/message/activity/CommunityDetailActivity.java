@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.message.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -182,7 +183,7 @@ public class CommunityDetailActivity extends MBaseActivity implements ImageWatch
                     @Override
                     public void onRightClicked() {
                         // Only the right button deletes. The left button just closes the dialog.
-                        deleteCommunity(communityId);
+                        deleteCommunity(mActivity, communityId);
                     }
                 });
                 break;
@@ -248,18 +249,18 @@ public class CommunityDetailActivity extends MBaseActivity implements ImageWatch
     }
 
     /**
-     * 删除社区动态
+     * 删除社区动态 (here and from the picture and video viewers)
      */
-    private void deleteCommunity(long communityId) {
-        RetrofitFactory.getInstence().API().deleteCommunity(new HeadDeleteCommunity(communityId)).compose(TransformerUi.setThread()).subscribe(new BaseObserver<Object>(this) {
+    static void deleteCommunity(Activity activity, long communityId) {
+        RetrofitFactory.getInstence().API().deleteCommunity(new HeadDeleteCommunity(communityId)).compose(TransformerUi.setThread()).subscribe(new BaseObserver<Object>(activity) {
             @Override
             protected void onSuccess(BaseEntity<Object> o) throws Exception {
                 Logger.e(o.toString());
                 if (o.getStatus() == 100) {
                     // Opens the user's own community home (the deleted post was theirs) with
-                    // refresh=1. This activity is not finished here.
-                    Intent intent = new Intent(mActivity, CommunityHomeActivity.class);
-                    startActivity(intent.putExtra("refresh", 1).putExtra("userId", currentUserId));
+                    // refresh=1; being singleTask, it closes the screens above it.
+                    Intent intent = new Intent(activity, CommunityHomeActivity.class);
+                    activity.startActivity(intent.putExtra("refresh", 1).putExtra("userId", SPStaticUtils.getString("userId")));
                 } else {
                     ToastUtils.showShort(o.getMessage());
                 }

@@ -230,7 +230,7 @@ public class CommunityImageShowActivity extends MBaseActivity {
 
                             @Override
                             public void onRightClicked() {
-                                Toast.makeText(CommunityImageShowActivity.this, "全部删除", Toast.LENGTH_SHORT).show();
+                                CommunityDetailActivity.deleteCommunity(mActivity, communityId);
                             }
                         });
                     }

@@ -257,7 +257,7 @@ public class CommunityVideoShowActivity extends MBaseActivity implements OnVideo
 
                             @Override
                             public void delete(View view) {
-
+                                CommunityDetailActivity.deleteCommunity(mActivity, communityId);
                             }
                         })).
                         show();
