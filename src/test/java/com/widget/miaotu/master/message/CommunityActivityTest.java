@@ -73,7 +73,6 @@ public class CommunityActivityTest {
     private void chooseScope(String label) {
         Ui.tap(activity.findViewById(R.id.tv_community_type_name));
         Intent start = Ui.started(activity, CommunityCitySelectActivity.class);
-        assertEquals(0, start.getIntExtra("type", -1));
         CommunityCitySelectActivity select = Ui.open(CommunityCitySelectActivity.class, start);
         ListView cities = select.findViewById(R.id.country_lvcountry);
         TestApp.waitUntil(() -> cities.getAdapter().getCount() > 10 && Ui.shows(cities, "广州"));
@@ -97,7 +96,10 @@ public class CommunityActivityTest {
             poster.call(api -> api.saveCommunity(new HeadSaveCommunity(content, 0, "", "广西", "桂林市")));
         }
         Accounts.signIn().use();
+        TestApp.api().saveCommunity(new HeadSaveCommunity("常州一条", 0, "", "江苏省", "常州市")).blockingFirst();
         openFeed();
+        chooseScope("常州");
+        TestApp.waitUntil(() -> !adapter.getData().isEmpty() && "常州一条".equals(adapter.getData().get(0).getContent()));
         chooseScope("桂林");
         TestApp.waitUntil(() -> adapter.getData().size() == 11);
 

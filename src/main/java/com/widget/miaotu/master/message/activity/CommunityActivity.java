@@ -761,9 +761,10 @@ public class CommunityActivity extends MBaseActivity implements CommunityAdapter
 
                 mRefresh = true;
                 page = 1;
-                // Changing city or type restarts from page 1 with an empty list, as a
-                // pull-to-refresh does.
+                // Changing city or type restarts from page 1 with an empty list and load-more on
+                // again, as a pull-to-refresh does.
                 mCommunityData.clear();
+                smartRefreshLayout.setNoMoreData(false);
                 loadCommunityData();
             }
         }
