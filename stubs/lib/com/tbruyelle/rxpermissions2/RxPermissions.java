@@ -6,6 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
 
@@ -23,14 +24,14 @@ public class RxPermissions {
     /** Shows the system's request (none when all are granted already); emits once whether all were granted. */
     public Observable<Boolean> request(final String... permissions) {
         return Observable.create(emitter -> {
-            ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
-            launcher[0] = activity.getActivityResultRegistry().register("rxpermissions#" + NEXT.incrementAndGet(),
+            AtomicReference<ActivityResultLauncher<String[]>> launcher = new AtomicReference<>();
+            launcher.set(activity.getActivityResultRegistry().register("rxpermissions#" + NEXT.incrementAndGet(),
                     new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                        launcher[0].unregister();
+                        launcher.get().unregister();
                         emitter.onNext(!result.isEmpty() && !result.containsValue(false));
                         emitter.onComplete();
-                    });
-            launcher[0].launch(permissions);
+                    }));
+            launcher.get().launch(permissions);
         });
     }
 }

@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.miaopu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.widget.miaotu.http.retrofit.RetrofitFactory;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -98,6 +100,8 @@ abstract class NurseryTest {
 
     /** The main screen on its nursery tab. */
     static MainActivity nurseryTab() {
+        // location allowed, so the main screen asks for no permission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_miaopu).performClick();
         idle();

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTgAndMmActivityTest extends SeedlingTest {
@@ -50,7 +51,8 @@ public class HomeTgAndMmActivityTest extends SeedlingTest {
 
         click(detail, R.id.tv_home_tg_and_mm_call);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        // the dialer opens once the call is recorded
+        TestApp.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("tel:13900000000", started(detail).getDataString());
         // the call is recorded: one of the day's five calls is used
         TestApp.waitUntil(() -> api().getOptsCount().blockingFirst().getData().getCallCount() == 4);

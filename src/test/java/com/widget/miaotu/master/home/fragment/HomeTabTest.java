@@ -73,6 +73,8 @@ public class HomeTabTest {
     }
 
     private static MainActivity home() {
+        // location allowed, so the main screen asks for no permission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.waitUntil(() -> ((RecyclerView) main.findViewById(R.id.recyclerView_home_item)).getChildCount() == 4);
         return main;
