@@ -258,7 +258,8 @@ public class CommunityDetailActivity extends MBaseActivity implements ImageWatch
                 Logger.e(o.toString());
                 if (o.getStatus() == 100) {
                     // Opens the user's own community home (the deleted post was theirs) with
-                    // refresh=1; being singleTask, it closes the screens above it.
+                    // refresh=1; being singleTask, an open timeline comes back and the screens
+                    // above it close.
                     Intent intent = new Intent(activity, CommunityHomeActivity.class);
                     activity.startActivity(intent.putExtra("refresh", 1).putExtra("userId", SPStaticUtils.getString("userId")));
                 } else {
