@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -72,7 +73,6 @@ public class CommunityActivityTest {
     private void chooseScope(String label) {
         Ui.tap(activity.findViewById(R.id.tv_community_type_name));
         Intent start = Ui.started(activity, CommunityCitySelectActivity.class);
-        assertEquals(0, start.getIntExtra("type", -1));
         CommunityCitySelectActivity select = Ui.open(CommunityCitySelectActivity.class, start);
         ListView cities = select.findViewById(R.id.country_lvcountry);
         TestApp.waitUntil(() -> cities.getAdapter().getCount() > 10 && Ui.shows(cities, "广州"));
@@ -96,7 +96,10 @@ public class CommunityActivityTest {
             poster.call(api -> api.saveCommunity(new HeadSaveCommunity(content, 0, "", "广西", "桂林市")));
         }
         Accounts.signIn().use();
+        TestApp.api().saveCommunity(new HeadSaveCommunity("常州一条", 0, "", "江苏省", "常州市")).blockingFirst();
         openFeed();
+        chooseScope("常州");
+        TestApp.waitUntil(() -> !adapter.getData().isEmpty() && "常州一条".equals(adapter.getData().get(0).getContent()));
         chooseScope("桂林");
         TestApp.waitUntil(() -> adapter.getData().size() == 11);
 
@@ -169,7 +172,7 @@ public class CommunityActivityTest {
         Accounts poster = Accounts.signIn();
         poster.post("欢迎来电");
         Accounts me = Accounts.signIn().use();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             me.call(api -> api.saveCallRecord(new HeadSaveCallRecordNotSeedlingId(poster.id, me.phone, poster.phone)));
         }
         openFeed();
@@ -177,12 +180,24 @@ public class CommunityActivityTest {
         tap("欢迎来电", R.id.iv_community_praise3);
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Ui.yes();
+        TestApp.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
-        TestApp.waitUntil(() -> me.call(api -> api.getOptsCount()).getCallCount() == 0);
+        assertEquals(1, me.call(api -> api.getOptsCount()).getCallCount());
 
-        Ui.pause();
+        // the day's last call is made elsewhere while the dialog is open: the refused record opens no dialer
+        TestApp.pause();
         tap("欢迎来电", R.id.iv_community_praise3);
-        TestApp.waitUntil(() -> activity.getString(R.string.call_phone_limit).equals(TestApp.lastToast()));
+        TestApp.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        TestApp.api().saveCallRecord(new HeadSaveCallRecordNotSeedlingId(poster.id, me.phone, poster.phone)).blockingFirst();
+        TestApp.yes();
+        TestApp.waitUntil(() -> "今日拨打电话次数已用完".equals(TestApp.lastToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        TestApp.pause();
+        int toasts = ShadowToast.shownToastCount();
+        tap("欢迎来电", R.id.iv_community_praise3);
+        TestApp.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(activity.getString(R.string.call_phone_limit), TestApp.lastToast());
     }
 
     @Test

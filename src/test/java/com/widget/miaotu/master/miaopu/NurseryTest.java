@@ -1,5 +1,7 @@
 package com.widget.miaotu.master.miaopu;
 
+import android.Manifest;
+
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
@@ -12,10 +14,13 @@ import com.widget.miaotu.http.bean.head.HeadSearchSeedlingBean;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the nursery tab's tests: real logins, nurseries and seedlings made through the app's requests, taps. */
 abstract class NurseryTest {
@@ -56,6 +61,8 @@ abstract class NurseryTest {
 
     /** The main screen on its nursery tab. */
     static MainActivity nurseryTab() {
+        // location allowed, so the main screen asks for no permission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_miaopu).performClick();
         TestApp.idle();
