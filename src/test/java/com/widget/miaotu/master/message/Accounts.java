@@ -1,22 +1,18 @@
 package com.widget.miaotu.master.message;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.widget.miaotu.TestApp;
 import com.widget.miaotu.http.bean.BaseEntity;
-import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
 import com.widget.miaotu.http.bean.MsgVerifyBean;
-import com.widget.miaotu.http.bean.SMSLoginBeanNew;
-import com.widget.miaotu.http.bean.SendSMSBean;
 import com.widget.miaotu.http.bean.head.HeadHaoYouEdit;
 import com.widget.miaotu.http.bean.head.HeadUserIdBean;
 import com.widget.miaotu.http.retrofit.ApiService;
-import com.widget.miaotu.http.retrofit.RetrofitFactory;
 import com.widget.miaotu.master.message.other.bean.*;
 import com.widget.miaotu.master.miaopu.other.bean.BaseHeadIdPage;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
-import backend.BackendServer;
 import io.reactivex.Observable;
 
 import static org.junit.Assert.assertEquals;
@@ -30,17 +26,17 @@ final class Accounts {
     final String name;
     final String phone;
 
-    private Accounts(SMSLoginBeanNew bean) {
-        id = bean.getUserId();
-        token = bean.getToken();
-        name = bean.getNickname();
-        phone = bean.getPhone();
+    private Accounts() {
+        id = SPStaticUtils.getString("userId");
+        token = SPStaticUtils.getString("newToken");
+        name = SPStaticUtils.getString("user_name");
+        phone = SPStaticUtils.getString("mobile");
     }
 
+    /** A new user, signed in with TestApp.signIn (the app's user until another's use()). */
     static Accounts signIn() {
-        String phone = String.format("139%08d", NEXT.incrementAndGet());
-        api().sendSms(new SendSMSBean(phone)).blockingFirst();
-        return new Accounts(api().smsLogin(new BindMobileJavaBeanOne(phone, BackendServer.smsCode(phone))).blockingFirst().getData());
+        TestApp.signIn(String.format("139%08d", NEXT.incrementAndGet()));
+        return new Accounts();
     }
 
     Accounts use() {
@@ -66,16 +62,12 @@ final class Accounts {
         }
     }
 
-    static ApiService api() {
-        return RetrofitFactory.getInstence().API();
-    }
-
     /** Sends a request as this user (what other users do meanwhile); it must succeed. */
     <T> T call(Function<ApiService, Observable<BaseEntity<T>>> request) {
         String current = SPStaticUtils.getString("newToken");
         SPStaticUtils.put("newToken", token);
         try {
-            BaseEntity<T> answer = request.apply(api()).blockingFirst();
+            BaseEntity<T> answer = request.apply(TestApp.api()).blockingFirst();
             assertEquals(answer.getMessage(), 100, answer.getStatus());
             return answer.getData();
         } finally {

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
@@ -46,11 +47,11 @@ public class CommunityActivityTest {
 
     @After
     public void idle() {
-        Ui.idle();
+        TestApp.idle();
     }
 
     private void openFeed() {
-        activity = Ui.feed();
+        activity = feed();
         list = activity.findViewById(R.id.recycler_community);
         adapter = (CommunityAdapter) list.getAdapter();
     }
@@ -59,33 +60,41 @@ public class CommunityActivityTest {
         List<CommunityBean.CommunitiesDTO> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             if (content.equals(data.get(i).getContent())) {
-                return Ui.row(list, i + adapter.getHeaderLayoutCount());
+                return TestApp.row(list, i + adapter.getHeaderLayoutCount());
             }
         }
         throw new AssertionError("no post " + content);
     }
 
     private void tap(String post, int id) {
-        Ui.tap(row(post).findViewById(id));
+        TestApp.tap(row(post).findViewById(id));
     }
 
     /** Chooses the feed's scope on the city screen, as a user does, and hands the choice back. */
     private void chooseScope(String label) {
-        Ui.tap(activity.findViewById(R.id.tv_community_type_name));
-        Intent start = Ui.started(activity, CommunityCitySelectActivity.class);
-        CommunityCitySelectActivity select = Ui.open(CommunityCitySelectActivity.class, start);
+        TestApp.tap(activity.findViewById(R.id.tv_community_type_name));
+        Intent start = TestApp.started(activity, CommunityCitySelectActivity.class);
+        CommunityCitySelectActivity select = TestApp.open(CommunityCitySelectActivity.class, start);
         ListView cities = select.findViewById(R.id.country_lvcountry);
-        TestApp.waitUntil(() -> cities.getAdapter().getCount() > 10 && Ui.shows(cities, "广州"));
+        TestApp.waitUntil(() -> cities.getAdapter().getCount() > 10 && TestApp.shows(cities, "广州"));
         for (int i = 1; i < cities.getAdapter().getCount(); i++) {
             if (label.equals(((SortModel) cities.getAdapter().getItem(i)).getName())) {
                 cities.performItemClick(null, i, i);
             }
         }
         if (!select.isFinishing()) {
-            Ui.click(select, label);
+            TestApp.click(select, label);
         }
         shadowOf(activity).receiveResult(start, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        Ui.idle();
+        TestApp.idle();
+    }
+
+    /** Opens the community feed as the home grid does (no extras), once it shows posts. */
+    static CommunityActivity feed() {
+        CommunityActivity feed = TestApp.open(CommunityActivity.class, new Intent());
+        RecyclerView list = feed.findViewById(R.id.recycler_community);
+        TestApp.waitUntil(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        return feed;
     }
 
     @Test
@@ -103,11 +112,11 @@ public class CommunityActivityTest {
         chooseScope("桂林");
         TestApp.waitUntil(() -> adapter.getData().size() == 11);
 
-        assertEquals("桂林", Ui.text(activity, R.id.tv_community_type_name));
+        assertEquals("桂林", TestApp.text(activity, R.id.tv_community_type_name));
         assertEquals("桂林12", adapter.getData().get(0).getContent());
         assertEquals(3, adapter.getData().get(3).getItemType());
         ((SmartRefreshLayout) activity.findViewById(R.id.community_refreshLayout)).autoLoadMore();
-        Ui.pause();
+        TestApp.pause();
         TestApp.waitUntil(() -> adapter.getData().size() == 13);
         assertEquals("桂林1", adapter.getData().get(12).getContent());
     }
@@ -138,23 +147,23 @@ public class CommunityActivityTest {
         openFeed();
 
         tap("等你点赞", R.id.iv_community_praise1);
-        TestApp.waitUntil(() -> Ui.shows(row("等你点赞"), "♥ " + me.name));
-        assertTrue(Ui.shows(row("等你点赞").findViewById(R.id.iv_community_praise1), "1"));
+        TestApp.waitUntil(() -> TestApp.shows(row("等你点赞"), "♥ " + me.name));
+        assertTrue(TestApp.shows(row("等你点赞").findViewById(R.id.iv_community_praise1), "1"));
 
         tap("等你点赞", R.id.iv_community_praise2);
-        Ui.tap(activity.findViewById(R.id.tv_send_comment));
+        TestApp.tap(activity.findViewById(R.id.tv_send_comment));
         assertEquals("评论不能为空", TestApp.lastToast());
         ((EditText) activity.findViewById(R.id.et_comment)).setText("好看");
-        Ui.tap(activity.findViewById(R.id.tv_send_comment));
-        TestApp.waitUntil(() -> Ui.shows(row("等你点赞"), me.name + ": 好看"));
+        TestApp.tap(activity.findViewById(R.id.tv_send_comment));
+        TestApp.waitUntil(() -> TestApp.shows(row("等你点赞"), me.name + ": 好看"));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_comment).getVisibility());
 
-        Ui.tap(Ui.text(row("等你点赞"), me.name + ": 好看"));
+        TestApp.tap(TestApp.text(row("等你点赞"), me.name + ": 好看"));
         assertEquals("不能评论自己", TestApp.lastToast());
-        Ui.tap(Ui.text(row("等你点赞"), poster.name + ": 自己先说一句"));
+        TestApp.tap(TestApp.text(row("等你点赞"), poster.name + ": 自己先说一句"));
         ((EditText) activity.findViewById(R.id.et_comment)).setText("谢谢");
-        Ui.tap(activity.findViewById(R.id.tv_send_comment));
-        TestApp.waitUntil(() -> Ui.shows(row("等你点赞"), me.name + " 回复 " + poster.name + ": 谢谢"));
+        TestApp.tap(activity.findViewById(R.id.tv_send_comment));
+        TestApp.waitUntil(() -> TestApp.shows(row("等你点赞"), me.name + " 回复 " + poster.name + ": 谢谢"));
     }
 
     @Test
@@ -163,7 +172,7 @@ public class CommunityActivityTest {
         openFeed();
         assertEquals(View.INVISIBLE, row("删掉我").findViewById(R.id.iv_community_praise3).getVisibility());
         tap("删掉我", R.id.tv_delete);
-        Ui.confirm();
+        TestApp.confirm();
         TestApp.waitUntil(() -> adapter.getData().stream().noneMatch(p -> "删掉我".equals(p.getContent())));
     }
 
@@ -179,7 +188,7 @@ public class CommunityActivityTest {
 
         tap("欢迎来电", R.id.iv_community_praise3);
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Ui.yes();
+        TestApp.yes();
         TestApp.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(1, me.call(api -> api.getOptsCount()).getCallCount());
@@ -208,15 +217,15 @@ public class CommunityActivityTest {
         openFeed();
 
         tap("看视频", R.id.iv_community_praise4);
-        Intent chat = Ui.started(activity, ChatActivity.class);
+        Intent chat = TestApp.started(activity, ChatActivity.class);
         assertEquals(poster.id, chat.getStringExtra("userId"));
         assertEquals(poster.name, chat.getStringExtra("chartTitle"));
         tap("看视频", R.id.iv_photo);
-        assertEquals(poster.id, Ui.started(activity, FriendsDetailsActivity.class).getStringExtra("userIdX"));
+        assertEquals(poster.id, TestApp.started(activity, FriendsDetailsActivity.class).getStringExtra("userIdX"));
         tap("看视频", R.id.video_view);
-        Intent play = Ui.started(activity, PlayVideoActivity.class);
+        Intent play = TestApp.started(activity, PlayVideoActivity.class);
         assertEquals("https://upload.example/v.mp4", play.getStringExtra("url"));
-        Ui.open(PlayVideoActivity.class, play);
+        TestApp.open(PlayVideoActivity.class, play);
     }
 
     @Test
@@ -229,11 +238,11 @@ public class CommunityActivityTest {
         while (adapter.getData().get(strip).getItemType() != 3) {
             strip++;
         }
-        Ui.tap(Ui.row(list, strip + 1).findViewById(R.id.tv_community_more_maybe_acquaintance));
-        MaybeAcquaintanceActivity people = Ui.open(MaybeAcquaintanceActivity.class, Ui.started(activity, MaybeAcquaintanceActivity.class));
+        TestApp.tap(TestApp.row(list, strip + 1).findViewById(R.id.tv_community_more_maybe_acquaintance));
+        MaybeAcquaintanceActivity people = TestApp.open(MaybeAcquaintanceActivity.class, TestApp.started(activity, MaybeAcquaintanceActivity.class));
         RecyclerView users = people.findViewById(R.id.recycler_maybe_acquaintance);
         TestApp.waitUntil(() -> users.getAdapter().getItemCount() > 0);
-        Ui.tap(Ui.rowWith(users, someone.name));
-        assertEquals(someone.id, Ui.started(people, FriendsDetailsActivity.class).getStringExtra("userIdX"));
+        TestApp.tap(TestApp.rowWith(users, someone.name));
+        assertEquals(someone.id, TestApp.started(people, FriendsDetailsActivity.class).getStringExtra("userIdX"));
     }
 }

@@ -50,7 +50,7 @@ public class CommunityPostTest {
 
     @After
     public void idle() {
-        Ui.idle();
+        TestApp.idle();
     }
 
     @Test
@@ -60,20 +60,20 @@ public class CommunityPostTest {
         poster.post("图片动态", 1, IMAGES);
         poster.post("视频动态", 2, VIDEO);
         Accounts.signIn().use();
-        FriendsDetailsActivity profile = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", poster.id));
-        TestApp.waitUntil(() -> "3条动态".equals(Ui.text(profile, R.id.tv_friends_detail_num)));
-        Ui.tap(profile.findViewById(R.id.ll_dynamic));
-        CommunityHomeActivity home = Ui.open(CommunityHomeActivity.class, Ui.started(profile, CommunityHomeActivity.class));
-        TestApp.waitUntil(() -> Ui.shows(home.getWindow().getDecorView(), "文字动态"));
-        assertEquals(poster.name, Ui.text(home, R.id.tv_community_home_name));
-        RecyclerView posts = Ui.row(home.findViewById(R.id.recycler_community_home), 1).findViewById(R.id.recycler_community_home_out);
+        FriendsDetailsActivity profile = TestApp.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", poster.id));
+        TestApp.waitUntil(() -> "3条动态".equals(TestApp.text(profile, R.id.tv_friends_detail_num)));
+        TestApp.tap(profile.findViewById(R.id.ll_dynamic));
+        CommunityHomeActivity home = TestApp.open(CommunityHomeActivity.class, TestApp.started(profile, CommunityHomeActivity.class));
+        TestApp.waitUntil(() -> TestApp.shows(home.getWindow().getDecorView(), "文字动态"));
+        assertEquals(poster.name, TestApp.text(home, R.id.tv_community_home_name));
+        RecyclerView posts = TestApp.row(home.findViewById(R.id.recycler_community_home), 1).findViewById(R.id.recycler_community_home_out);
 
-        Ui.tap(Ui.rowWith(posts, "文字动态"));
-        assertEquals(poster.postId("文字动态"), Ui.started(home, CommunityDetailActivity.class).getLongExtra("id", 0));
-        Ui.tap(Ui.rowWith(posts, "图片动态"));
-        assertEquals(poster.postId("图片动态"), Ui.started(home, CommunityImageShowActivity.class).getIntExtra("id", 0));
-        Ui.tap(Ui.rowWith(posts, "视频动态"));
-        assertEquals(poster.postId("视频动态"), Ui.started(home, CommunityVideoShowActivity.class).getIntExtra("id", 0));
+        TestApp.tap(TestApp.rowWith(posts, "文字动态"));
+        assertEquals(poster.postId("文字动态"), TestApp.started(home, CommunityDetailActivity.class).getLongExtra("id", 0));
+        TestApp.tap(TestApp.rowWith(posts, "图片动态"));
+        assertEquals(poster.postId("图片动态"), TestApp.started(home, CommunityImageShowActivity.class).getIntExtra("id", 0));
+        TestApp.tap(TestApp.rowWith(posts, "视频动态"));
+        assertEquals(poster.postId("视频动态"), TestApp.started(home, CommunityVideoShowActivity.class).getIntExtra("id", 0));
     }
 
     @Test
@@ -83,25 +83,25 @@ public class CommunityPostTest {
         long id = me.postId("我的详情");
         Accounts.signIn().call(api -> api.communityClick(new HeadCommunityClick(id, 1)));
         me.use();
-        CommunityDetailActivity detail = Ui.open(CommunityDetailActivity.class, new Intent().putExtra("id", id));
-        TestApp.waitUntil(() -> "1".equals(Ui.text(detail, R.id.iv_community_praise1)));
-        assertEquals(me.name, Ui.text(detail, R.id.tv_name));
+        CommunityDetailActivity detail = TestApp.open(CommunityDetailActivity.class, new Intent().putExtra("id", id));
+        TestApp.waitUntil(() -> "1".equals(TestApp.text(detail, R.id.iv_community_praise1)));
+        assertEquals(me.name, TestApp.text(detail, R.id.tv_name));
 
-        Ui.tap(detail.findViewById(R.id.iv_community_praise1));
-        TestApp.waitUntil(() -> "2".equals(Ui.text(detail, R.id.iv_community_praise1)));
-        Ui.tap(detail.findViewById(R.id.iv_community_praise2));
+        TestApp.tap(detail.findViewById(R.id.iv_community_praise1));
+        TestApp.waitUntil(() -> "2".equals(TestApp.text(detail, R.id.iv_community_praise1)));
+        TestApp.tap(detail.findViewById(R.id.iv_community_praise2));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("详情里的评论");
-        Ui.tap(detail.findViewById(R.id.tv_send_comment));
-        TestApp.waitUntil(() -> "1".equals(Ui.text(detail, R.id.iv_community_praise2)));
+        TestApp.tap(detail.findViewById(R.id.tv_send_comment));
+        TestApp.waitUntil(() -> "1".equals(TestApp.text(detail, R.id.iv_community_praise2)));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recycler_comment)).getAdapter().getItemCount());
 
-        Ui.tap(detail.findViewById(R.id.tv_delete));
-        Ui.confirm();
+        TestApp.tap(detail.findViewById(R.id.tv_delete));
+        TestApp.confirm();
         TestApp.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent home = Ui.started(detail, CommunityHomeActivity.class);
+        Intent home = TestApp.started(detail, CommunityHomeActivity.class);
         assertEquals(1, home.getIntExtra("refresh", 0));
         assertEquals(me.id, home.getStringExtra("userId"));
-        Ui.open(CommunityDetailActivity.class, new Intent().putExtra("id", id));
+        TestApp.open(CommunityDetailActivity.class, new Intent().putExtra("id", id));
         TestApp.waitUntil(() -> "该动态已删除".equals(TestApp.lastToast()));
     }
 
@@ -111,24 +111,24 @@ public class CommunityPostTest {
         poster.post("两张图", 1, IMAGES);
         poster.post("一段视频", 2, VIDEO);
         Accounts.signIn().use();
-        CommunityImageShowActivity pictures = Ui.open(CommunityImageShowActivity.class, new Intent().putExtra("id", (int) poster.postId("两张图")));
-        TestApp.waitUntil(() -> Ui.shows(pictures.getWindow().getDecorView(), "两张图"));
+        CommunityImageShowActivity pictures = TestApp.open(CommunityImageShowActivity.class, new Intent().putExtra("id", (int) poster.postId("两张图")));
+        TestApp.waitUntil(() -> TestApp.shows(pictures.getWindow().getDecorView(), "两张图"));
         assertEquals(2, ((ViewPager2) pictures.findViewById(R.id.vp_community_image_show)).getAdapter().getItemCount());
 
-        Ui.tap(pictures.findViewById(R.id.iv_community_image_show_click));
-        TestApp.waitUntil(() -> "1".equals(Ui.text(pictures, R.id.tv_community_image_show_click_num)));
-        Ui.tap(pictures.findViewById(R.id.iv_community_image_show_comment));
+        TestApp.tap(pictures.findViewById(R.id.iv_community_image_show_click));
+        TestApp.waitUntil(() -> "1".equals(TestApp.text(pictures, R.id.tv_community_image_show_click_num)));
+        TestApp.tap(pictures.findViewById(R.id.iv_community_image_show_comment));
         assertEquals(View.VISIBLE, pictures.findViewById(R.id.ll_comment).getVisibility());
         ((EditText) pictures.findViewById(R.id.et_comment)).setText("图不错");
-        Ui.tap(pictures.findViewById(R.id.tv_send_comment));
+        TestApp.tap(pictures.findViewById(R.id.tv_send_comment));
         TestApp.waitUntil(() -> "评价成功".equals(TestApp.lastToast()));
-        assertEquals("1", Ui.text(pictures, R.id.tv_community_image_show_comment_num));
+        assertEquals("1", TestApp.text(pictures, R.id.tv_community_image_show_comment_num));
 
         long id = poster.postId("一段视频");
-        CommunityVideoShowActivity video = Ui.open(CommunityVideoShowActivity.class, new Intent().putExtra("id", (int) id));
-        TestApp.waitUntil(() -> Ui.shows(video.getWindow().getDecorView(), "一段视频"));
-        Ui.tap(video.findViewById(R.id.tv_community_video_show_comment_num));
-        assertEquals(id, Ui.started(video, CommunityDetailActivity.class).getLongExtra("id", 0));
+        CommunityVideoShowActivity video = TestApp.open(CommunityVideoShowActivity.class, new Intent().putExtra("id", (int) id));
+        TestApp.waitUntil(() -> TestApp.shows(video.getWindow().getDecorView(), "一段视频"));
+        TestApp.tap(video.findViewById(R.id.tv_community_video_show_comment_num));
+        assertEquals(id, TestApp.started(video, CommunityDetailActivity.class).getLongExtra("id", 0));
     }
 
     @Test
@@ -174,23 +174,23 @@ public class CommunityPostTest {
         fan.call(api -> api.communityClick(new HeadCommunityClick(id, 1)));
         fan.call(api -> api.saveCommunityComment(new HeadSaveCommunityComment(id, 0, "不错")));
         me.use();
-        CommunityActivity feed = Ui.feed();
-        assertEquals("2条新消息", Ui.text(feed, R.id.tv_community_msg_num));
+        CommunityActivity feed = CommunityActivityTest.feed();
+        assertEquals("2条新消息", TestApp.text(feed, R.id.tv_community_msg_num));
 
-        Ui.tap(feed.findViewById(R.id.view_community_msg));
-        Intent start = Ui.started(feed, CommunityMsgActivity.class);
+        TestApp.tap(feed.findViewById(R.id.view_community_msg));
+        Intent start = TestApp.started(feed, CommunityMsgActivity.class);
         assertEquals(2, start.getLongExtra("unLookedCount", 0));
-        CommunityMsgActivity messages = Ui.open(CommunityMsgActivity.class, start);
+        CommunityMsgActivity messages = TestApp.open(CommunityMsgActivity.class, start);
         RecyclerView list = messages.findViewById(R.id.recycler_msg_community);
         TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(Ui.shows(Ui.row(list, 0).findViewById(R.id.tv_msg_content), "不错"));
-        assertTrue(Ui.shows(Ui.row(list, 1), fan.name));
+        assertTrue(TestApp.shows(TestApp.row(list, 0).findViewById(R.id.tv_msg_content), "不错"));
+        assertTrue(TestApp.shows(TestApp.row(list, 1), fan.name));
 
-        Ui.tap(Ui.row(list, 0));
-        assertEquals(id, Ui.started(messages, CommunityDetailActivity.class).getLongExtra("id", 0));
+        TestApp.tap(TestApp.row(list, 0));
+        assertEquals(id, TestApp.started(messages, CommunityDetailActivity.class).getLongExtra("id", 0));
         assertEquals(0, me.call(api -> api.getMessageCount()).getCommunityUnLooked());
-        Ui.click(messages, "清空");
-        Ui.confirm();
+        TestApp.click(messages, "清空");
+        TestApp.confirm();
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
@@ -198,31 +198,31 @@ public class CommunityPostTest {
     public void publishedTextShowsInTheFeedAndPickedPicturesFillTheGrid() throws Exception {
         Accounts.signIn().post("先有一条");
         Accounts.signIn().use();
-        CommunityActivity feed = Ui.feed();
-        Ui.click(feed, "发布");
-        CommunityPublishActivity publish = Ui.open(CommunityPublishActivity.class, Ui.started(feed, CommunityPublishActivity.class));
+        CommunityActivity feed = CommunityActivityTest.feed();
+        TestApp.click(feed, "发布");
+        CommunityPublishActivity publish = TestApp.open(CommunityPublishActivity.class, TestApp.started(feed, CommunityPublishActivity.class));
 
         RecyclerView grid = publish.findViewById(R.id.recycler_community_publish);
-        Ui.tap(Ui.row(grid, 0).findViewById(R.id.iv_community_publish_img));
+        TestApp.tap(TestApp.row(grid, 0).findViewById(R.id.iv_community_publish_img));
         Intent picker = shadowOf(publish).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
         LocalMedia media = new LocalMedia();
         media.setPath(File.createTempFile("picked", ".jpg").getPath());
         media.setMimeType("image/jpeg");
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        Ui.idle();
+        TestApp.idle();
         assertEquals(2, grid.getAdapter().getItemCount());
-        Ui.tap(Ui.row(grid, 0).findViewById(R.id.iv_community_publish_delete));
+        TestApp.tap(TestApp.row(grid, 0).findViewById(R.id.iv_community_publish_delete));
         assertEquals(1, grid.getAdapter().getItemCount());
 
-        Ui.click(publish, "发布");
+        TestApp.click(publish, "发布");
         assertEquals("请输入内容或选择图片", TestApp.lastToast());
         ((EditText) publish.findViewById(R.id.et_community_publish_content)).setText("刚发的动态");
-        Ui.click(publish, "发布");
+        TestApp.click(publish, "发布");
         TestApp.waitUntil(publish::isFinishing);
         assertEquals("发布成功", TestApp.lastToast());
         ((SmartRefreshLayout) feed.findViewById(R.id.community_refreshLayout)).autoRefresh();
-        Ui.pause();
+        TestApp.pause();
         CommunityAdapter posts = (CommunityAdapter) ((RecyclerView) feed.findViewById(R.id.recycler_community)).getAdapter();
         TestApp.waitUntil(() -> !posts.getData().isEmpty() && "刚发的动态".equals(posts.getData().get(0).getContent()));
     }

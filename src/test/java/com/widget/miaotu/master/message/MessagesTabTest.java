@@ -38,12 +38,12 @@ public class MessagesTabTest {
 
     @After
     public void idle() {
-        Ui.idle();
+        TestApp.idle();
     }
 
     private static MainActivity openTab() {
-        MainActivity main = Ui.open(MainActivity.class, new Intent());
-        Ui.tap(main.findViewById(R.id.tv_main_message));
+        MainActivity main = TestApp.open(MainActivity.class, new Intent());
+        TestApp.tap(main.findViewById(R.id.tv_main_message));
         return main;
     }
 
@@ -66,36 +66,36 @@ public class MessagesTabTest {
         me.use();
         MainActivity main = openTab();
         RecyclerView chats = main.findViewById(R.id.easeConversationList);
-        TestApp.waitUntil(() -> chats.getAdapter().getItemCount() == 1 && "1".equals(Ui.text(main, R.id.stv_msg_tongzhixiaoxi)));
+        TestApp.waitUntil(() -> chats.getAdapter().getItemCount() == 1 && "1".equals(TestApp.text(main, R.id.stv_msg_tongzhixiaoxi)));
 
-        assertTrue(Ui.shows(chats, "好友来信"));
-        assertEquals(stranger.name + ": 陌生人来信", Ui.text(main, R.id.tv_moshengren_detail));
-        assertEquals("1", Ui.text(main, R.id.stv_msg_moshengren));
-        assertEquals(asker.name + "请求添加您为苗友", Ui.text(main, R.id.tv_yanzhengtixing_detail));
-        assertEquals("1", Ui.text(main, R.id.stv_msg_yanzhengtixing));
+        assertTrue(TestApp.shows(chats, "好友来信"));
+        assertEquals(stranger.name + ": 陌生人来信", TestApp.text(main, R.id.tv_moshengren_detail));
+        assertEquals("1", TestApp.text(main, R.id.stv_msg_moshengren));
+        assertEquals(asker.name + "请求添加您为苗友", TestApp.text(main, R.id.tv_yanzhengtixing_detail));
+        assertEquals("1", TestApp.text(main, R.id.stv_msg_yanzhengtixing));
 
-        Ui.tap(main.findViewById(R.id.ll_sys_moshengren));
+        TestApp.tap(main.findViewById(R.id.ll_sys_moshengren));
         assertEquals("陌生人消息", title(main, R.id.top_bar_firend_topBar));
-        Ui.rowWith(chats, "陌生人来信").performClick();
-        Intent chat = Ui.started(main, ChatActivity.class);
+        TestApp.rowWith(chats, "陌生人来信").performClick();
+        Intent chat = TestApp.started(main, ChatActivity.class);
         assertEquals(stranger.id, chat.getStringExtra("userId"));
         assertEquals(stranger.name, chat.getStringExtra("chartTitle"));
 
-        Ui.tap(main.findViewById(R.id.rl_yanzhengtixing));
-        Ui.started(main, YanZhengTixingMessageActivity.class);
-        Ui.tap(main.findViewById(R.id.ll_fragment_friend_input_phone));
-        Ui.started(main, AddFriendActivity.class);
-        Ui.tap(main.findViewById(R.id.ll_firend_zixunkefu));
+        TestApp.tap(main.findViewById(R.id.rl_yanzhengtixing));
+        TestApp.started(main, YanZhengTixingMessageActivity.class);
+        TestApp.tap(main.findViewById(R.id.ll_fragment_friend_input_phone));
+        TestApp.started(main, AddFriendActivity.class);
+        TestApp.tap(main.findViewById(R.id.ll_firend_zixunkefu));
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertTrue(Ui.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "12345678900"));
+        assertTrue(TestApp.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "12345678900"));
     }
 
     @Test
     public void signedOutRowsAskForLogin() {
         SPStaticUtils.clear();
         MainActivity main = openTab();
-        Ui.tap(main.findViewById(R.id.rl_yanzhengtixing));
-        Ui.started(main, LoginCodeActivity.class);
+        TestApp.tap(main.findViewById(R.id.rl_yanzhengtixing));
+        TestApp.started(main, LoginCodeActivity.class);
     }
 
     @Test
@@ -106,26 +106,26 @@ public class MessagesTabTest {
         accepted.call(api -> api.addFriend(new HeadUserIdBean(me.id)));
         ignored.call(api -> api.addFriend(new HeadUserIdBean(me.id)));
         me.use();
-        YanZhengTixingMessageActivity requests = Ui.open(YanZhengTixingMessageActivity.class, new Intent());
+        YanZhengTixingMessageActivity requests = TestApp.open(YanZhengTixingMessageActivity.class, new Intent());
         RecyclerView list = requests.findViewById(R.id.rcv_yanzhengtixing);
         TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 2);
 
-        Ui.rowWith(list, accepted.name).findViewById(R.id.stv_yztx_detail_tongguo).performClick();
-        TestApp.waitUntil(() -> Ui.shows(Ui.rowWith(list, accepted.name), "已通过"));
-        Ui.rowWith(list, ignored.name).findViewById(R.id.stv_yztx_detail_hulue).performClick();
-        TestApp.waitUntil(() -> Ui.shows(Ui.rowWith(list, ignored.name), "已忽略"));
+        TestApp.rowWith(list, accepted.name).findViewById(R.id.stv_yztx_detail_tongguo).performClick();
+        TestApp.waitUntil(() -> TestApp.shows(TestApp.rowWith(list, accepted.name), "已通过"));
+        TestApp.rowWith(list, ignored.name).findViewById(R.id.stv_yztx_detail_hulue).performClick();
+        TestApp.waitUntil(() -> TestApp.shows(TestApp.rowWith(list, ignored.name), "已忽略"));
     }
 
     @Test
     public void searchFindsUsersToAdd() {
         Accounts wanted = Accounts.signIn();
         Accounts.signIn().use();
-        AddFriendActivity search = Ui.open(AddFriendActivity.class, new Intent());
+        AddFriendActivity search = TestApp.open(AddFriendActivity.class, new Intent());
         RecyclerView found = search.findViewById(R.id.recycler_add_friend_contact);
         ((EditText) search.findViewById(R.id.editText_search)).setText(wanted.phone);
-        TestApp.waitUntil(() -> found.getAdapter().getItemCount() == 1 && Ui.shows(found, wanted.name));
-        Ui.rowWith(found, wanted.name).performClick();
-        assertEquals(wanted.id, Ui.started(search, FriendsDetailsActivity.class).getStringExtra("userIdX"));
+        TestApp.waitUntil(() -> found.getAdapter().getItemCount() == 1 && TestApp.shows(found, wanted.name));
+        TestApp.rowWith(found, wanted.name).performClick();
+        assertEquals(wanted.id, TestApp.started(search, FriendsDetailsActivity.class).getStringExtra("userIdX"));
 
         ((EditText) search.findViewById(R.id.editText_search)).setText("没有这个人");
         TestApp.waitUntil(() -> search.findViewById(R.id.view4).getVisibility() == View.GONE);
@@ -135,26 +135,26 @@ public class MessagesTabTest {
     public void profileAddsAndDeletesAFriendAndOpensChat() {
         Accounts other = Accounts.signIn();
         Accounts me = Accounts.signIn().use();
-        FriendsDetailsActivity profile = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", other.id));
-        TestApp.waitUntil(() -> other.name.equals(Ui.text(profile, R.id.tv_friends_detail_name)));
-        Ui.click(profile, "加为苗友");
-        TestApp.waitUntil(() -> "已申请".equals(Ui.text(profile, R.id.stv_friends_detail_add_friends)));
+        FriendsDetailsActivity profile = TestApp.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", other.id));
+        TestApp.waitUntil(() -> other.name.equals(TestApp.text(profile, R.id.tv_friends_detail_name)));
+        TestApp.click(profile, "加为苗友");
+        TestApp.waitUntil(() -> "已申请".equals(TestApp.text(profile, R.id.stv_friends_detail_add_friends)));
         assertEquals("好友请求已发送", TestApp.lastToast());
         assertFalse(profile.findViewById(R.id.stv_friends_detail_add_friends).isEnabled());
 
         other.answer(me, "2");
-        FriendsDetailsActivity friendProfile = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", other.id));
-        TestApp.waitUntil(() -> "已是苗友".equals(Ui.text(friendProfile, R.id.stv_friends_detail_add_friends)));
-        Ui.click(friendProfile, "更多");
-        Ui.click(friendProfile, "删除好友");
-        TestApp.waitUntil(() -> "加为苗友".equals(Ui.text(friendProfile, R.id.stv_friends_detail_add_friends)));
-        Ui.click(friendProfile, "更多");
-        assertFalse(Ui.shows(friendProfile.getWindow().getDecorView(), "删除好友"));
-        Ui.click(friendProfile, "投诉");
+        FriendsDetailsActivity friendProfile = TestApp.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", other.id));
+        TestApp.waitUntil(() -> "已是苗友".equals(TestApp.text(friendProfile, R.id.stv_friends_detail_add_friends)));
+        TestApp.click(friendProfile, "更多");
+        TestApp.click(friendProfile, "删除好友");
+        TestApp.waitUntil(() -> "加为苗友".equals(TestApp.text(friendProfile, R.id.stv_friends_detail_add_friends)));
+        TestApp.click(friendProfile, "更多");
+        assertFalse(TestApp.shows(friendProfile.getWindow().getDecorView(), "删除好友"));
+        TestApp.click(friendProfile, "投诉");
         TestApp.waitUntil(() -> "投诉已提交".equals(TestApp.lastToast()));
 
         friendProfile.findViewById(R.id.stv_friends_detail_message).performClick();
-        Intent chat = Ui.started(friendProfile, ChatActivity.class);
+        Intent chat = TestApp.started(friendProfile, ChatActivity.class);
         assertEquals(other.id, chat.getStringExtra("userId"));
         assertEquals(other.name, chat.getStringExtra("chartTitle"));
         for (int i = 0; i < 5; i++) {
@@ -163,7 +163,7 @@ public class MessagesTabTest {
         TestApp.click(friendProfile, R.id.stv_friends_detail_call);
         TestApp.waitUntil(() -> friendProfile.getString(R.string.call_phone_limit).equals(TestApp.lastToast()));
 
-        FriendsDetailsActivity own = Ui.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", me.id));
+        FriendsDetailsActivity own = TestApp.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", me.id));
         assertEquals(View.GONE, own.findViewById(R.id.stv_friends_detail_message).getVisibility());
     }
 
@@ -173,24 +173,24 @@ public class MessagesTabTest {
         Accounts me = Accounts.signIn().use();
         other.call(api -> api.sendChatMessage(new HeadSendMessage(me.id, "在吗")));
         Intent start = new Intent().putExtra("userId", other.id).putExtra("chartTitle", other.name);
-        ChatActivity chat = Ui.open(ChatActivity.class, start);
+        ChatActivity chat = TestApp.open(ChatActivity.class, start);
         assertEquals(other.name, title(chat, R.id.qui_top_bar));
         RecyclerView list = chat.findViewById(R.id.rv_chat);
         // the conversation so far has loaded before anything is sent
         TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        Ui.click(chat, "发送");
+        TestApp.click(chat, "发送");
         assertEquals("消息不能为空", TestApp.lastToast());
         ((EditText) chat.findViewById(R.id.et_chat)).setText("你好");
-        Ui.click(chat, "发送");
+        TestApp.click(chat, "发送");
         TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(View.VISIBLE, Ui.row(list, 1).findViewById(R.id.tv_chat_right).getVisibility());
+        assertEquals(View.VISIBLE, TestApp.row(list, 1).findViewById(R.id.tv_chat_right).getVisibility());
 
         assertEquals(1, other.call(api -> api.getConversationList()).get(0).getUnRead());
         other.call(api -> api.sendChatMessage(new HeadSendMessage(me.id, "你也好")));
-        ChatActivity again = Ui.open(ChatActivity.class, start);
+        ChatActivity again = TestApp.open(ChatActivity.class, start);
         RecyclerView messages = again.findViewById(R.id.rv_chat);
         TestApp.waitUntil(() -> messages.getAdapter().getItemCount() == 3);
-        assertTrue(Ui.shows(Ui.row(messages, 2), "你也好"));
-        assertEquals(View.VISIBLE, Ui.row(messages, 2).findViewById(R.id.tv_chat_left).getVisibility());
+        assertTrue(TestApp.shows(TestApp.row(messages, 2), "你也好"));
+        assertEquals(View.VISIBLE, TestApp.row(messages, 2).findViewById(R.id.tv_chat_left).getVisibility());
     }
 }
