@@ -1,7 +1,6 @@
 package com.widget.miaotu.http;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.widget.miaotu.TestApp;

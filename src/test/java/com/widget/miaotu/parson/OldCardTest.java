@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.widget.miaotu.OldServer;
 import com.widget.miaotu.R;
@@ -55,18 +54,14 @@ public class OldCardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cardShowsTheUserTheirBaseAndTheirSupplyTab() {
         Intent intent = new Intent().putExtra("info_id", "8001");
         MyInfoshowActivity card = Robolectric.buildActivity(MyInfoshowActivity.class, intent).setup().get();
-        TestApp.waitUntil(() -> "绿源苗木基地".equals(text(card, R.id.person_info_company)));
-        assertEquals("张三", text(card, R.id.person_info_uname));
-        assertEquals("苗木企业", text(card, R.id.person_info_hy));
-        assertEquals("已认证", text(card, R.id.person_info_rz));
+        TestApp.waitUntil(() -> "绿源苗木基地".equals(TestApp.text(card, R.id.person_info_company)));
+        assertEquals("张三", TestApp.text(card, R.id.person_info_uname));
+        assertEquals("苗木企业", TestApp.text(card, R.id.person_info_hy));
+        assertEquals("已认证", TestApp.text(card, R.id.person_info_rz));
 
         Intent tab = shadowOf(shadowOf(card.getTabHost()).getSpecByTag("0")).getContentAsIntent();
         assertEquals(MyProviderListActivity.class.getName(), tab.getComponent().getClassName());
@@ -89,8 +84,8 @@ public class OldCardTest {
     public void anotherUsersProfileIsReadOnly() {
         Intent intent = new Intent().putExtra("info_xq_id", "8002");
         MyInfoXqActivity profile = Robolectric.buildActivity(MyInfoXqActivity.class, intent).setup().get();
-        TestApp.waitUntil(() -> "申城园林工程".equals(text(profile, R.id.person_info_xq_company)));
-        assertEquals("李四", text(profile, R.id.person_info_xq_uname));
+        TestApp.waitUntil(() -> "申城园林工程".equals(TestApp.text(profile, R.id.person_info_xq_company)));
+        assertEquals("李四", TestApp.text(profile, R.id.person_info_xq_uname));
         assertEquals(android.view.View.GONE, profile.findViewById(R.id.my_info_xq_edit).getVisibility());
     }
 
@@ -109,7 +104,7 @@ public class OldCardTest {
     @Test
     public void ownerEditsTheProfileAndItShowsTheNewValues() {
         MyInfoModifyActivity modify = openEditor();
-        assertEquals("绿源苗木基地", text(modify, R.id.my_info_modify_company));
+        assertEquals("绿源苗木基地", TestApp.text(modify, R.id.my_info_modify_company));
 
         ((EditText) modify.findViewById(R.id.my_info_modify_zw)).setText("场长");
         ((EditText) modify.findViewById(R.id.my_info_modify_email)).setText("not-an-email");
@@ -122,8 +117,8 @@ public class OldCardTest {
 
         ShadowActivity result = shadowOf(modify);
         shadowOf(profile).receiveResult(edit.intent, result.getResultCode(), result.getResultIntent());
-        assertEquals("场长", text(profile, R.id.person_info_xq_zw));
-        assertEquals("zhang@example.com", text(profile, R.id.person_info_xq_uemail));
+        assertEquals("场长", TestApp.text(profile, R.id.person_info_xq_zw));
+        assertEquals("zhang@example.com", TestApp.text(profile, R.id.person_info_xq_uemail));
         assertEquals("场长", OldServer.call("user/get?id=8001").optJSONObject("user").optString("job"));
     }
 

@@ -75,10 +75,6 @@ public class OldProductTest {
         return rows(activity).getView(index, null, list);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void search(Activity activity, String name) {
         ((EditText) activity.findViewById(R.id.main_product_search)).setText(name);
         activity.findViewById(R.id.main_product_search_btn).performClick();
@@ -89,7 +85,7 @@ public class OldProductTest {
         JSONArray all = server("product", "");
         ProviderInfoList screen = Robolectric.buildActivity(ProviderInfoList.class).setup().get();
         waitForRows(screen, Math.min(10, all.length()));
-        assertEquals(all.getJSONObject(0).getString("name"), text(row(screen, 0), R.id.provider_list_goodsname));
+        assertEquals(all.getJSONObject(0).getString("name"), TestApp.text(row(screen, 0), R.id.provider_list_goodsname));
 
         XListView list = screen.findViewById(R.id.product_post_ListView);
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
@@ -97,7 +93,7 @@ public class OldProductTest {
 
         search(screen, "银杏");
         waitForRows(screen, 1);
-        assertEquals("银杏", text(row(screen, 0), R.id.provider_list_goodsname));
+        assertEquals("银杏", TestApp.text(row(screen, 0), R.id.provider_list_goodsname));
         search(screen, "没有这种苗");
         waitForRows(screen, 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.list_wsj).getVisibility());
@@ -121,8 +117,8 @@ public class OldProductTest {
         View first = row(all, 0);
         ((XListView) all.findViewById(R.id.product_post_ListView)).performItemClick(first, 1, 0);
         ProvideListContentActivity detail = TestApp.open(ProvideListContentActivity.class, TestApp.started(all, ProvideListContentActivity.class));
-        TestApp.waitUntil(() -> text(first, R.id.provider_list_goodsname).equals(TestApp.text(detail, R.id.provide_content_name)));
-        assertEquals("价格：" + text(first, R.id.provider_list_price), TestApp.text(detail, R.id.provide_content_price));
+        TestApp.waitUntil(() -> TestApp.text(first, R.id.provider_list_goodsname).equals(TestApp.text(detail, R.id.provide_content_name)));
+        assertEquals("价格：" + TestApp.text(first, R.id.provider_list_price), TestApp.text(detail, R.id.provide_content_price));
     }
 
     private ActivityController<MyProviderListActivity> mySupply() {
@@ -163,7 +159,7 @@ public class OldProductTest {
         editor.destroy();
 
         controller.pause().resume();
-        assertEquals("666", text(row(screen, 0), R.id.provider_list_price));
+        assertEquals("666", TestApp.text(row(screen, 0), R.id.provider_list_price));
         assertEquals(1, server("product", "&userId=8001").getJSONObject(0).getJSONArray("descriptionImageUrls").length());
 
         // a later edit without new pictures keeps the one it has
@@ -194,7 +190,7 @@ public class OldProductTest {
         waitForRows(all, Math.min(10, server("buyLead", "").length()));
         search(all, "香樟");
         waitForRows(all, 1);
-        assertEquals("香樟", text(row(all, 0), R.id.provider_list_goodsname));
+        assertEquals("香樟", TestApp.text(row(all, 0), R.id.provider_list_goodsname));
         TestApp.click(all, R.id.buy_info_list_post);
         TestApp.started(all, HomeFaBuQiuGouActivity.class);
 
@@ -209,7 +205,7 @@ public class OldProductTest {
         TestApp.waitUntil(update::isFinishing);
         assertEquals("修改成功", TestApp.lastToast());
         controller.pause().resume();
-        assertEquals("80", text(row(all, 0), R.id.provider_list_num));
+        assertEquals("80", TestApp.text(row(all, 0), R.id.provider_list_num));
 
         int before = server("buyLead", "&userId=8002").length();
         Intent intent = new Intent("me_qg").putExtra("mybuy_id", "8002");

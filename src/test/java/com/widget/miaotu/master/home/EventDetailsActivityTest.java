@@ -46,12 +46,8 @@ public class EventDetailsActivityTest {
     private static EventDetailsActivity detail(int businessId) {
         EventDetailsActivity detail = Robolectric.buildActivity(EventDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class).putExtra("businessId", businessId)).setup().get();
-        TestApp.waitUntil(() -> text(detail, R.id.tv_event_title).length() > 0);
+        TestApp.waitUntil(() -> TestApp.text(detail, R.id.tv_event_title).length() > 0);
         return detail;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static EventSignUpActivity signUpForm(EventDetailsActivity detail) {
@@ -77,19 +73,19 @@ public class EventDetailsActivityTest {
     public void signUpGoesToTheUnpaidPaySdksAndIsNotCounted() {
         TestApp.signIn("13900000101");
         EventDetailsActivity detail = detail(1);
-        assertEquals("¥99", text(detail, R.id.tv_event_price));
-        assertEquals("立即报名", text(detail, R.id.tv_sign_up));
-        int signed = Integer.parseInt(text(detail, R.id.tv_already_num));
+        assertEquals("¥99", TestApp.text(detail, R.id.tv_event_price));
+        assertEquals("立即报名", TestApp.text(detail, R.id.tv_sign_up));
+        int signed = Integer.parseInt(TestApp.text(detail, R.id.tv_already_num));
 
         EventSignUpActivity form = signUpForm(detail);
-        assertEquals("苗木产业发展峰会", text(form, R.id.tv_event_title));
-        assertEquals("合计：¥99", text(form, R.id.tv_event_total_price));
+        assertEquals("苗木产业发展峰会", TestApp.text(form, R.id.tv_event_title));
+        assertEquals("合计：¥99", TestApp.text(form, R.id.tv_event_total_price));
         pay(form, "张三", "13900000101", R.id.tv_pay_alipay);
         pay(form, "张三", "13900000101", R.id.tv_pay_wechat);
         assertEquals("¥99/年", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_price)).getText().toString());
         TestApp.waitUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
         assertFalse(form.isFinishing());
-        assertEquals(String.valueOf(signed), text(detail(1), R.id.tv_already_num));
+        assertEquals(String.valueOf(signed), TestApp.text(detail(1), R.id.tv_already_num));
     }
 
     @Test
@@ -110,7 +106,7 @@ public class EventDetailsActivityTest {
 
         TestApp.signIn("13900000103");
         EventDetailsActivity ended = detail(4);
-        assertEquals("活动已结束", text(ended, R.id.tv_sign_up));
+        assertEquals("活动已结束", TestApp.text(ended, R.id.tv_sign_up));
         assertFalse(ended.findViewById(R.id.tv_sign_up).isClickable());
 
         EventSignUpActivity form = signUpForm(detail(6));

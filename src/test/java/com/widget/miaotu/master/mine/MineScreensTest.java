@@ -19,8 +19,6 @@ import com.widget.miaotu.http.bean.head.HeadGardenBean;
 import com.widget.miaotu.http.bean.head.HeadIdBean;
 import com.widget.miaotu.http.bean.head.HeadSaveSeedlingBean;
 import com.widget.miaotu.http.bean.head.HeadSearchSeedlingBean;
-import com.widget.miaotu.http.retrofit.ApiService;
-import com.widget.miaotu.http.retrofit.RetrofitFactory;
 import com.widget.miaotu.master.home.activity.HomeTgAndMmActivity;
 import com.widget.miaotu.master.mine.activity.BrowsingHistoryActivity;
 import com.widget.miaotu.master.mine.activity.ChangePhoneTwoActivity;

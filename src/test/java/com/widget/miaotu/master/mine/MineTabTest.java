@@ -1,6 +1,5 @@
 package com.widget.miaotu.master.mine;
 
-import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;

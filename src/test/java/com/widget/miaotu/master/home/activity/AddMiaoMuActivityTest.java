@@ -38,16 +38,16 @@ public class AddMiaoMuActivityTest extends SeedlingTest {
     }
 
     private static void send(AddMiaoMuActivity activity, String refusal) {
-        click(activity, R.id.tv_base_info_demand_send);
+        TestApp.click(activity, R.id.tv_base_info_demand_send);
         TestApp.waitUntil(() -> refusal == null ? activity.isFinishing() : refusal.equals(TestApp.lastToast()));
     }
 
     @Test
     public void addASeedlingToANurseryThenEditIt() {
-        login("13700000011");
+        TestApp.signIn("13700000011");
         int gardenId = nursery("北坡苗圃", "北坡园林");
         AddMiaoMuActivity add = open("0", "gardenId", gardenId + "");
-        click(add, R.id.ll_base_info_demand_name);
+        TestApp.click(add, R.id.ll_base_info_demand_name);
         Intent ask = shadowOf(add).getNextStartedActivityForResult().intent;
         SeedlingActivity names = Robolectric.buildActivity(SeedlingActivity.class, ask).setup().get();
         RecyclerView found = names.findViewById(R.id.rv_list_two);
@@ -55,7 +55,7 @@ public class AddMiaoMuActivityTest extends SeedlingTest {
         type(names, R.id.editText13, "白果");
         assertEquals(1, found.getAdapter().getItemCount());
         type(names, R.id.editText13, "北坡银杏");
-        click(names, R.id.cons_seedling_list_show);
+        TestApp.click(names, R.id.cons_seedling_list_show);
         shadowOf(add).receiveResult(ask, Activity.RESULT_OK, shadowOf(names).getResultIntent());
         clickRow(add.findViewById(R.id.rcy_flow_addMm_fenLei), 1);
         clickRow(add.findViewById(R.id.rcy_flow_addMm_fenLeiSecond), 0);
@@ -63,11 +63,11 @@ public class AddMiaoMuActivityTest extends SeedlingTest {
         assertEquals(3, specs.getAdapter().getItemCount());
         ((EditText) specs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_spec_value)).setText("8-10");
         clickRow(add.findViewById(R.id.recycler_plantType), 1);
-        click(add, R.id.tv_quality_2);
+        TestApp.click(add, R.id.tv_quality_2);
         type(add, R.id.et_kuCun_Num, "300");
         type(add, R.id.et_MiaoMu_price, "120");
         type(add, R.id.et_miaomu_describe, "树形好");
-        assertEquals("3/200", text(add, R.id.tv_mm_describe_max_num));
+        assertEquals("3/200", TestApp.text(add, R.id.tv_mm_describe_max_num));
         send(add, null);
 
         assertEquals(1, garden(gardenId).getSellNum());
@@ -78,8 +78,8 @@ public class AddMiaoMuActivityTest extends SeedlingTest {
         assertEquals("[{\"specName\":\"米径\",\"interval\":\"8-10\",\"unit\":\"cm\"}]", saved.getSpec());
 
         AddMiaoMuActivity edit = open("1", "seedlingId", id + "");
-        TestApp.waitUntil(() -> "北坡银杏".equals(text(edit, R.id.tv_base_info_demand_name)));
-        assertEquals("300", text(edit, R.id.et_kuCun_Num));
+        TestApp.waitUntil(() -> "北坡银杏".equals(TestApp.text(edit, R.id.tv_base_info_demand_name)));
+        assertEquals("300", TestApp.text(edit, R.id.et_kuCun_Num));
         ((CheckBox) edit.findViewById(R.id.rb_price_addmm)).setChecked(true);
         send(edit, null);
         assertEquals("0", detail(id).getPrice());
@@ -88,7 +88,7 @@ public class AddMiaoMuActivityTest extends SeedlingTest {
 
     @Test
     public void aSeedlingNeedsNameCategoryStockAndPrice() {
-        login("13700000012");
+        TestApp.signIn("13700000012");
         AddMiaoMuActivity add = open("0", "gardenId", nursery("南坡苗圃", "南坡园林") + "");
         send(add, "请输入苗木名称");
         type(add, R.id.tv_base_info_demand_name, "紫薇");
@@ -97,7 +97,7 @@ public class AddMiaoMuActivityTest extends SeedlingTest {
         send(add, "请输入正确的库存");
         type(add, R.id.et_kuCun_Num, "10");
         send(add, "请输入价格或选择面议");
-        assertEquals(0, api().gardenList().blockingFirst().getData().get(0).getSellNum());
+        assertEquals(0, TestApp.api().gardenList().blockingFirst().getData().get(0).getSellNum());
     }
 
     @Test
@@ -105,11 +105,11 @@ public class AddMiaoMuActivityTest extends SeedlingTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<NurseryNameBean> nurseries = new ArrayList<>(Arrays.asList(new NurseryNameBean("东苗圃", "7", 0), new NurseryNameBean("西苗圃", "9", 0)));
         new AddTreeDialog(host, nurseries).show();
-        clickInDialog(R.id.tv_add_tree_ok);
+        TestApp.clickInDialog(R.id.tv_add_tree_ok);
         assertEquals("请选择苗圃", TestApp.lastToast());
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_add_tree), 1);
-        clickInDialog(R.id.tv_add_tree_ok);
-        Intent add = started(host);
+        TestApp.clickInDialog(R.id.tv_add_tree_ok);
+        Intent add = shadowOf(host).getNextStartedActivity();
         assertEquals(AddMiaoMuActivity.class.getName() + " 0/9", add.getComponent().getClassName() + " "
                 + add.getStringExtra("type") + "/" + add.getStringExtra("gardenId"));
 
@@ -117,7 +117,7 @@ public class AddMiaoMuActivityTest extends SeedlingTest {
         nurseries.get(1).setIsShow(0);
         new AddTreeDialog(host, nurseries, 1, handed::add).show();
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_add_tree), 0);
-        clickInDialog(R.id.tv_add_tree_ok);
+        TestApp.clickInDialog(R.id.tv_add_tree_ok);
         assertTrue(handed.get(0).getComponent().getClassName().endsWith("NurserySelectExtendActivity"));
         assertEquals("东苗圃/7", handed.get(0).getStringExtra("gardenName") + "/" + handed.get(0).getStringExtra("gardenId"));
     }

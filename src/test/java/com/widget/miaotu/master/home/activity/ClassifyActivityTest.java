@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,23 +22,23 @@ public class ClassifyActivityTest extends SeedlingTest {
 
     private static Intent search(ClassifyActivity activity, int kind, String text) {
         ((Spinner) activity.findViewById(R.id.spinner_classify)).setSelection(kind);
-        idle();
+        TestApp.idle();
         EditText box = activity.findViewById(R.id.editTextSearch);
         box.setText(text);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        return started(activity);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
     public void aCategoryOrTheSearchBoxLeadsToSeedlingsOrCompanies() {
-        login("13700000031");
+        TestApp.signIn("13700000031");
         int gardenId = nursery("樟园", "樟园林业");
         seedling(gardenId, "香樟丁", "乔木", "60", 1);
         seedling(gardenId, "杜鹃戊", "灌木", "6", 1);
         ClassifyActivity classify = Robolectric.buildActivity(ClassifyActivity.class).setup().get();
 
         clickRow(classify.findViewById(R.id.recycler_classify), 1);
-        Intent byCategory = started(classify);
+        Intent byCategory = shadowOf(classify).getNextStartedActivity();
         assertEquals("乔木", byCategory.getStringExtra("classifyName"));
         HomeSearchDetailActivity trees = Robolectric.buildActivity(HomeSearchDetailActivity.class, byCategory).setup().get();
         TestApp.waitUntil(() -> results(trees).contains("香樟丁"));

@@ -20,19 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchActivityTest extends SeedlingTest {
 
     private static void header(HomeSearchDetailActivity activity, int id, String... names) {
-        click(activity, id);
+        TestApp.click(activity, id);
         TestApp.waitUntil(() -> results(activity).equals(Arrays.asList(names)));
     }
 
     @Test
     public void suggestionsAndHistoryLeadToResultsSortedAndFiltered() {
-        login("13700000041");
+        TestApp.signIn("13700000041");
         int gardenId = nursery("海桐苗圃", "海桐园林");
         seedling(gardenId, "海桐一", "灌木", "30", 1);
         seedling(gardenId, "海桐二", "灌木", "10", 0);
@@ -44,16 +45,16 @@ public class HomeSearchActivityTest extends SeedlingTest {
         TestApp.waitUntil(() -> suggestions.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, search.findViewById(R.id.ll_home_search_history).getVisibility());
         clickRow(suggestions, 1);
-        assertEquals("海桐二", started(search).getStringExtra("SEARCH_INFO"));
+        assertEquals("海桐二", shadowOf(search).getNextStartedActivity().getStringExtra("SEARCH_INFO"));
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("海桐", started(search).getStringExtra("SEARCH_INFO"));
+        assertEquals("海桐", shadowOf(search).getNextStartedActivity().getStringExtra("SEARCH_INFO"));
 
         HomeSearchActivity again = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
         RecyclerView history = again.findViewById(R.id.recyclerView_home_search1);
         assertEquals(2, history.getAdapter().getItemCount());
         clickRow(history, 0);
-        assertEquals("海桐", started(again).getStringExtra("SEARCH_INFO"));
-        click(again, R.id.tv_home_searchHistory_del);
+        assertEquals("海桐", shadowOf(again).getNextStartedActivity().getStringExtra("SEARCH_INFO"));
+        TestApp.click(again, R.id.tv_home_searchHistory_del);
         assertEquals(0, history.getAdapter().getItemCount());
         assertTrue(SPStaticUtils.getString("search_history").isEmpty());
 
@@ -67,7 +68,7 @@ public class HomeSearchActivityTest extends SeedlingTest {
 
     @Test
     public void resultsComeTenAPageAndTheBoutiqueZoneShowsOnlyBoutiqueSeedlings() {
-        login("13700000042");
+        TestApp.signIn("13700000042");
         int gardenId = nursery("杨梅苗圃", "杨梅园林");
         for (int i = 1; i <= 12; i++) {
             seedling(gardenId, "杨梅" + i, "乔木", "" + i, i % 2);

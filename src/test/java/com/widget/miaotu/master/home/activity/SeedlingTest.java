@@ -1,42 +1,29 @@
 package com.widget.miaotu.master.home.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
-import com.widget.miaotu.http.bean.BindMobileJavaBeanOne;
 import com.widget.miaotu.http.bean.GardenListBean;
-import com.widget.miaotu.http.bean.SMSLoginBeanNew;
 import com.widget.miaotu.http.bean.SeedlingDetailJavaBean;
-import com.widget.miaotu.http.bean.SendSMSBean;
 import com.widget.miaotu.http.bean.head.HeadGardenBean;
 import com.widget.miaotu.http.bean.head.HeadIdBean;
 import com.widget.miaotu.http.bean.head.HeadSaveSeedlingBean;
 import com.widget.miaotu.http.bean.head.HeadSearchSeedlingBean;
-import com.widget.miaotu.http.retrofit.ApiService;
-import com.widget.miaotu.http.retrofit.RetrofitFactory;
 import com.widget.miaotu.master.home.adapter.CompanySeedlingAdapter;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import backend.BackendServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of this part's tests: the backend stand-in, a user signed in through the real login
@@ -52,42 +39,32 @@ abstract class SeedlingTest {
     /** ButterKnife's click debouncing is reset by a posted runnable. */
     @After
     public void idleAfter() {
-        idle();
-    }
-
-    static ApiService api() {
-        return RetrofitFactory.getInstence().API();
-    }
-
-    /** Signs this phone in (a new user on first use) and returns its user id. */
-    static String login(String phone) {
-        SPStaticUtils.clear();
-        return TestApp.signIn(phone);
+        TestApp.idle();
     }
 
     /** A nursery of the signed-in user (making its company on the first one); returns its id. */
     static int nursery(String name, String company) {
-        api().saveGarden(new HeadGardenBean("", name, "浙江省", "杭州市", "余杭区", "20",
+        TestApp.api().saveGarden(new HeadGardenBean("", name, "浙江省", "杭州市", "余杭区", "20",
                 Collections.singletonList(new GardenListBean.ContactsBean("王经理", "13900000000")), company, "浙江省", "杭州市")).blockingFirst();
-        List<GardenListBean> gardens = api().gardenList().blockingFirst().getData();
+        List<GardenListBean> gardens = TestApp.api().gardenList().blockingFirst().getData();
         return gardens.get(gardens.size() - 1).getId();
     }
 
     /** A seedling on sale in that nursery; returns its id. */
     static int seedling(int gardenId, String name, String category, String price, int quality) {
-        api().saveSeedling(new HeadSaveSeedlingBean("", gardenId + "", name, "", category, "", "容器苗",
+        TestApp.api().saveSeedling(new HeadSaveSeedlingBean("", gardenId + "", name, "", category, "", "容器苗",
                 "[{\"specName\":\"高度\",\"interval\":\"80\",\"unit\":\"cm\"}]", quality, price, "50", "", "", "[]")).blockingFirst();
         return found(name);
     }
 
     /** The id of the newest seedling on sale so named. */
     static int found(String name) {
-        return api().searchSeedling(new HeadSearchSeedlingBean(name, "", "", "", "", 1, 10)).blockingFirst()
+        return TestApp.api().searchSeedling(new HeadSearchSeedlingBean(name, "", "", "", "", 1, 10)).blockingFirst()
                 .getData().getSeedlingBaseInfos().get(0).getId();
     }
 
     static GardenListBean garden(int id) {
-        for (GardenListBean garden : api().gardenList().blockingFirst().getData()) {
+        for (GardenListBean garden : TestApp.api().gardenList().blockingFirst().getData()) {
             if (garden.getId() == id) {
                 return garden;
             }
@@ -96,7 +73,7 @@ abstract class SeedlingTest {
     }
 
     static SeedlingDetailJavaBean detail(int id) {
-        return api().seedlingDetail(new HeadIdBean(id + "")).blockingFirst().getData();
+        return TestApp.api().seedlingDetail(new HeadIdBean(id + "")).blockingFirst().getData();
     }
 
     /** Starts a screen with these String extras (name, value, name, value...). */
@@ -106,15 +83,6 @@ abstract class SeedlingTest {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The screen the activity started last. */
-    static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -128,26 +96,9 @@ abstract class SeedlingTest {
         return names;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view, then lets the main looper run. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     static void clickRow(RecyclerView list, int position) {
-        idle();
+        TestApp.idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    /** Taps a view of the dialog shown last. */
-    static void clickInDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
-        idle();
+        TestApp.idle();
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,15 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SupplyAndPurchaseTest extends SeedlingTest {
 
-    /** Signs in as the login screen does (it also keeps the VIP state the squares send). */
-    static String signIn(String phone) {
-        String userId = login(phone);
-        SPStaticUtils.put("isVip", "0");
-        return userId;
-    }
-
     static void wantBuy(String varieties, String address) {
-        api().publishWantBuy(new HeadPublishWantBuyBean("园林公司", "13700000000", address, varieties, "50", "高3米", "")).blockingFirst();
+        TestApp.api().publishWantBuy(new HeadPublishWantBuyBean("园林公司", "13700000000", address, varieties, "50", "高3米", "")).blockingFirst();
     }
 
     @SuppressWarnings("unchecked")
@@ -86,19 +78,19 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
     /** Picks the region of the picker's columns (option 1 = province, counting 全国 when shown). */
     static void pickRegion(Activity activity, int province) {
         ((NumberPicker) activity.findViewById(R.id.np_province)).setValue(province);
-        click(activity, R.id.tv_pick_ok);
+        TestApp.click(activity, R.id.tv_pick_ok);
     }
 
     @Test
     public void purchaseHallFiltersByWordAndRegionAndItsButtonPublishesAfterLogin() {
         SPStaticUtils.clear();
         AskToBuyLobbyActivity guest = start(AskToBuyLobbyActivity.class);
-        click(guest, R.id.ll_location_and_fabu);
-        assertEquals(LoginCodeActivity.class.getName(), started(guest).getComponent().getClassName());
+        TestApp.click(guest, R.id.ll_location_and_fabu);
+        assertEquals(LoginCodeActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        login("13811110001");
+        TestApp.signIn("13811110001");
         seedling(nursery("紫薇圃", "紫薇苗木"), "丛生紫薇", "乔木", "80", 1);
-        signIn("13811110002");
+        TestApp.signIn("13811110002");
         wantBuy("丛生紫薇", "浙江杭州");
         wantBuy("丛生紫薇", "江苏南京");
         wantBuy("红枫", "浙江杭州");
@@ -110,14 +102,14 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         pickSuggestion(hall, "丛生", "丛生紫薇");
         TestApp.waitUntil(() -> SupplyAndPurchaseTest.<QiuGouSquareListBean>rows(hall, R.id.recyclerView_ask_to_buy).stream()
                 .allMatch(r -> r.getVarieties().equals("丛生紫薇")) && rows(hall, R.id.recyclerView_ask_to_buy).size() == 2);
-        click(hall, R.id.ll_ask_to_buy_location);
+        TestApp.click(hall, R.id.ll_ask_to_buy_location);
         pickRegion(hall, 11);
-        assertEquals("杭州市", text(hall, R.id.tv_ask_to_buy_location));
+        assertEquals("杭州市", TestApp.text(hall, R.id.tv_ask_to_buy_location));
         TestApp.waitUntil(() -> rows(hall, R.id.recyclerView_ask_to_buy).size() == 1);
 
-        click(hall, R.id.ll_location_and_fabu);
-        HomeFaBuQiuGouActivity publish = Robolectric.buildActivity(HomeFaBuQiuGouActivity.class, started(hall)).setup().get();
-        click(publish, R.id.stv_fabuqiugou);
+        TestApp.click(hall, R.id.ll_location_and_fabu);
+        HomeFaBuQiuGouActivity publish = Robolectric.buildActivity(HomeFaBuQiuGouActivity.class, shadowOf(hall).getNextStartedActivity()).setup().get();
+        TestApp.click(publish, R.id.stv_fabuqiugou);
         assertEquals("请输入苗木品种", TestApp.lastToast());
         type(publish, R.id.et_buy_varieties, "丛生紫薇");
         type(publish, R.id.et_buying_amount, "120");
@@ -125,7 +117,7 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         type(publish, R.id.et_buyer, "西湖园林");
         type(publish, R.id.et_contact_phone, "13700000009");
         type(publish, R.id.et_specific_requirements, "冠幅2米");
-        click(publish, R.id.stv_fabuqiugou);
+        TestApp.click(publish, R.id.stv_fabuqiugou);
         TestApp.waitUntil(publish::isFinishing);
         assertEquals("发布成功", TestApp.lastToast());
         controller.pause().resume();
@@ -135,79 +127,79 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
 
     @Test
     public void myPublicationsFromTheMineTabDeleteTheCheckedPurchasesAndSeedlings() {
-        signIn("13811110003");
+        TestApp.signIn("13811110003");
         wantBuy("我的求购一", "北京");
         wantBuy("我的求购二", "北京");
         int garden = nursery("我的苗圃", "我的苗木");
         seedling(garden, "我的银杏", "乔木", "30", 0);
-        String other = signIn("13811110004");
+        String other = TestApp.signIn("13811110004");
         wantBuy("别人的求购", "北京");
-        signIn("13811110003");
+        TestApp.signIn("13811110003");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.tv_main_mine);
-        click(main, R.id.tv_mine_my_publish);
-        SupplyAndAskToBuyActivity2 mine = Robolectric.buildActivity(SupplyAndAskToBuyActivity2.class, started(main)).setup().get();
+        TestApp.click(main, R.id.tv_main_mine);
+        TestApp.click(main, R.id.tv_mine_my_publish);
+        SupplyAndAskToBuyActivity2 mine = Robolectric.buildActivity(SupplyAndAskToBuyActivity2.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TestApp.waitUntil(() -> mine.findViewById(R.id.recycler_purchase_hall) != null && rows(mine, R.id.recycler_purchase_hall).size() == 2);
         assertEquals("我的求购二", SupplyAndPurchaseTest.<QiuGouSquareListBean>rows(mine, R.id.recycler_purchase_hall).get(0).getVarieties());
 
-        clickText(mine, "管理");
+        TestApp.click(mine, "管理");
         RecyclerView purchases = mine.findViewById(R.id.recycler_purchase_hall);
-        click(mine, R.id.tv_purchase_hall_delete);
+        TestApp.click(mine, R.id.tv_purchase_hall_delete);
         assertEquals("请选择您要删除的内容", TestApp.lastToast());
         clickRow(purchases, 0);
-        click(mine, R.id.tv_purchase_hall_delete);
+        TestApp.click(mine, R.id.tv_purchase_hall_delete);
         TestApp.waitUntil(() -> "已删除".equals(TestApp.lastToast()) && rows(mine, R.id.recycler_purchase_hall).size() == 1);
         assertTrue(TestApp.visibleTexts(mine).contains("管理"));
 
         ((QMUITabSegment) mine.findViewById(R.id.tabs_my_public)).selectTab(1);
-        idle();
+        TestApp.idle();
         RecyclerView supplies = mine.findViewById(R.id.recycler_supply_hall);
         TestApp.waitUntil(() -> rows(mine, R.id.recycler_supply_hall).size() == 1);
-        clickText(mine, "管理");
+        TestApp.click(mine, "管理");
         clickRow(supplies, 0);
-        click(mine, R.id.tv_supply_hall_delete);
+        TestApp.click(mine, R.id.tv_supply_hall_delete);
         TestApp.waitUntil(() -> rows(mine, R.id.recycler_supply_hall).isEmpty());
-        assertEquals(1, api().getWantBuyList(new QiuGouHeadsjavaBean(1, 1, 10, "", other, "", "", 0)).blockingFirst().getData().size());
+        assertEquals(1, TestApp.api().getWantBuyList(new QiuGouHeadsjavaBean(1, 1, 10, "", other, "", "", 0)).blockingFirst().getData().size());
     }
 
     @Test
     public void supplyPublishedWithPicturesShowsInTheSquareAndOpensItsDetailPage() throws Exception {
-        login("13811110005");
+        TestApp.signIn("13811110005");
         seedling(nursery("松园", "松园苗木"), "造型黑松", "造型", "500", 1);
-        signIn("13811110006");
+        TestApp.signIn("13811110006");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ActivityController<SupplySquareActivity> controller = Robolectric.buildActivity(SupplySquareActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SupplySquareActivity.class)).setup();
         SupplySquareActivity square = controller.get();
-        click(square, R.id.supply_square_push_information);
-        SupplyPublishActivity publish = Robolectric.buildActivity(SupplyPublishActivity.class, started(square)).setup().get();
+        TestApp.click(square, R.id.supply_square_push_information);
+        SupplyPublishActivity publish = Robolectric.buildActivity(SupplyPublishActivity.class, shadowOf(square).getNextStartedActivity()).setup().get();
 
         type(publish, R.id.et_company_name, "黑松园林");
-        click(publish, R.id.stv_fabuqiugou);
+        TestApp.click(publish, R.id.stv_fabuqiugou);
         assertEquals("请选择公司地址", TestApp.lastToast());
-        click(publish, R.id.ll_company_address);
+        TestApp.click(publish, R.id.ll_company_address);
         pickRegion(publish, 10);
-        assertEquals("浙江杭州", text(publish, R.id.tv_company_address));
+        assertEquals("浙江杭州", TestApp.text(publish, R.id.tv_company_address));
         type(publish, R.id.et_contact_name, "李经理");
         type(publish, R.id.et_contact_phone, "1360000");
         type(publish, R.id.et_company_detail_address, "余杭区苗木基地");
         type(publish, R.id.et_main_business, "造型黑松 罗汉松");
-        click(publish, R.id.stv_fabuqiugou);
+        TestApp.click(publish, R.id.stv_fabuqiugou);
         assertEquals("请上传微信二维码", TestApp.lastToast());
         // the QR is a large photo: it takes longest to compress, yet keeps its slot
         pick(publish, R.id.rciv_wx_qrCode, Bitmap.createBitmap(new Random(7).ints(1500 * 1500).toArray(), 1500, 1500, Bitmap.Config.ARGB_8888));
         pick(publish, R.id.rciv_product_images, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         assertEquals(3, ((RecyclerView) publish.findViewById(R.id.recycler_product_image)).getAdapter().getItemCount());
-        click(publish, R.id.stv_fabuqiugou);
+        TestApp.click(publish, R.id.stv_fabuqiugou);
         assertEquals("请上传封面图片", TestApp.lastToast());
         Bitmap cover = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         cover.eraseColor(Color.RED);
         pick(publish, R.id.rciv_cover_images, cover);
-        click(publish, R.id.stv_fabuqiugou);
+        TestApp.click(publish, R.id.stv_fabuqiugou);
         TestApp.waitUntil(() -> "联系电话格式不正确".equals(TestApp.lastToast()));
         type(publish, R.id.et_contact_phone, "13600000000");
-        click(publish, R.id.stv_fabuqiugou);
+        TestApp.click(publish, R.id.stv_fabuqiugou);
         TestApp.waitUntil(publish::isFinishing);
         assertEquals("发布成功", TestApp.lastToast());
 
@@ -223,7 +215,7 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         int shown = BitmapFactory.decodeStream(new URL(supply.getCoverUrl().substring(2, supply.getCoverUrl().length() - 2)).openStream()).getPixel(4, 4);
         assertTrue(Integer.toHexString(shown), Color.red(shown) > 240 && Color.green(shown) < 16);
         clickRow(square.findViewById(R.id.recyclerView_ask_to_buy), 0);
-        Intent detail = started(square);
+        Intent detail = shadowOf(square).getNextStartedActivity();
         assertEquals(SupplyDetailsWebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("https://app.example/mt/supplyDetail-v5.50/supplyDetails.html?id=" + supply.getId(), detail.getStringExtra("WEB_URL"));
     }
@@ -231,40 +223,40 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
     @Test
     public void latestPromotionsListPromotedSeedlingsByFilterAndCategory() {
         TestApp.makeMember("13811110007");
-        login("13811110007");
+        TestApp.signIn("13811110007");
         int garden = nursery("推广圃", "推广苗木");
         int ginkgo = seedling(garden, "推广银杏", "乔木", "300", 1);
         int box = seedling(garden, "推广黄杨", "灌木", "0", 0);
         seedling(garden, "未推广香樟", "乔木", "100", 1);
         // a member promotes them as the nursery tab does
-        api().promoteSeedling(new HeadStatusBean(ginkgo + "", "1")).blockingFirst();
-        api().promoteSeedling(new HeadStatusBean(box + "", "1")).blockingFirst();
+        TestApp.api().promoteSeedling(new HeadStatusBean(ginkgo + "", "1")).blockingFirst();
+        TestApp.api().promoteSeedling(new HeadStatusBean(box + "", "1")).blockingFirst();
         NewExtendActivity screen = start(NewExtendActivity.class);
         TestApp.waitUntil(() -> names(screen).containsAll(Arrays.asList("推广银杏", "推广黄杨")));
         assertFalse(names(screen).contains("未推广香樟"));
 
-        click(screen, R.id.tv_new_extend_screen);
+        TestApp.click(screen, R.id.tv_new_extend_screen);
         type(screen, R.id.et_sx_height_floor, "50");
         type(screen, R.id.et_sx_height_upper, "100");
-        click(screen, R.id.rb_sx_type_green);
-        click(screen, R.id.tv_sx_region);
+        TestApp.click(screen, R.id.rb_sx_type_green);
+        TestApp.click(screen, R.id.tv_sx_region);
         pickRegion(screen, 11);
-        assertEquals("浙江省杭州市", text(screen, R.id.tv_sx_region));
-        click(screen, R.id.tv_sx_confirm);
+        assertEquals("浙江省杭州市", TestApp.text(screen, R.id.tv_sx_region));
+        TestApp.click(screen, R.id.tv_sx_confirm);
         TestApp.waitUntil(() -> names(screen).contains("推广黄杨") && !names(screen).contains("推广银杏"));
         clickRow(screen.findViewById(R.id.recycler_new_extend), names(screen).indexOf("推广黄杨"));
-        Intent detail = started(screen);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(HomeTgAndMmActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(box + "", detail.getStringExtra("TRANSTENT_CONTENT"));
         assertEquals("1", detail.getStringExtra("comFrom"));
 
-        click(screen, R.id.tv_new_extend_screen);
-        click(screen, R.id.tv_sx_reset);
-        click(screen, R.id.tv_sx_confirm);
-        click(screen, R.id.tv_new_extend_classify);
+        TestApp.click(screen, R.id.tv_new_extend_screen);
+        TestApp.click(screen, R.id.tv_sx_reset);
+        TestApp.click(screen, R.id.tv_sx_confirm);
+        TestApp.click(screen, R.id.tv_new_extend_classify);
         RecyclerView categories = screen.findViewById(R.id.recycler_part_shadow);
         clickRow(categories, 1);
-        assertEquals("乔木", text(screen, R.id.tv_new_extend_classify));
+        assertEquals("乔木", TestApp.text(screen, R.id.tv_new_extend_classify));
         TestApp.waitUntil(() -> names(screen).contains("推广银杏") && !names(screen).contains("推广黄杨"));
     }
 
@@ -277,9 +269,9 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
     static void pick(Activity activity, int slot, Bitmap... images) throws Exception {
         // the picker ignores a start within 800 ms (wall clock) of the last
         Thread.sleep(850);
-        click(activity, slot);
+        TestApp.click(activity, slot);
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        clickInDialog(R.id.tv_choose_album);
+        TestApp.clickInDialog(R.id.tv_choose_album);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         ArrayList<LocalMedia> pictures = new ArrayList<>();
         for (Bitmap image : images) {
@@ -294,27 +286,6 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
             pictures.add(media);
         }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(pictures));
-        idle();
-    }
-
-    static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        view.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        TestApp.idle();
     }
 }

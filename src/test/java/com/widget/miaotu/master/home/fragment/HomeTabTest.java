@@ -1,13 +1,11 @@
 package com.widget.miaotu.master.home.fragment;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +20,6 @@ import com.widget.miaotu.http.bean.head.HeadGardenBean;
 import com.widget.miaotu.http.bean.head.HeadSaveSeedlingBean;
 import com.widget.miaotu.http.bean.head.HeadSearchSeedlingBean;
 import com.widget.miaotu.http.bean.head.HeadStatusBean;
-import com.widget.miaotu.http.retrofit.ApiService;
-import com.widget.miaotu.http.retrofit.RetrofitFactory;
 import com.widget.miaotu.master.home.activity.AddMiaoMuActivity;
 import com.widget.miaotu.master.home.activity.AskToBuyLobbyActivity;
 import com.widget.miaotu.master.home.activity.BaseInfoDemandTechAddActivity;
@@ -48,7 +44,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +63,6 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static ApiService api() {
-        return RetrofitFactory.getInstence().API();
-    }
-
     private static MainActivity home() {
         // location allowed, so the main screen asks for no permission
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -80,23 +71,14 @@ public class HomeTabTest {
         return main;
     }
 
-    private static Intent started(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String screen(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
     /** A nursery in this city with one seedling on sale, for the signed-in seller; returns the seedling id. */
     private static int seedlingIn(String province, String city, String name) {
-        api().saveGarden(new HeadGardenBean("", name + "园", province, city, "", "10",
+        TestApp.api().saveGarden(new HeadGardenBean("", name + "园", province, city, "", "10",
                 Collections.singletonList(new GardenListBean.ContactsBean("李经理", "13900000002")), name + "苗木", province, city)).blockingFirst();
-        java.util.List<GardenListBean> gardens = api().gardenList().blockingFirst().getData();
-        api().saveSeedling(new HeadSaveSeedlingBean("", gardens.get(gardens.size() - 1).getId() + "", name, "", "乔木", "", "容器苗",
+        java.util.List<GardenListBean> gardens = TestApp.api().gardenList().blockingFirst().getData();
+        TestApp.api().saveSeedling(new HeadSaveSeedlingBean("", gardens.get(gardens.size() - 1).getId() + "", name, "", "乔木", "", "容器苗",
                 "[{\"specName\":\"高度\",\"interval\":\"80\",\"unit\":\"cm\"}]", 1, "20", "10", "", "", "[]")).blockingFirst();
-        return api().searchSeedling(new HeadSearchSeedlingBean(name, "", "", "", "", 1, 10)).blockingFirst()
+        return TestApp.api().searchSeedling(new HeadSearchSeedlingBean(name, "", "", "", "", 1, 10)).blockingFirst()
                 .getData().getSeedlingBaseInfos().get(0).getId();
     }
 
@@ -112,7 +94,8 @@ public class HomeTabTest {
         assertTrue(TestApp.visibleTexts(main).containsAll(java.util.Arrays.asList("首页", "消息", "我的", "苗途头条")));
 
         publish(main, R.id.tv_publish_want_buy);
-        assertEquals(LoginCodeActivity.class.getName(), screen(started(main)));
+        TestApp.idle();
+        TestApp.started(main, LoginCodeActivity.class);
     }
 
     @Test
@@ -120,16 +103,19 @@ public class HomeTabTest {
         TestApp.signIn("13700030001");
         MainActivity main = home();
         publish(main, R.id.tv_publish_want_buy);
-        assertEquals(HomeFaBuQiuGouActivity.class.getName(), screen(started(main)));
+        TestApp.idle();
+        TestApp.started(main, HomeFaBuQiuGouActivity.class);
         publish(main, R.id.tv_publish_supply);
-        assertEquals(SupplyPublishActivity.class.getName(), screen(started(main)));
+        TestApp.idle();
+        TestApp.started(main, SupplyPublishActivity.class);
         publish(main, R.id.tv_publish_community);
-        assertEquals(CommunityPublishActivity.class.getName(), screen(started(main)));
+        TestApp.idle();
+        TestApp.started(main, CommunityPublishActivity.class);
 
         publish(main, R.id.tv_publish_add_seedling);
         TestApp.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent add = started(main);
-        assertEquals(BaseInfoDemandTechAddActivity.class.getName(), screen(add));
+        TestApp.idle();
+        Intent add = TestApp.started(main, BaseInfoDemandTechAddActivity.class);
         assertEquals("0", add.getStringExtra("type"));
     }
 
@@ -137,12 +123,12 @@ public class HomeTabTest {
     public void addingASeedlingGoesToTheOnlyNurseryOrAsksWhichOne() {
         TestApp.signIn("13700030002");
         seedlingIn("浙江省", "杭州市", "首页单园苗");
-        int garden = api().gardenList().blockingFirst().getData().get(0).getId();
+        int garden = TestApp.api().gardenList().blockingFirst().getData().get(0).getId();
         MainActivity main = home();
         publish(main, R.id.tv_publish_add_seedling);
         TestApp.waitUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         Intent add = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(AddMiaoMuActivity.class.getName(), screen(add));
+        assertEquals(AddMiaoMuActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(garden + "", add.getStringExtra("gardenId"));
 
         seedlingIn("浙江省", "宁波市", "首页双园苗");
@@ -155,8 +141,8 @@ public class HomeTabTest {
         TestApp.makeMember("13700030003");
         TestApp.signIn("13700030003");
         int promoted = seedlingIn("江苏省", "南京市", "首页推广苗");
-        api().promoteSeedling(new HeadStatusBean(promoted + "", "1")).blockingFirst();
-        api().publishWantBuy(new HeadPublishWantBuyBean("采购部", "13700030003", "南京", "国槐", "20", "米径8", "")).blockingFirst();
+        TestApp.api().promoteSeedling(new HeadStatusBean(promoted + "", "1")).blockingFirst();
+        TestApp.api().publishWantBuy(new HeadPublishWantBuyBean("采购部", "13700030003", "南京", "国槐", "20", "米径8", "")).blockingFirst();
         seedlingIn("江苏省", "南京市", "首页最新苗");
         MainActivity main = home();
         RecyclerView latest = main.findViewById(R.id.recyclerView_home_newsMiaoMu);
@@ -175,17 +161,21 @@ public class HomeTabTest {
         MainActivity main = home();
         RecyclerView grid = main.findViewById(R.id.recyclerView_home_item);
         grid.getChildAt(0).performClick();
-        assertEquals(AskToBuyLobbyActivity.class.getName(), screen(started(main)));
+        TestApp.idle();
+        TestApp.started(main, AskToBuyLobbyActivity.class);
         grid.getChildAt(1).performClick();
-        assertEquals(LoginCodeActivity.class.getName(), screen(started(main)));
+        TestApp.idle();
+        TestApp.started(main, LoginCodeActivity.class);
         grid.getChildAt(2).performClick();
-        assertEquals(EventActivity.class.getName(), screen(started(main)));
+        TestApp.idle();
+        TestApp.started(main, EventActivity.class);
         grid.getChildAt(3).performClick();
-        Intent boutique = started(main);
-        assertEquals(HomeSearchDetailActivity.class.getName(), screen(boutique));
+        TestApp.idle();
+        Intent boutique = TestApp.started(main, HomeSearchDetailActivity.class);
         assertEquals("1", boutique.getStringExtra("type"));
         main.findViewById(R.id.tv_home_news_more).performClick();
-        assertEquals(HotSpotInfomationActivity.class.getName(), screen(started(main)));
+        TestApp.idle();
+        TestApp.started(main, HotSpotInfomationActivity.class);
     }
 
     @Test
@@ -198,8 +188,8 @@ public class HomeTabTest {
         pages.layout(0, 0, 480, 300);
         TestApp.waitUntil(() -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
-        Intent event = started(main);
-        assertEquals(EventDetailsActivity.class.getName(), screen(event));
+        TestApp.idle();
+        Intent event = TestApp.started(main, EventDetailsActivity.class);
         assertEquals(1, event.getIntExtra("businessId", 0));
     }
 
