@@ -160,10 +160,13 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets animations end and a repeated tap on the same kind of view count again. */
+    /**
+     * Lets animations end and a repeated tap on the same kind of view count again (the picture
+     * picker ignores a second open within 800 ms of real time).
+     */
     public static void pause() {
         try {
-            Thread.sleep(600);
+            Thread.sleep(900);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
