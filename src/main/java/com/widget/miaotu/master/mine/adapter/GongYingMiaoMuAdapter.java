@@ -43,7 +43,9 @@ public class GongYingMiaoMuAdapter extends BaseQuickAdapter<SeedListGetBean, Bas
         holder.setGone(R.id.iv_gong_ying_check, finish);
         holder.setImageResource(R.id.iv_gong_ying_check, bean.isCheck() ? R.mipmap.icon_checked : R.mipmap.icon_checked_no);
         holder.setText(R.id.tv_gong_ying_name, bean.getSeedlingName());
-        holder.setText(R.id.tv_gong_ying_price, bean.getPrice() == null || bean.getPrice().isEmpty() ? "面议" : "￥" + bean.getPrice());
+        // a negotiable seedling's price is 0 in the owner's list
+        boolean negotiable = bean.getPrice() == null || bean.getPrice().isEmpty() || Double.parseDouble(bean.getPrice()) == 0;
+        holder.setText(R.id.tv_gong_ying_price, negotiable ? "面议" : "￥" + bean.getPrice());
         holder.setText(R.id.tv_gong_ying_stock, "库存：" + bean.getRepertory());
         holder.setText(R.id.tv_gong_ying_address, (bean.getProvince() == null ? "" : bean.getProvince()) + (bean.getCity() == null ? "" : bean.getCity()));
         List<ImgUrlJavaBean> urls = bean.getSeedlingUrls() == null ? null

@@ -131,7 +131,7 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         wantBuy("我的求购一", "北京");
         wantBuy("我的求购二", "北京");
         int garden = nursery("我的苗圃", "我的苗木");
-        seedling(garden, "我的银杏", "乔木", "30", 0);
+        seedling(garden, "我的银杏", "乔木", "0", 0);
         String other = TestApp.signIn("13811110004");
         wantBuy("别人的求购", "北京");
         TestApp.signIn("13811110003");
@@ -156,6 +156,7 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         TestApp.idle();
         RecyclerView supplies = mine.findViewById(R.id.recycler_supply_hall);
         TestApp.waitUntil(() -> rows(mine, R.id.recycler_supply_hall).size() == 1);
+        assertTrue(TestApp.shows(TestApp.row(supplies, 0), "面议"));
         TestApp.click(mine, "管理");
         clickRow(supplies, 0);
         TestApp.click(mine, R.id.tv_supply_hall_delete);
