@@ -209,9 +209,11 @@ public class HomeTabTest {
         TestApp.waitUntil(() -> location.getText().toString().equals("杭州市"));
 
         RecyclerView list = main.findViewById(R.id.recyclerView_home_newsMiaoMu);
+        // the latest list's answer first, so that it lands before the tab clears the list
+        TestApp.waitUntil(() -> list.getChildCount() > 1);
         main.findViewById(R.id.tv_home_fujinmiaomu_tab).performClick();
         TestApp.waitUntil(() -> list.getChildCount() > 1 && list.getChildAt(0).findViewById(R.id.tv_zuixmm_place) != null
-                && ((TextView) list.getChildAt(0).findViewById(R.id.tv_zuixmm_place)).getText().toString().contains("杭州"));
+                && ((TextView) list.getChildAt(0).findViewById(R.id.tv_zuixmm_place)).getText().toString().matches(".*杭州.*km"));
 
         location.performClick();
         ReflectionHelpers.callInstanceMethod(main.findViewById(R.id.np_province), "setValueInternal",
