@@ -162,7 +162,7 @@ public final class TestApp {
 
     /**
      * Lets animations end and a repeated tap on the same kind of view count again (the picture
-     * picker ignores a second open within 800 ms of real time).
+     * picker ignores an open within 800 ms of real time of its last, in this test or the one before).
      */
     public static void pause() {
         try {

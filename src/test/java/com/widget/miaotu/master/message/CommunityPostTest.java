@@ -203,6 +203,7 @@ public class CommunityPostTest {
         CommunityPublishActivity publish = TestApp.open(CommunityPublishActivity.class, TestApp.started(feed, CommunityPublishActivity.class));
 
         RecyclerView grid = publish.findViewById(R.id.recycler_community_publish);
+        TestApp.pause();
         TestApp.tap(TestApp.row(grid, 0).findViewById(R.id.iv_community_publish_img));
         Intent picker = shadowOf(publish).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));

@@ -55,6 +55,7 @@ public class CompanySettingActivityTest extends NurseryTest {
         assertEquals("请上传企业logo", TestApp.lastToast());
 
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.pause();
         TestApp.click(settings, R.id.view4);
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TakePhotoDialog);
         TestApp.clickInDialog(R.id.tv_choose_album);

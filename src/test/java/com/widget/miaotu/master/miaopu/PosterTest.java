@@ -88,6 +88,7 @@ public class PosterTest extends NurseryTest {
         TestApp.click(poster, R.id.tv_create_poster1_enter);
         assertEquals("请添加一张图片", TestApp.lastToast());
         shadowOf(poster.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.pause();
         TestApp.click(poster, R.id.iv_create_poster_img);
         pick(poster, 1);
         TestApp.click(poster, R.id.tv_create_poster1_enter);
@@ -106,6 +107,7 @@ public class PosterTest extends NurseryTest {
         TestApp.waitUntil(() -> "四格苗圃园林".equals(TestApp.text(grid, R.id.tv_create_poster2_company_name)));
         shadowOf(grid.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView pictures = grid.findViewById(R.id.recycler_create_poster_img);
+        TestApp.pause();
         TestApp.tap(TestApp.row(pictures, 0).findViewById(R.id.iv_create_poster_img));
         pick(grid, 4);
         // the second picture, then the one now third

@@ -254,6 +254,8 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         TestApp.click(screen, R.id.tv_new_extend_screen);
         TestApp.click(screen, R.id.tv_sx_reset);
         TestApp.click(screen, R.id.tv_sx_confirm);
+        // the unfiltered answer lands before the category asks again
+        TestApp.waitUntil(() -> names(screen).containsAll(Arrays.asList("推广银杏", "推广黄杨")));
         TestApp.click(screen, R.id.tv_new_extend_classify);
         RecyclerView categories = screen.findViewById(R.id.recycler_part_shadow);
         clickRow(categories, 1);
@@ -268,8 +270,7 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
 
     /** Taps a picture slot, takes the album in the photo dialog and returns these new pictures (JPEG files) from the picker. */
     static void pick(Activity activity, int slot, Bitmap... images) throws Exception {
-        // the picker ignores a start within 800 ms (wall clock) of the last
-        Thread.sleep(850);
+        TestApp.pause();
         TestApp.click(activity, slot);
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TestApp.clickInDialog(R.id.tv_choose_album);
