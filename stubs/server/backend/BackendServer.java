@@ -73,7 +73,7 @@ public class BackendServer {
 
     private BackendServer(Store store, SSLContext tls) throws Exception {
         this.api = new AppApi(store);
-        this.oldApi = new OldApi();
+        this.oldApi = new OldApi(store);
         this.geo = new GeoApi();
         this.tls = tls;
     }

@@ -1,5 +1,7 @@
 /* Backend stand-in (see BackendServer): the map service's geocoder (https://geocoder.example), from a
- * table of city centres: an address names a city; a point is placed in the nearest city. */
+ * table of city centres with every province's capital listed first: an address naming a city is placed
+ * there, one naming only its province at that province's centre (its capital); a point is placed in the
+ * nearest city. */
 package backend;
 
 import com.google.gson.JsonObject;
@@ -26,14 +28,18 @@ public class GeoApi {
         seed = Store.readSeed("seed-geo.json", Seed.class);
     }
 
-    /** The city the address names, or null. */
+    /** The city the address names, else the centre of the province it names, or null. */
     City locate(String address) {
+        City province = null;
         for (City city : seed.cities) {
             if (address != null && address.contains(city.city.replace("市", ""))) {
                 return city;
             }
+            if (province == null && address != null && address.contains(city.province)) {
+                province = city;
+            }
         }
-        return null;
+        return province;
     }
 
     /** Great-circle distance in km. */

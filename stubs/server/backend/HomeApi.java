@@ -145,9 +145,6 @@ public class HomeApi {
             for (SeedlingsApi.Seedling s : onSale) {
                 JsonObject row = seedlings.row(s);
                 row.addProperty("companyName", store.users.get(s.userId).companyName);
-                if (Double.parseDouble(s.price) == 0) {
-                    row.addProperty("price", ""); // negotiable (面议): these lists read no price as such
-                }
                 if (type == 4) {
                     GeoApi.City city = geo.locate(row.get("province").getAsString() + row.get("city").getAsString());
                     if (city == null) {

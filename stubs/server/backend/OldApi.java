@@ -151,8 +151,10 @@ public class OldApi {
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
     private int nextId = 1;
+    private final Store store;
 
-    OldApi() throws Exception {
+    OldApi(Store store) throws Exception {
+        this.store = store;
         Seed seed = Store.readSeed("seed-old.json", Seed.class);
         seed.users.forEach(u -> users.put(u.id, u));
         seed.bases.forEach(b -> bases.put(b.id, b));
@@ -480,8 +482,18 @@ public class OldApi {
     private JsonObject userView(User user) {
         JsonObject u = withNulls.toJsonTree(user).getAsJsonObject();
         u.remove("password");
-        u.addProperty("EUser", "miaotu" + user.id);
+        u.addProperty("EUser", chatId(user));
         return u;
+    }
+
+    /** A user's chat identity: the app account with the same phone where there is one (both servers are one here). */
+    private String chatId(User user) {
+        for (Store.User account : store.users.values()) {
+            if (account.phone != null && account.phone.equals(user.phone)) {
+                return account.userId;
+            }
+        }
+        return "miaotu" + user.id;
     }
 
     // ---- products and buy leads

@@ -4,7 +4,6 @@ package top.zibin.luban;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
@@ -157,14 +156,24 @@ public final class Luban {
         float scale = Math.min(1f, (float) MAX_SIDE / Math.max(w, h));
         int degrees = rotationOf(in);
         if (scale < 1f || degrees != 0) {
-            Matrix m = new Matrix();
-            m.postScale(scale, scale);
-            m.postRotate(degrees);
-            Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, w, h, m, true);
-            if (scaled != bitmap) {
-                bitmap.recycle();
-                bitmap = scaled;
+            // scaled and turned pixel by pixel (nearest neighbour), so the pixels stay under any graphics
+            int sw = Math.max(1, Math.round(w * scale));
+            int sh = Math.max(1, Math.round(h * scale));
+            boolean turned = degrees == 90 || degrees == 270;
+            int ow = turned ? sh : sw;
+            int oh = turned ? sw : sh;
+            int[] source = new int[w * h];
+            bitmap.getPixels(source, 0, w, 0, 0, w, h);
+            int[] pixels = new int[ow * oh];
+            for (int y = 0; y < oh; y++) {
+                for (int x = 0; x < ow; x++) {
+                    int sx = degrees == 90 ? y : degrees == 180 ? sw - 1 - x : degrees == 270 ? sw - 1 - y : x;
+                    int sy = degrees == 90 ? sh - 1 - x : degrees == 180 ? sh - 1 - y : degrees == 270 ? x : y;
+                    pixels[y * ow + x] = source[(int) ((long) sy * h / sh) * w + (int) ((long) sx * w / sw)];
+                }
             }
+            bitmap.recycle();
+            bitmap = Bitmap.createBitmap(pixels, ow, oh, Bitmap.Config.ARGB_8888);
         }
 
         if (!outDir.isDirectory() && !outDir.mkdirs()) {

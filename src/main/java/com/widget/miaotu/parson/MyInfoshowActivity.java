@@ -210,7 +210,7 @@ public class MyInfoshowActivity extends TabActivity implements
 						intent = new Intent(MyInfoshowActivity.this,
 								ChatActivity.class);
 						intent.putExtra("chartTitle", user.getName());
-						intent.putExtra("userId", user.getId());
+						intent.putExtra("userId", user.getEUser());
 						startActivity(intent);
 					}
 				}else {

@@ -8,10 +8,13 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.widget.miaotu.OldServer;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
 import com.widget.miaotu.album.MultiImageSelectorActivity;
+import com.widget.miaotu.master.message.activity.ChatActivity;
 import com.widget.miaotu.product.ImageBrowserActivity;
 import com.widget.miaotu.product.MyProviderListActivity;
 import com.widget.miaotu.utils.MyApplication;
@@ -78,6 +81,25 @@ public class OldCardTest {
         Intent detail = shadowOf(card).getNextStartedActivity();
         assertEquals(MyInfoXqActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("8001", detail.getStringExtra("info_xq_id"));
+    }
+
+    @Test
+    public void messageOnTheCardChatsWithTheAppAccountOfTheSellersPhone() {
+        String seller = TestApp.signIn(OldServer.SELLER);
+        TestApp.signIn(OldServer.OTHER_SELLER);
+        OldServer.signIn(OldServer.OTHER_SELLER);
+        MyInfoshowActivity card = Robolectric.buildActivity(MyInfoshowActivity.class, new Intent().putExtra("info_id", "8001")).setup().get();
+        TestApp.waitUntil(() -> "张三".equals(TestApp.text(card, R.id.person_info_uname)));
+        card.findViewById(R.id.person_info_mess).performClick();
+        Intent start = TestApp.started(card, ChatActivity.class);
+        assertEquals(seller, start.getStringExtra("userId"));
+        assertEquals("张三", start.getStringExtra("chartTitle"));
+        ChatActivity chat = TestApp.open(ChatActivity.class, start);
+        ((EditText) chat.findViewById(R.id.et_chat)).setText("银杏还有吗");
+        TestApp.click(chat, "发送");
+        RecyclerView list = chat.findViewById(R.id.rv_chat);
+        TestApp.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("", TestApp.text(chat, R.id.et_chat));
     }
 
     @Test

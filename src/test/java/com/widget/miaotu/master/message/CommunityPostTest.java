@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,12 +60,18 @@ public class CommunityPostTest {
         poster.post("文字动态");
         poster.post("图片动态", 1, IMAGES);
         poster.post("视频动态", 2, VIDEO);
-        Accounts.signIn().use();
+        Accounts me = Accounts.signIn();
+        me.post("我的动态");
+        CommunityHomeActivity home = TestApp.open(CommunityHomeActivity.class, new Intent().putExtra("userId", me.id));
+        TestApp.waitUntil(() -> TestApp.shows(home.getWindow().getDecorView(), "我的动态"));
         FriendsDetailsActivity profile = TestApp.open(FriendsDetailsActivity.class, new Intent().putExtra("userIdX", poster.id));
         TestApp.waitUntil(() -> "3条动态".equals(TestApp.text(profile, R.id.tv_friends_detail_num)));
         TestApp.tap(profile.findViewById(R.id.ll_dynamic));
-        CommunityHomeActivity home = TestApp.open(CommunityHomeActivity.class, TestApp.started(profile, CommunityHomeActivity.class));
+        // the timeline is singleTask: the one open (my own) takes the new intent
+        ReflectionHelpers.callInstanceMethod(home, "onNewIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, TestApp.started(profile, CommunityHomeActivity.class)));
         TestApp.waitUntil(() -> TestApp.shows(home.getWindow().getDecorView(), "文字动态"));
+        assertFalse(TestApp.shows(home.getWindow().getDecorView(), "我的动态"));
         assertEquals(poster.name, TestApp.text(home, R.id.tv_community_home_name));
         RecyclerView posts = TestApp.row(home.findViewById(R.id.recycler_community_home), 1).findViewById(R.id.recycler_community_home_out);
 

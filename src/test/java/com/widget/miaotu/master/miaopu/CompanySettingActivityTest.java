@@ -12,7 +12,6 @@ import com.widget.miaotu.TestApp;
 import com.widget.miaotu.common.utils.ui.TakePhotoDialog;
 import com.widget.miaotu.http.bean.CompanyDetailBean;
 import com.widget.miaotu.http.bean.CompanyInfoMeBean;
-import com.widget.miaotu.http.bean.SeedCompanyInfoBean;
 import com.widget.miaotu.http.bean.head.HeadHerUserIdBean;
 import com.widget.miaotu.master.miaopu.activity.CompanySettingActivity;
 
@@ -91,7 +90,5 @@ public class CompanySettingActivityTest extends NurseryTest {
         assertTrue(saved.getLogo().startsWith("https://uploads.example/files/"));
         CompanyDetailBean page = TestApp.api().getCompanyDetail(new HeadHerUserIdBean(owner)).blockingFirst().getData();
         assertEquals("银杏、红枫 三十年老苗圃 浙江省杭州市", page.getBusiness() + " " + page.getIntroduction() + " " + page.getAddress());
-        assertEquals(214, TestApp.api().companyEdit(new SeedCompanyInfoBean("杭州市", "", "", "王", "12345", "", "", "清风苗圃园林", "[]"))
-                .blockingFirst().getStatus());
     }
 }

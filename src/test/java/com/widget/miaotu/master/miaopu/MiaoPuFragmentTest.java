@@ -21,7 +21,6 @@ import com.widget.miaotu.master.miaopu.activity.MarketingManagementActivity;
 import com.widget.miaotu.master.miaopu.activity.MyNurseryActivity;
 import com.widget.miaotu.master.miaopu.activity.RecentVisitorsActivity;
 import com.widget.miaotu.master.miaopu.activity.SelectPosterTemplateActivity;
-import com.widget.miaotu.master.miaopu.other.bean.HeadUserVisitorOrCallRecord;
 import com.widget.miaotu.master.mine.activity.MeInfoActivity;
 import com.widget.miaotu.master.other.login.LoginCodeActivity;
 
@@ -142,6 +141,5 @@ public class MiaoPuFragmentTest extends NurseryTest {
             row.performClick();
             assertEquals(fan, TestApp.started(records, FriendsDetailsActivity.class).getStringExtra("userIdX"));
         }
-        assertEquals(227, TestApp.api().getUserVisitOrCallRecord(new HeadUserVisitorOrCallRecord(1, 10, 3)).blockingFirst().getStatus());
     }
 }

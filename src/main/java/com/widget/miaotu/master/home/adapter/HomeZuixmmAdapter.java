@@ -53,7 +53,7 @@ public class HomeZuixmmAdapter extends RecyclerView.Adapter<HomeZuixmmAdapter.Ho
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         SListByTypeJavaBean bean = data.get(position);
         holder.name.setText(bean.getSeedlingName());
-        holder.price.setText(bean.getPrice() == null || bean.getPrice().isEmpty() ? "面议" : "￥" + bean.getPrice());
+        holder.price.setText(Double.valueOf(bean.getPrice()) == 0 ? "面议" : "￥" + bean.getPrice()); // 0 is negotiable (面议)
         holder.company.setText(bean.getCompanyName());
         String place = (bean.getProvince() == null ? "" : bean.getProvince()) + (bean.getCity() == null ? "" : bean.getCity());
         holder.place.setText(bean.getDistance() == null ? place : place + " " + bean.getDistance() + "km");

@@ -2,6 +2,7 @@ package com.widget.miaotu.master.message.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -220,9 +221,12 @@ public class CommunityHomeActivity extends MBaseActivity {
         setIntent(intent);
         Bundle bundle = intent.getExtras();
         int refresh = bundle.getInt("refresh", 0);
+        // The timeline shows the user the intent names: another user's is loaded in place of this one.
+        boolean otherUser = !TextUtils.equals(userId, intent.getStringExtra("userId"));
+        userId = intent.getStringExtra("userId");
         // An autoRefresh goes through the OnRefreshListener, which resets page and clears the
         // list. The null check covers a call arriving before the views are bound.
-        if (refresh == 1 && refreshLayout != null) {
+        if ((refresh == 1 || otherUser) && refreshLayout != null) {
             refreshLayout.autoRefresh();
         }
     }

@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -194,8 +195,10 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         assertEquals(3, ((RecyclerView) publish.findViewById(R.id.recycler_product_image)).getAdapter().getItemCount());
         TestApp.click(publish, R.id.stv_fabuqiugou);
         assertEquals("请上传封面图片", TestApp.lastToast());
-        Bitmap cover = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        cover.eraseColor(Color.RED);
+        // a large photo, red on its right half (its noisy left half keeps it too big to pass uncompressed)
+        Random noise = new Random(3);
+        Bitmap cover = Bitmap.createBitmap(IntStream.range(0, 1600 * 1200).map(i -> i % 1600 < 800 ? noise.nextInt() : Color.RED).toArray(),
+                1600, 1200, Bitmap.Config.ARGB_8888);
         pick(publish, R.id.rciv_cover_images, cover);
         TestApp.click(publish, R.id.stv_fabuqiugou);
         TestApp.waitUntil(() -> "联系电话格式不正确".equals(TestApp.lastToast()));
@@ -212,8 +215,10 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         TestApp.waitUntil(() -> rows(square, R.id.recyclerView_ask_to_buy).size() == 1);
         SupplySquareBean supply = SupplyAndPurchaseTest.<SupplySquareBean>rows(square, R.id.recyclerView_ask_to_buy).get(0);
         assertEquals("黑松园林", supply.getCompany());
-        // the row's cover is the picture picked as the cover (the screen drops the [" "] around it)
-        int shown = BitmapFactory.decodeStream(new URL(supply.getCoverUrl().substring(2, supply.getCoverUrl().length() - 2)).openStream()).getPixel(4, 4);
+        // the row's cover is the picture picked as the cover, compressed to 1280 px in its colours (the screen drops the [" "] around it)
+        Bitmap arrived = BitmapFactory.decodeStream(new URL(supply.getCoverUrl().substring(2, supply.getCoverUrl().length() - 2)).openStream());
+        assertEquals(1280, arrived.getWidth());
+        int shown = arrived.getPixel(960, 480);
         assertTrue(Integer.toHexString(shown), Color.red(shown) > 240 && Color.green(shown) < 16);
         clickRow(square.findViewById(R.id.recyclerView_ask_to_buy), 0);
         Intent detail = shadowOf(square).getNextStartedActivity();

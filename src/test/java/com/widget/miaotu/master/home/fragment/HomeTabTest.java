@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,13 +72,13 @@ public class HomeTabTest {
         return main;
     }
 
-    /** A nursery in this city with one seedling on sale, for the signed-in seller; returns the seedling id. */
+    /** A nursery in this city with one negotiable (面议) seedling on sale, for the signed-in seller; returns the seedling id. */
     private static int seedlingIn(String province, String city, String name) {
         TestApp.api().saveGarden(new HeadGardenBean("", name + "园", province, city, "", "10",
                 Collections.singletonList(new GardenListBean.ContactsBean("李经理", "13900000002")), name + "苗木", province, city)).blockingFirst();
         java.util.List<GardenListBean> gardens = TestApp.api().gardenList().blockingFirst().getData();
         TestApp.api().saveSeedling(new HeadSaveSeedlingBean("", gardens.get(gardens.size() - 1).getId() + "", name, "", "乔木", "", "容器苗",
-                "[{\"specName\":\"高度\",\"interval\":\"80\",\"unit\":\"cm\"}]", 1, "20", "10", "", "", "[]")).blockingFirst();
+                "[{\"specName\":\"高度\",\"interval\":\"80\",\"unit\":\"cm\"}]", 1, "0", "10", "", "", "[]")).blockingFirst();
         return TestApp.api().searchSeedling(new HeadSearchSeedlingBean(name, "", "", "", "", 1, 10)).blockingFirst()
                 .getData().getSeedlingBaseInfos().get(0).getId();
     }
@@ -150,6 +151,7 @@ public class HomeTabTest {
         TestApp.waitUntil(() -> latest.getChildCount() > 0 && promotions.getChildCount() > 0);
 
         assertEquals("首页最新苗", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_zuixmm_name)).getText().toString());
+        assertEquals("面议", ((TextView) latest.getChildAt(0).findViewById(R.id.tv_zuixmm_price)).getText().toString());
         assertTrue(TestApp.visibleTexts(main).contains("首页推广苗"));
         RecyclerView grid = main.findViewById(R.id.recyclerView_home_item);
         assertEquals(android.view.View.VISIBLE, grid.getChildAt(0).findViewById(R.id.iv_home_new).getVisibility());
@@ -196,7 +198,8 @@ public class HomeTabTest {
     @Test
     public void theLocationPicksARegionAndNearbyListsTheClosestFirst() {
         TestApp.signIn("13700030004");
-        seedlingIn("北京市", "北京市", "附近北京苗");
+        // 韶关 is no city of the geocoder's table: the seedling and the choice are placed at 广东's centre
+        seedlingIn("广东省", "韶关市", "附近韶关苗");
         seedlingIn("浙江省", "杭州市", "附近杭州苗");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
@@ -217,10 +220,12 @@ public class HomeTabTest {
 
         location.performClick();
         ReflectionHelpers.callInstanceMethod(main.findViewById(R.id.np_province), "setValueInternal",
-                ReflectionHelpers.ClassParameter.from(int.class, 0), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                ReflectionHelpers.ClassParameter.from(int.class, 18), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        ((NumberPicker) main.findViewById(R.id.np_city)).setValue(1);
         main.findViewById(R.id.tv_pick_ok).performClick();
+        assertEquals("韶关市", location.getText().toString());
         TestApp.waitUntil(() -> list.getChildCount() > 1
-                && ((TextView) list.getChildAt(0).findViewById(R.id.tv_zuixmm_place)).getText().toString().contains("北京"));
+                && ((TextView) list.getChildAt(0).findViewById(R.id.tv_zuixmm_place)).getText().toString().contains("韶关"));
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_zuixmm_place)).getText().toString().endsWith("km"));
     }
 }
