@@ -91,8 +91,15 @@ public class OldMapTest {
         Spinner districts = mark.findViewById(R.id.biao_zhu_map_spinner3);
         assertEquals(34, provinces.getAdapter().getCount());
         assertEquals("北京市", item(provinces, 0));
-        TestApp.waitUntil(() -> districts.getAdapter() != null && districts.getAdapter().getCount() == 5);
+        TestApp.waitUntil(() -> districts.getAdapter() != null && districts.getAdapter().getCount() == 16);
         assertEquals("东城区", item(districts, 0));
+        Spinner cities = mark.findViewById(R.id.biao_zhu_map_spinner2);
+        provinces.setSelection(18);
+        TestApp.waitUntil(() -> "广州市".equals(item(cities, 0)));
+        assertEquals("韶关市", item(cities, 1));
+        cities.setSelection(1);
+        TestApp.waitUntil(() -> "武江区".equals(item(districts, 0)));
+        assertEquals("浈江区", item(districts, 1));
 
         mark.findViewById(R.id.agreementxieyi).performClick();
         Intent agreement = shadowOf(mark).getNextStartedActivity();
@@ -176,13 +183,20 @@ public class OldMapTest {
         ListView list = tab(picker, SelectProviceAcivity.class, "0");
         assertEquals(34, list.getAdapter().getCount());
         assertEquals("江苏省", list.getAdapter().getItem(9));
+        assertEquals("广东省", list.getAdapter().getItem(18));
+        list.performItemClick(null, 18, 0);
+        ListView guangdong = tab(picker, SelectCityActivity.class, "1");
+        assertEquals(21, guangdong.getAdapter().getCount());
+        assertEquals("广州市", guangdong.getAdapter().getItem(0));
+        assertEquals("韶关市", guangdong.getAdapter().getItem(1));
+
         list.performItemClick(null, 9, 0);
         assertEquals("1", picker.getTabHost().getCurrentTabTag());
 
         ListView cityList = tab(picker, SelectCityActivity.class, "1");
-        assertEquals(3, cityList.getAdapter().getCount());
-        assertEquals("苏州市", cityList.getAdapter().getItem(2));
-        cityList.performItemClick(null, 2, 0);
+        assertEquals(13, cityList.getAdapter().getCount());
+        assertEquals("苏州市", cityList.getAdapter().getItem(4));
+        cityList.performItemClick(null, 4, 0);
         assertEquals(100, shadowOf(picker).getResultCode());
         assertEquals("苏州市", shadowOf(picker).getResultIntent().getStringExtra("city"));
         assertTrue(picker.isFinishing());
