@@ -100,6 +100,8 @@ public class OldMapTest {
         cities.setSelection(1);
         TestApp.waitUntil(() -> "武江区".equals(item(districts, 0)));
         assertEquals("浈江区", item(districts, 1));
+        // the province + district search moves the map: the geocoder knows no 武江, so to 广东's centre
+        TestApp.waitUntil(() -> ((MapView) mark.findViewById(R.id.biaozhumap)).getMap().getMapStatus().target.latitude == 23.13);
 
         mark.findViewById(R.id.agreementxieyi).performClick();
         Intent agreement = shadowOf(mark).getNextStartedActivity();
@@ -109,9 +111,10 @@ public class OldMapTest {
         tap(((MapView) mark.findViewById(R.id.biaozhumap)).getChildAt(0));
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("位置确认", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_title)).getText().toString());
-        assertEquals("浙江省杭州市附近为您的企业吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_message)).getText().toString());
+        // the tap is placed on the map where the search moved it
+        assertEquals("广东省广州市附近为您的企业吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_message)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_positive).performClick();
-        assertEquals("浙江省杭州市", TestApp.text(mark, R.id.biaozhu_show_address_Text));
+        assertEquals("广东省广州市", TestApp.text(mark, R.id.biaozhu_show_address_Text));
 
         assertEquals("申城园林工程", ((EditText) mark.findViewById(R.id.biaozhu_company)).getText().toString());
         ((RadioButton) mark.findViewById(R.id.biaozhu_radiobutton_shigong)).setChecked(true);
