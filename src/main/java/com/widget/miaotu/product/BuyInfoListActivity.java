@@ -212,6 +212,7 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 		searchBtn = (Button) findViewById(R.id.main_product_search_btn);
 		searchBtn.setOnClickListener(this);
 		// 网络请求数据
+		start = 0; refreshCnt = 10; searchStr = null;
 		if (buyUser_id != null) {
 			getDate(buyUser_id, start, refreshCnt, PULL_FIRST_TO_REFRESH, MyApplication.getMyCity(),
 					MyApplication.getLongitude(), MyApplication.getLatitude(), "");
@@ -345,6 +346,10 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 					case PULL_UP_TO_REFRESH:
 						list_wsj.setVisibility(View.GONE);
 						buyLeads.addAll(productBuy.buyLeads);
+						arrayJson = jsonObject.optJSONArray("buyLeads");
+						for (int i = 0; i < arrayJson.length(); i++) {
+							adapter.array.put(arrayJson.opt(i));
+						}
 						adapter.notifyDataSetChanged();
 					}
 				}

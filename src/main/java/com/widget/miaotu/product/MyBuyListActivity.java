@@ -86,7 +86,7 @@ public class MyBuyListActivity extends BaseActivity implements
 		case R.id.buy_info_list_headerfb:
 			// 头部发布购买信息Button
 			intent = new Intent(MyBuyListActivity.this, HomeFaBuQiuGouActivity.class);
-				startActivity(intent);
+			startActivity(intent);
 			break;
 		case R.id.buy_info_list_post:
 				//购买信息页面的底部发布按钮
@@ -95,7 +95,7 @@ public class MyBuyListActivity extends BaseActivity implements
 					startActivity(intent);
 					
 				}else{
-					MethodUtil.showDialog(this);
+					MethodUtil.showDialog(getParent());
 				}
 		
 			break;
@@ -327,8 +327,12 @@ public class MyBuyListActivity extends BaseActivity implements
 					String json = responseInfo.result;
 					productBuy = setdate(json);
 					// Load-more pages are appended to the existing buyLeads and the current
-					// adapter is notified. This relies on a first page having set both.
+					// adapter's JSONArray. This relies on a first page having set both.
 					buyLeads.addAll(productBuy.buyLeads);
+					JSONArray arrayJson = jsonObject.optJSONArray("buyLeads");
+					for (int i = 0; i < arrayJson.length(); i++) {
+						adapter.array.put(arrayJson.opt(i));
+					}
 					adapter.notifyDataSetChanged();
 				}
 			} catch (JSONException e) {

@@ -174,8 +174,9 @@ class MyProviderListActivity extends BaseActivity implements XListView.IXListVie
                     startActivity(intent);
                 }
                 else {
-                    // Users who are not logged in get the sign-in dialog instead of the post screen.
-                    MethodUtil.showDialog(this);
+                    // Users who are not logged in get a dialog on the parent activity instead of
+                    // the post screen.
+                    MethodUtil.showDialog(getParent());
                 }
                 break;
         }
@@ -330,7 +331,7 @@ class MyProviderListActivity extends BaseActivity implements XListView.IXListVie
             
             // A response that lists no products shows list_wsj as the empty-state view. A first
             // load or a pull-down replaces pro and builds a fresh adapter. A pull-up appends to
-            // the existing pro and only notifies the adapter, which needs a prior first load.
+            // the existing pro and to the adapter's JSONArray, which needs a prior first load.
             if (StringUtils.errType(jsonObject)) {
                 String json = responseInfo.result;
                 jsonObject.optString("start");
@@ -365,6 +366,10 @@ class MyProviderListActivity extends BaseActivity implements XListView.IXListVie
                     case PULL_UP_TO_REFRESH:
                         list_wsj.setVisibility(View.GONE);
                         pro.addAll(p.products);
+                        JSONArray more = jsonObject.optJSONArray("products");
+                        for (int i = 0; i < more.length(); i++) {
+                            adapter.array.put(more.opt(i));
+                        }
                         adapter.notifyDataSetChanged();
                         break;
                 }

@@ -114,7 +114,7 @@ public class ProvideContentActivity extends BaseActivity implements View.OnClick
 		line(provide_content_gf, "冠幅：", size(item.optString("crownFrom"), item.optString("crownTo")));
 		line(provide_content_gd, "高度：", size(item.optString("heightFrom"), item.optString("heightTo")));
 		line(provide_content_type, "种植类型：", item.optString("type"));
-		line(provide_content_address, "苗源所在地：", item.optString("address"));
+		line(provide_content_address, "buyLead".equals(kind) ? "用苗地：" : "苗源所在地：", item.optString("address"));
 		line(provide_content_lxr, "联系人：", (first(item, "contactPeople") + " " + first(item, "contactPhone")).trim());
 		line(provide_content_bz, "备注：", item.optString("description"));
 		JSONArray urls = item.optJSONArray("descriptionImageUrls");

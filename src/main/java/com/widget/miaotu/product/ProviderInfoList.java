@@ -214,6 +214,7 @@ public class ProviderInfoList extends BaseActivity implements
 		searchBtn = (Button) findViewById(R.id.main_product_search_btn);
 		searchBtn.setOnClickListener(this);
 
+		start = 0; refreshCnt = 10; searchStr = null;
 		// A user's list uses MyApplication's city, and the public list uses the city saved in
 		// preferences.
 		if (proUser_id != null) {
@@ -387,9 +388,13 @@ public class ProviderInfoList extends BaseActivity implements
 					case PULL_UP_TO_REFRESH:
 						// 加载
 						list_wsj.setVisibility(View.GONE);
-						// Appends to pro and only notifies the existing adapter, so a first or
-						// pull-down load must already have set pro and adapter.
+						// Appends to pro and to the adapter's JSONArray, so a first or pull-down
+						// load must already have set pro and adapter.
 						pro.addAll(p.products);
+						JSONArray more = jsonObject.optJSONArray("products");
+						for (int i = 0; i < more.length(); i++) {
+							adapter.array.put(more.opt(i));
+						}
 						adapter.notifyDataSetChanged();
 						break;
 					default:

@@ -75,6 +75,20 @@ public class OldProductTest {
         return rows(activity).getView(index, null, list);
     }
 
+    /** Pulls the list up past its last row: the next page is asked for. */
+    private static void loadMore(Activity activity) {
+        XListView list = activity.findViewById(R.id.product_post_ListView);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+    }
+
+    /** The own row's tap and its 编辑 open the product of this name (its detail, its editor). */
+    private static void rowOpens(Activity activity, int index, String name) {
+        ((XListView) activity.findViewById(R.id.product_post_ListView)).performItemClick(row(activity, index), index + 1, 0);
+        assertEquals(name, TestApp.text(TestApp.open(ProvideContentActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent), R.id.provide_content_name));
+        row(activity, index).findViewById(R.id.provider_list_edit).performClick();
+        assertEquals(name, TestApp.text(TestApp.open(ProUpdateActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent), R.id.post_pro_goodname));
+    }
+
     private static void search(Activity activity, String name) {
         ((EditText) activity.findViewById(R.id.main_product_search)).setText(name);
         activity.findViewById(R.id.main_product_search_btn).performClick();
@@ -82,14 +96,16 @@ public class OldProductTest {
 
     @Test
     public void supplyListPagesOnAndSearchesByName() throws Exception {
+        OldServer.signIn(OldServer.SELLER);
         JSONArray all = server("product", "");
         ProviderInfoList screen = Robolectric.buildActivity(ProviderInfoList.class).setup().get();
         waitForRows(screen, Math.min(10, all.length()));
         assertEquals(all.getJSONObject(0).getString("name"), TestApp.text(row(screen, 0), R.id.provider_list_goodsname));
 
-        XListView list = screen.findViewById(R.id.product_post_ListView);
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        loadMore(screen);
         waitForRows(screen, all.length());
+        // row 11, of the second page, is the seller's own
+        rowOpens(screen, 10, all.getJSONObject(10).getString("name"));
 
         search(screen, "银杏");
         waitForRows(screen, 1);
@@ -97,6 +113,12 @@ public class OldProductTest {
         search(screen, "没有这种苗");
         waitForRows(screen, 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.list_wsj).getVisibility());
+
+        // a list opened again starts at page one, and its next page has no search
+        ProviderInfoList again = TestApp.open(ProviderInfoList.class, new Intent());
+        waitForRows(again, Math.min(10, all.length()));
+        loadMore(again);
+        waitForRows(again, all.length());
     }
 
     @Test
@@ -171,7 +193,7 @@ public class OldProductTest {
     }
 
     @Test
-    public void ownerDeletesASupplyItemAfterConfirming() {
+    public void ownerDeletesASupplyItemAfterConfirming() throws Exception {
         OldServer.signIn(OldServer.SELLER);
         int before = server("product", "&userId=8001").length();
         MyProviderListActivity screen = mySupply().get();
@@ -180,6 +202,7 @@ public class OldProductTest {
         TestApp.waitUntil(() -> "删除成功".equals(TestApp.lastToast()));
         assertEquals(before - 1, server("product", "&userId=8001").length());
         assertEquals(Math.min(10, before) - 1, rows(screen).getCount());
+        rowOpens(screen, 0, server("product", "&userId=8001").getJSONObject(0).getString("name"));
     }
 
     @Test
@@ -197,7 +220,9 @@ public class OldProductTest {
         // the list is started on its own: the own row opens its detail, and its edit is saved
         ((XListView) all.findViewById(R.id.product_post_ListView)).performItemClick(row(all, 0), 1, 0);
         ShadowActivity.IntentForResult detail = shadowOf(all).getNextStartedActivityForResult();
-        assertEquals("香樟", TestApp.text(TestApp.open(BuyContentActivity.class, detail.intent), R.id.provide_content_name));
+        BuyContentActivity lead = TestApp.open(BuyContentActivity.class, detail.intent);
+        assertEquals("香樟", TestApp.text(lead, R.id.provide_content_name));
+        assertEquals("用苗地：上海市浦东新区", TestApp.text(lead, R.id.provide_content_address));
         row(all, 0).findViewById(R.id.provider_list_edit).performClick();
         BuyUpdateActivity update = TestApp.open(BuyUpdateActivity.class, shadowOf(all).getNextStartedActivityForResult().intent);
         ((EditText) update.findViewById(R.id.buy_update_num)).setText("80");
@@ -207,6 +232,12 @@ public class OldProductTest {
         controller.pause().resume();
         assertEquals("80", TestApp.text(row(all, 0), R.id.provider_list_num));
 
+        // a list opened again refreshes without the last search
+        BuyInfoListActivity again = TestApp.open(BuyInfoListActivity.class, new Intent());
+        waitForRows(again, Math.min(10, server("buyLead", "").length()));
+        again.onRefresh();
+        waitForRows(again, Math.min(10, server("buyLead", "").length()));
+
         int before = server("buyLead", "&userId=8002").length();
         Intent intent = new Intent("me_qg").putExtra("mybuy_id", "8002");
         MyBuyListActivity mine = Robolectric.buildActivity(MyBuyListActivity.class, intent).setup().get();
@@ -215,6 +246,10 @@ public class OldProductTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_positive).performClick();
         TestApp.waitUntil(() -> "删除成功".equals(TestApp.lastToast()));
         assertEquals(before - 1, server("buyLead", "&userId=8002").length());
+        // the row after the deleted one opens its own lead
+        ((XListView) mine.findViewById(R.id.product_post_ListView)).performItemClick(row(mine, 0), 1, 0);
+        Intent next = shadowOf(mine).getNextStartedActivityForResult().intent;
+        assertEquals(server("buyLead", "&userId=8002").optJSONObject(0).optString("name"), TestApp.text(TestApp.open(BuyContentActivity.class, next), R.id.provide_content_name));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class MyBuyListAdapter extends BaseAdapter {
 	public ListView mListView;
 	private LayoutInflater mInflater;
 
-	JSONArray array;
+	public JSONArray array;
 
 	private MyBuyListActivity mContext; // 父类对象
 
@@ -350,6 +350,7 @@ public class MyBuyListAdapter extends BaseAdapter {
 							if (StringUtils.errType(job)) {
 								Toast.makeText(mContext, "删除成功",Toast.LENGTH_SHORT).show();
 								mList.remove(index); 
+								array.remove(index);
 								notifyDataSetChanged();
 							} else if (err.equals("-1")) {
 								MethodUtil.showEitDialog(mContext);

@@ -60,7 +60,7 @@ public class MyProviderListAdapter extends BaseAdapter  {
 	private MyProviderListActivity mContext;
 	private List<ProviderProduct> mList;
 	private LayoutInflater mInflater;
-	JSONArray array;
+	public JSONArray array;
 
 	
 	Intent intent;
@@ -399,6 +399,7 @@ public class MyProviderListAdapter extends BaseAdapter  {
 									Toast.makeText(mContext, "删除成功", 0).show();
 									
 									mList.remove(pp);
+									array.remove(pp);
 									notifyDataSetChanged();
 									
 								}else{

@@ -60,7 +60,7 @@ public class ProductBuyListAdapter extends BaseAdapter {
 	private BuyInfoListActivity mContext;
 	BaseBean basebean;
 	Intent intent;
-	JSONArray array;
+	public JSONArray array;
 	public ListView mListView;
 	String b_id;
 	Base bb;
@@ -357,6 +357,7 @@ public class ProductBuyListAdapter extends BaseAdapter {
 								Toast.makeText(mContext, "删除成功",
 										Toast.LENGTH_SHORT).show();
 								mList.remove(pp);
+								array.remove(pp);
 								notifyDataSetChanged();
 							} else if (err.equals("-1")) {
 								MethodUtil.showEitDialog(mContext);

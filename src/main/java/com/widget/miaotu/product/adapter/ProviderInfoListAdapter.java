@@ -64,7 +64,7 @@ public class ProviderInfoListAdapter extends BaseAdapter {
 	Base bb;
 	Intent intent;
 	String b_id;
-	JSONArray array;
+	public JSONArray array;
 
 	public ProviderInfoListAdapter(ProviderInfoList mContext,
 			List<ProviderProduct> mList, ListView mListView, JSONArray array) {
@@ -412,6 +412,7 @@ public class ProviderInfoListAdapter extends BaseAdapter {
 										Toast.LENGTH_SHORT).show();
 								basebean = getData(responseInfo.result);
 								mList.remove(pp);
+								array.remove(pp);
 								notifyDataSetChanged();
 
 							} else if (err.equals("-1")) {
