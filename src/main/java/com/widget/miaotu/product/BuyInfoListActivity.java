@@ -212,7 +212,10 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 		searchBtn = (Button) findViewById(R.id.main_product_search_btn);
 		searchBtn.setOnClickListener(this);
 		// 网络请求数据
-		start = 0; refreshCnt = 10; searchStr = null;
+		// a list that opens starts at page one with no search
+		start = 0;
+		refreshCnt = 10;
+		searchStr = null;
 		if (buyUser_id != null) {
 			getDate(buyUser_id, start, refreshCnt, PULL_FIRST_TO_REFRESH, MyApplication.getMyCity(),
 					MyApplication.getLongitude(), MyApplication.getLatitude(), "");

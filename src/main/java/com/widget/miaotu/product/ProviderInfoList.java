@@ -214,7 +214,10 @@ public class ProviderInfoList extends BaseActivity implements
 		searchBtn = (Button) findViewById(R.id.main_product_search_btn);
 		searchBtn.setOnClickListener(this);
 
-		start = 0; refreshCnt = 10; searchStr = null;
+		// a list that opens starts at page one with no search
+		start = 0;
+		refreshCnt = 10;
+		searchStr = null;
 		// A user's list uses MyApplication's city, and the public list uses the city saved in
 		// preferences.
 		if (proUser_id != null) {
