@@ -114,6 +114,8 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 	public static void changeCity(String lan, String latStr, String litStr) {
 
 
+		start = 0;
+		refreshCnt = 10;
 		buytype = lan;
 		lat = latStr;
 		lit = litStr;
@@ -143,6 +145,8 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 		case R.id.main_product_search_btn:
 			// 判断网络
 			if (MethodUtil.isNetworkConnected(this)) {
+				start = 0;
+				refreshCnt = 10;
 				searchStr = setchEdit.getText().toString().trim();
 				if (buytype != null) {
 					getDate("lan", 0, 10, PULL_FIRST_TO_REFRESH, buytype, lit, lat, searchStr);

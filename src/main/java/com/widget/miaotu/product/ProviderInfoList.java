@@ -93,6 +93,8 @@ public class ProviderInfoList extends BaseActivity implements
 	}
 
 	public static void changeCity(String lan, String latStr, String litStr) {
+		start = 0;
+		refreshCnt = 10;
 		producttype = lan;
 		lat = latStr;
 		lit = litStr;
@@ -236,6 +238,8 @@ public class ProviderInfoList extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.main_product_search_btn:
+			start = 0;
+			refreshCnt = 10;
 			searchStr = setchEdit.getText().toString().trim();
 			// A search uses the filters from changeCity once one has been set; otherwise it sends
 			// an empty address.

@@ -106,6 +106,11 @@ public class OldProductTest {
         waitForRows(screen, all.length());
         // row 11, of the second page, is the seller's own
         rowOpens(screen, 10, all.getJSONObject(10).getString("name"));
+        // a search after a load-more pages on from its own first page (an empty search matches all)
+        search(screen, "");
+        waitForRows(screen, Math.min(10, all.length()));
+        loadMore(screen);
+        waitForRows(screen, all.length());
 
         search(screen, "银杏");
         waitForRows(screen, 1);

@@ -1,5 +1,7 @@
 package com.widget.miaotu.master.mvp;
 
+import android.content.Context;
+
 import com.widget.miaotu.base.MVCControl;
 import com.widget.miaotu.http.BaseObserver;
 import com.widget.miaotu.http.bean.BaseEntity;
@@ -16,7 +18,7 @@ public class AddVipControl extends MVCControl<AddVipView> {
     public void vipOrder() {
         RetrofitFactory.getInstence().API().vipOrderWx()
                 .compose(TransformerUi.setThread())
-                .subscribe(new BaseObserver<PostWxPayBean>(null) {
+                .subscribe(new BaseObserver<PostWxPayBean>(mView instanceof Context ? (Context) mView : null) {
                     @Override
                     protected void onSuccess(BaseEntity<PostWxPayBean> entity) {
                         if (mView == null) {

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,6 +38,14 @@ public class CompanySettingActivityTest extends NurseryTest {
 
     private static void type(Activity activity, int id, String text) {
         ((android.widget.TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Picks the province at this position and its first city, as a user's scroll does. */
+    private static void pickArea(Activity activity, int province) {
+        TestApp.click(activity, R.id.tv_company_setting_area);
+        ReflectionHelpers.callInstanceMethod(activity.findViewById(R.id.np_province), "setValueInternal",
+                ClassParameter.from(int.class, province), ClassParameter.from(boolean.class, true));
+        TestApp.click(activity, R.id.tv_pick_ok);
     }
 
     @Test
@@ -70,6 +80,10 @@ public class CompanySettingActivityTest extends NurseryTest {
         Dialog wait = ShadowDialog.getLatestDialog();
         TestApp.waitUntil(() -> !wait.isShowing());
 
+        // a second area pick replaces both names; a name without 省 / 市 stays whole
+        pickArea(settings, 18);
+        pickArea(settings, 4);
+        assertEquals("内蒙古自治区\n呼和浩特", TestApp.text(settings, R.id.tv_company_setting_area));
         type(settings, R.id.et_company_setting_detail_address, "良渚路1号");
         type(settings, R.id.et_company_setting_main_business, "银杏、红枫");
         type(settings, R.id.et_company_setting_contacts_introduce, "三十年老苗圃");
@@ -89,6 +103,6 @@ public class CompanySettingActivityTest extends NurseryTest {
         CompanyInfoMeBean saved = TestApp.api().getCompanyInfo().blockingFirst().getData();
         assertTrue(saved.getLogo().startsWith("https://uploads.example/files/"));
         CompanyDetailBean page = TestApp.api().getCompanyDetail(new HeadHerUserIdBean(owner)).blockingFirst().getData();
-        assertEquals("银杏、红枫 三十年老苗圃 浙江省杭州市", page.getBusiness() + " " + page.getIntroduction() + " " + page.getAddress());
+        assertEquals("银杏、红枫 三十年老苗圃 内蒙古自治区呼和浩特", page.getBusiness() + " " + page.getIntroduction() + " " + page.getAddress());
     }
 }

@@ -142,6 +142,13 @@ public class MineTabTest {
         vip.openVip();
         TestApp.waitUntil(() -> "请先安装微信".equals(TestApp.lastToast()));
         assertFalse(vip.isFinishing());
+
+        // with an expired session the order signs out and opens the login screen
+        SPStaticUtils.put("newToken", "no-longer-valid");
+        vip.openVip();
+        TestApp.waitUntil(() -> "登录过期！".equals(TestApp.lastToast()));
+        TestApp.started(vip, LoginCodeActivity.class);
+        assertTrue(SPStaticUtils.getString("userId").isEmpty());
     }
 
     @Test

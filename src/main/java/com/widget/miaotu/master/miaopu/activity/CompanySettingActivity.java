@@ -475,14 +475,10 @@ public class CompanySettingActivity extends MBaseActivity {
                                                   String lat, int op1, int op2, int op3) {
 
                         // The trailing province and city suffix characters are stripped before
-                        // display. If the city has no suffix, mCity keeps whatever value it had
-                        // before.
-                        if (province.endsWith("省")) {
-                            mProvince = province.substring(0, province.length() - 1);
-                        }
-                        if (city.endsWith("市")) {
-                            mCity = city.substring(0, city.length() - 1);
-                        }
+                        // display; a name without the suffix is taken as it is.
+                        mProvince = province.endsWith("省")
+                                ? province.substring(0, province.length() - 1) : province;
+                        mCity = city.endsWith("市") ? city.substring(0, city.length() - 1) : city;
 
                         // With a province, the label shows the province and the city on two lines.
                         // Otherwise it shows the city alone.
