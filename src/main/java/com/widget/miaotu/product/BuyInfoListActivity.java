@@ -114,8 +114,6 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 	public static void changeCity(String lan, String latStr, String litStr) {
 
 
-		start = 0;
-		refreshCnt = 10;
 		buytype = lan;
 		lat = latStr;
 		lit = litStr;

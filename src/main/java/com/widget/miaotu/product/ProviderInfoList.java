@@ -93,8 +93,6 @@ public class ProviderInfoList extends BaseActivity implements
 	}
 
 	public static void changeCity(String lan, String latStr, String litStr) {
-		start = 0;
-		refreshCnt = 10;
 		producttype = lan;
 		lat = latStr;
 		lit = litStr;
