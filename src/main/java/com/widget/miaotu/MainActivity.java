@@ -62,6 +62,15 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
             findViewById(id).setOnClickListener(this);
         }
         findViewById(R.id.iv_main_publish).setOnClickListener(this);
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (fragment != null) {
+                tabs[i] = fragment;
+                restored.hide(fragment);
+            }
+        }
+        restored.commitNow();
         selectTab(0);
     }
 
@@ -133,7 +142,7 @@ public class MainActivity extends MBaseActivity implements View.OnClickListener 
         if (tabs[index].isAdded()) {
             transaction.show(tabs[index]);
         } else {
-            transaction.add(R.id.fl_main_content, tabs[index]);
+            transaction.add(R.id.fl_main_content, tabs[index], "tab" + index);
         }
         transaction.commitNow();
         findViewById(TAB_IDS[index]).setSelected(true);
