@@ -171,7 +171,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void showTakePhoto(boolean isSingle, int maxNum,
                               OnAlbumCallback listener, ArrayList<String> selectList) {
 
-        showTakePhoto(false, maxNum, true, listener, selectList);
+        showTakePhoto(isSingle, maxNum, true, listener, selectList);
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class BaseActivity extends FragmentActivity {
             this.callback = listener;
         }
 
-        if (ValidateHelper.isNotEmptyCollection(selectList)) {
+        if (selectList != null) {
             this.mSelectPath = selectList;
         }
 
