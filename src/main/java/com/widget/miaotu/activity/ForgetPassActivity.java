@@ -59,6 +59,14 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 		return R.layout.forget_pass_activity;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		time = new TimeCount(60000, 1000);// 构造CountDownTimer对象
 		foName =(EditText) findViewById(R.id.et_username_Forget);
@@ -272,6 +280,8 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                             }
                         }catch (JSONException e){
                             e.printStackTrace();
+                            Toast.makeText(ForgetPassActivity.this, MethodUtil.TOAST_INTERNET,
+                                    Toast.LENGTH_LONG).show();
                         }
 
                     }
