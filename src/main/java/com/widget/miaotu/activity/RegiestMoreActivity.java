@@ -156,9 +156,14 @@ public class RegiestMoreActivity extends BaseActivity implements View.OnClickLis
 						intent = new Intent(RegiestMoreActivity.this,MainActivity.class);
 						startActivity(intent);
 						MyApplication.exitLogin();
+					}else{
+						dialog.dismiss();
+						Toast.makeText(RegiestMoreActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dialog.dismiss();
+					Toast.makeText(RegiestMoreActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 			@Override
