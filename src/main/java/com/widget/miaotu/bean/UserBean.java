@@ -26,7 +26,7 @@ public class UserBean implements Serializable {
 	private String baseId;
 	private String address;
 	private String popularBase;
-	private JSONArray popularCity;
+	private transient JSONArray popularCity;
 	private String companyType;
 	private String longitude;
 	private String latitude;
@@ -129,7 +129,7 @@ public class UserBean implements Serializable {
 			user.setStreetNumber(streetNumber);
 			user.setCity(city);
 			user.setDistrict(district);
-			MyApplication.setAddress(user.getAddress());
+			MyApplication.setAddress(userJob.optString("address"));
 			MyApplication.setProvince(user.getProvince());
 			MyApplication.setStreet(user.getStreet());
 			MyApplication.setStreetNumber(user.getStreetNumber());
