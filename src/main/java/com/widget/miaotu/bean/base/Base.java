@@ -51,7 +51,7 @@ public class Base implements Serializable{
 	/**
 	 * Address split into parts. Its toString labels itself AddressComponents.
 	 */
-	public static class AddressComponent {
+	public static class AddressComponent implements Serializable {
 		public String province;
 		public String streetNumber;
 		public String district;
@@ -69,7 +69,7 @@ public class Base implements Serializable{
 	/**
 	 * Both values are strings, so parse them before doing any arithmetic.
 	 */
-	public static class Coordinate {
+	public static class Coordinate implements Serializable {
 		public String longitude;
 		public String latitude;
 		@Override
