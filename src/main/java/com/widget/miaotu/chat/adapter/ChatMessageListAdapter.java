@@ -164,7 +164,7 @@ public class ChatMessageListAdapter extends BaseAdapter {
 			}else if(chatsBean.text!=null){
 				holder.tv_msg_content_mine.setVisibility(View.VISIBLE);
 				holder.my_Image.setVisibility(View.GONE);
-				holder.tv_msg_content_mine.setText(ChatMessageListAdapter.replaceSpaceToCode(chatsBean.text));
+				holder.tv_msg_content_mine.setText(Html.fromHtml(ChatMessageListAdapter.replaceSpaceToCode(TextUtils.htmlEncode(chatsBean.text))));
 			}
 			//时间
 			holder.my_chat_time_text.setText(DateUtil.getChatPostTime(chatsBean.createdAt));
