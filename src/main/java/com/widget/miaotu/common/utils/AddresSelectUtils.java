@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.widget.miaotu.R;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -100,9 +101,13 @@ public class AddresSelectUtils {
 
     private static synchronized List<Province> regions(Context context) {
         if (regions == null) {
-            regions = new Gson().fromJson(new InputStreamReader(context.getResources().openRawResource(R.raw.region), StandardCharsets.UTF_8),
-                    new TypeToken<List<Province>>() {
-                    }.getType());
+            try (InputStreamReader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.region), StandardCharsets.UTF_8)) {
+                regions = new Gson().fromJson(reader,
+                        new TypeToken<List<Province>>() {
+                        }.getType());
+            } catch (IOException ignored) {
+                // only closing the resource can throw here; the regions are already read
+            }
         }
         return regions;
     }
