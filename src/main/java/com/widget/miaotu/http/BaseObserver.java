@@ -46,6 +46,7 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>>{
         }catch (Exception e){
             Logger.e(""+ e.toString());
             e.printStackTrace();
+            onError(e);
         }
     }
 
