@@ -404,18 +404,31 @@ public class AddMiaoMuActivity extends MBaseActivity implements HomeFenLeiView {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                List<String> uploaded = new ArrayList<>();
+                boolean ok;
+                try {
+                    JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                    ok = answer.get("status").getAsInt() == 100;
+                    if (ok) {
+                        JsonArray data = answer.getAsJsonArray("data");
+                        for (int i = 0; i < data.size(); i++) {
+                            uploaded.add(data.get(i).getAsString());
+                        }
+                    }
+                } catch (IOException | RuntimeException e) {
+                    ok = false;
+                }
+                boolean done = ok;
                 runOnUiThread(() -> {
                     hideWaiteDialog();
-                    if (answer.get("status").getAsInt() != 100) {
+                    if (!done) {
                         ToastUtils.showShort("图片上传失败");
                         return;
                     }
-                    JsonArray uploaded = answer.getAsJsonArray("data");
                     List<String> urls = new ArrayList<>();
                     int next = 0;
                     for (String photo : photos) {
-                        urls.add(photo.startsWith("http") ? photo : uploaded.get(next++).getAsString());
+                        urls.add(photo.startsWith("http") ? photo : uploaded.get(next++));
                     }
                     save(urls);
                 });
