@@ -229,6 +229,8 @@ public class AskToBuyLobbyActivity extends MBaseActivity {
                     protected void onSuccess(BaseEntity<List<QiuGouSquareListBean>> t) throws Exception {
                         smartRefreshLayout1.finishRefresh();
                         if (t.getStatus() != 100) {
+                            if (page > 1 && mPage == page) mPage = page - 1;
+                            smartRefreshLayout1.finishLoadMore(false);
                             ToastUtils.showShort(t.getMessage());
                             return;
                         }
@@ -247,6 +249,7 @@ public class AskToBuyLobbyActivity extends MBaseActivity {
                     protected void onFail(Throwable e) throws Exception {
                         smartRefreshLayout1.finishRefresh(false);
                         smartRefreshLayout1.finishLoadMore(false);
+                        if (page > 1 && mPage == page) mPage = page - 1;
                         ToastUtils.showShort("请求异常");
                     }
                 });
@@ -264,6 +267,8 @@ public class AskToBuyLobbyActivity extends MBaseActivity {
                     protected void onSuccess(BaseEntity<List<HomeSearchJavaBean>> t) throws Exception {
                         smartRefreshLayout2.finishRefresh();
                         if (t.getStatus() != 100) {
+                            if (page > 1 && searchPage == page) searchPage = page - 1;
+                            smartRefreshLayout2.finishLoadMore(false);
                             ToastUtils.showShort(t.getMessage());
                             return;
                         }
@@ -281,6 +286,7 @@ public class AskToBuyLobbyActivity extends MBaseActivity {
                     protected void onFail(Throwable e) throws Exception {
                         smartRefreshLayout2.finishRefresh(false);
                         smartRefreshLayout2.finishLoadMore(false);
+                        if (page > 1 && searchPage == page) searchPage = page - 1;
                         ToastUtils.showShort("网络请求出错");
                     }
                 });
