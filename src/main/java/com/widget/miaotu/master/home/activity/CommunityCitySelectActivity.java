@@ -140,7 +140,7 @@ public class CommunityCitySelectActivity extends MBaseActivity {
         recyclerHotCity.setAdapter(hotCityAdapter);
         // Adding the header shifts every list position up by one. That is why the item click
         // listener reads adapter.getItem(position - 1).
-        sortListView.addHeaderView(headView);
+        sortListView.addHeaderView(headView, null, false);
     }
 
     @OnClick(R.id.top_back)
@@ -159,7 +159,7 @@ public class CommunityCitySelectActivity extends MBaseActivity {
                         // list is left where it is.
                         int position = adapter.getPositionForSection(s.charAt(0));
                         if (position != -1) {
-                            sortListView.setSelection(position);
+                            sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                         }
                     }
                 });
