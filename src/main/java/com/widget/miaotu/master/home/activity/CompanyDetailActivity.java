@@ -155,7 +155,7 @@ public class CompanyDetailActivity extends MBaseActivity {
 
     @OnClick({R.id.iv_user_info_close, R.id.iv_user_info_share, R.id.tv_company_follow, R.id.tv_me_real_name})
     public void onClick(View view) {
-        if (company == null) {
+        if (company == null && view.getId() != R.id.iv_user_info_close) {
             return;
         }
         switch (view.getId()) {
