@@ -173,6 +173,9 @@ public class CompanySearchActivity extends MBaseActivity {
 			protected void onFail(Throwable e) throws Exception {
 				hideWaiteDialog();
 				loadOrRefreshFinish();
+				if (!mRefresh && page > 1) {
+					page = page - 1;
+				}
 				ToastUtils.showShort(e.getMessage());
 			}
 		});
