@@ -142,6 +142,9 @@ public class CompanySeedlingActivity extends MBaseActivity implements OnRefreshL
                         }
                     }
                 } else {
+                    if (!refresh) {
+                        page--;
+                    }
                     ToastUtils.showShort(t.getMessage());
                 }
             }
@@ -149,6 +152,9 @@ public class CompanySeedlingActivity extends MBaseActivity implements OnRefreshL
             @Override
             protected void onFail(Throwable e) throws Exception {
                 refreshAndLoadMore();
+                if (!refresh) {
+                    page--;
+                }
                 ToastUtils.showShort(e.getMessage());
             }
         });
