@@ -1,6 +1,7 @@
 package com.widget.miaotu.master.home.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -114,7 +115,7 @@ public class EventDetailsActivity extends MBaseActivity {
         //生成二维码
         OkHttpClient okHttpClient = new OkHttpClient();
         String str = "https://api.nursery.example/zmh/wechat/getActCode?appid=YOUR_WECHAT_APP_ID&appsecret=YOUR_WECHAT_APP_SECRET&type="+type+"&id="+businessId+
-                "&path=pages/activity/detail/detail?id="+businessId+"&type="+type;
+                "&path="+Uri.encode("pages/activity/detail/detail?id="+businessId+"&type="+type);
         final Request request = new Request.Builder()
                 .header("token", mAuthorization)
                 .url(str)
