@@ -187,6 +187,9 @@ public class HomeSearchActivity extends MBaseActivity implements HomeSearchView 
     @Override
     public void getHostSearchDataFail(String s) {
         smartRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showShort(s);
     }
 }
