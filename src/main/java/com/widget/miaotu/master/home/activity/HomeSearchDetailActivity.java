@@ -190,6 +190,9 @@ public class HomeSearchDetailActivity extends MBaseActivity implements HomeSearc
 
     @Override
     public void getDataFail(String s) {
+        if (page > 1) {
+            page--;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         ToastUtils.showShort(s);
