@@ -234,11 +234,16 @@ public class NewExtendActivity extends MBaseActivity {
         // Every request carries the current page and every filter, so a new page keeps the same
         // filters.
         HeadNewExtend headNewExtend = new HeadNewExtend(classifyName,page,pageNum,type,diameterFloor,diameterUpper,heightFloor,heightUpper,crownFloor,crownUpper,province,city,plantType);
+        final boolean refresh = mRefresh;
         RetrofitFactory.getInstence().API().getMorePromoteSeedlingList(headNewExtend)
                 .compose(setThread()).subscribe(new BaseObserver<NewExtendBean>(mActivity) {
             @Override
             protected void onSuccess(BaseEntity<NewExtendBean> t) throws Exception {
                 hideWaiteDialog();
+                if (!refresh && mRefresh) {
+                    smartRefreshLayout.finishLoadMore(true);
+                    return;
+                }
                 if (t.getStatus() == 100) {
                     List<NewExtendBean.SeedlingBaseInfosBean> seedlingList = t.getData().getSeedlingBaseInfos();
                     if (seedlingList != null && seedlingList.size() != 0) {
@@ -273,6 +278,9 @@ public class NewExtendActivity extends MBaseActivity {
 
             @Override
             protected void onFail(Throwable e) throws Exception {
+                if (!refresh && !mRefresh) {
+                    page = page - 1;
+                }
                 refreshOrLoadMoreFinish();
                 ToastUtils.showShort( "网络错误");
                 hideWaiteDialog();
