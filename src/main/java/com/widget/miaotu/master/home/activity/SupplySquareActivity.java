@@ -164,6 +164,7 @@ public class SupplySquareActivity extends MBaseActivity {
                             // typed text.
                             if (searchPageNum == 1) {
                                 mSearchAdapter.setNewData(list);
+                                smartRefreshLayout2.finishRefresh(true);
                                 if (list.size() < 10)
                                     smartRefreshLayout2.setNoMoreData(true);
                                 if (list.size() == 0) {
@@ -338,6 +339,7 @@ public class SupplySquareActivity extends MBaseActivity {
         smartRefreshLayout1.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mPage = 1;
                 getAskToBuyLobbyList();
             }
         });
@@ -356,6 +358,7 @@ public class SupplySquareActivity extends MBaseActivity {
         smartRefreshLayout2.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                searchPageNum = 1;
                 searchThink();
             }
         });
@@ -440,6 +443,8 @@ public class SupplySquareActivity extends MBaseActivity {
                                 mAskToBuyListAdapter.setNewData(list);
                                 if (list.size() < 10)
                                     smartRefreshLayout1.setNoMoreData(true);
+                                else
+                                    smartRefreshLayout1.setNoMoreData(false);
                                 if (list.size() == 0) {
                                     View emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
                                     TextView emptyText = emptyView.findViewById(R.id.tv_empty_text);
@@ -460,6 +465,10 @@ public class SupplySquareActivity extends MBaseActivity {
                                 }
                             }
                         } else {
+                            if (mPage > 1) {
+                                mPage--;
+                                smartRefreshLayout1.finishLoadMore(false);
+                            }
                             ToastUtils.showShort(t.getMessage());
                         }
                     }
