@@ -2,6 +2,7 @@ package com.widget.miaotu.master.home.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -199,7 +200,7 @@ public class VoteActivity extends MBaseActivity {
         String url = "https://api.example/zmh/wechat/getActCode?" +
                 "appid=APP_ID_PLACEHOLDER&appsecret=APP_SECRET_PLACEHOLDER" +
                 "&type=" + type + "&id=" + businessId +
-                "&path=pages/activity/detail/detail?id=" + businessId + "&type=" + type;
+                "&path=" + Uri.encode("pages/activity/detail/detail?id=" + businessId + "&type=" + type);
         Request request = new Request.Builder().header("token", token)
                 .url(url)
                 .get()
