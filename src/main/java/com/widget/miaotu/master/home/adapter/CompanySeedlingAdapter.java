@@ -46,11 +46,13 @@ public class CompanySeedlingAdapter extends BaseQuickAdapter<HomeSearchDetailJav
         Gson gson = new Gson();
         String seedlingUrls = item.getSeedlingUrls();
         // seedlingUrls is a JSON list of image objects, and only the first one's t_url is shown.
-        // When the string is empty, no load is started.
+        // When the string is empty, the placeholder replaces a reused card's old picture.
         if (!TextUtils.isEmpty(seedlingUrls)) {
             List<ImgUrlJavaBean> urls = gson.fromJson(seedlingUrls, new TypeToken<List<ImgUrlJavaBean>>() {
             }.getType());
             GlideUtils.loadUrl(getContext(),urls.get(0).getT_url(), (ImageView) helper.getView(R.id.iv_company_seedling_img));
+        } else {
+            GlideUtils.loadUrl(getContext(), null, img);
         }
         helper.setText(R.id.tv_company_seedling_name, item.getSeedlingName());
 
@@ -64,11 +66,13 @@ public class CompanySeedlingAdapter extends BaseQuickAdapter<HomeSearchDetailJav
         //解析规格
         List<HomeMmSpecJavaBean> beans = gson.fromJson(item.getSpec().toString().replace("\'", "\""), new TypeToken<List<HomeMmSpecJavaBean>>() {
         }.getType());
-        // At most the first two specs are shown. With none, the model text is not set.
+        // At most the first two specs are shown. With none, the model text is cleared.
         if (beans.size() > 1) {
             helper.setText(R.id.tv_company_seedling_model, beans.get(0).getSpecName() + " " + beans.get(0).getInterval() + beans.get(0).getUnit() + " " + beans.get(1).getSpecName() + " " + beans.get(1).getInterval() + beans.get(1).getUnit());
         } else if (beans.size() == 1) {
             helper.setText(R.id.tv_company_seedling_model, beans.get(0).getSpecName() + " " + beans.get(0).getInterval() + beans.get(0).getUnit());
+        } else {
+            helper.setText(R.id.tv_company_seedling_model, "");
         }
         TextView tv = helper.findView(R.id.tv_company_seedling_price);
         // A zero price shows "面议" in grey instead of a number.
