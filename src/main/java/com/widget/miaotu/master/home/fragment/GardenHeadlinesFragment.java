@@ -153,6 +153,9 @@ public class GardenHeadlinesFragment extends BaseFragment {
 
                         } else {
                             ToastUtils.showShort(t.getMessage());
+                            if (mPage > 0) {
+                                mPage--;
+                            }
                         }
                     }
 
@@ -160,6 +163,9 @@ public class GardenHeadlinesFragment extends BaseFragment {
                     protected void onFail(Throwable e) throws Exception {
                         // A failure ends the indicator too; the error message is shown as a toast.
                         finishRefreshOrLoadMore();
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
