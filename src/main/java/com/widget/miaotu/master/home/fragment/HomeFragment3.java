@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.home.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -286,7 +287,7 @@ public class HomeFragment3 extends BaseFragment implements MainActivity.PopShow 
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int moveDistanceY = scrollY - oldScrollY;
                 int dp = ScreenUtils.dip2px(getContext(), scrollY);
-                float v1 = ScreenUtils.px2dp(getContext(), dp);
+                float v1 = ScreenUtils.px2dp(getContext(), scrollY);
                 if (v1 > 518) {
                     consHomeTop.setVisibility(View.VISIBLE);
                 } else {
@@ -356,7 +357,11 @@ public class HomeFragment3 extends BaseFragment implements MainActivity.PopShow 
                                                 locationLon = lngLatfromAddress[0];
                                                 locationLat = lngLatfromAddress[1];
                                                 Log.e("--------------Homefragment", "locationLon:" + locationLon + "----locationLat:" + locationLat);
-                                                getActivity().runOnUiThread(new Runnable() {
+                                                Activity activity = getActivity();
+                                                if (activity == null) {
+                                                    return;
+                                                }
+                                                activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         Log.e("--------------Homefragment", "getNearbyNursery");
@@ -535,6 +540,7 @@ public class HomeFragment3 extends BaseFragment implements MainActivity.PopShow 
                     @Override
                     protected void onFail(Throwable e) throws Exception {
                         hideWaiteDialog();
+                        smartRefreshLayout.finishRefresh(false);
                         Logger.e(e.getMessage());
                     }
                 });
