@@ -102,6 +102,9 @@ public class ReMenHuodongFragment extends BaseFragment {
                                 mAdapter.addData(list);
                             }
                         } else {
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                             ToastUtils.showShort(t.getMessage());
                         }
                     }
@@ -110,6 +113,9 @@ public class ReMenHuodongFragment extends BaseFragment {
                     protected void onFail(Throwable e) throws Exception {
                         reMen_refreshLayout.finishRefresh();
                         reMen_refreshLayout.finishLoadMore();
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
