@@ -150,6 +150,9 @@ public class TopUnionFragment extends BaseFragment{
                     @Override
                     protected void onFail(Throwable throwable) throws Exception {
                         finishRefreshOrLoadMore();
+                        if (mPage > 0) {
+                            mPage -= 1;
+                        }
                         ToastUtils.showShort(throwable.getMessage());
                     }
                 });
