@@ -92,6 +92,15 @@ public class VoteDetailFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mEventTimer != null) {
+            mEventTimer.cancel();
+            mEventTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getFragmentId() {
         return R.layout.fragment_vote_detail;
     }
