@@ -67,7 +67,7 @@ public class VoteListFragment extends BaseFragment {
     protected void initViewAndData(View view) {
         swipeRefreshLayout.setEnableRefresh(true);
         swipeRefreshLayout.setEnableLoadMore(true);
-        swipeRefreshLayout.setNoMoreData(true);
+        swipeRefreshLayout.setNoMoreData(false);
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -205,6 +205,9 @@ public class VoteListFragment extends BaseFragment {
             @Override
             protected void onFail(Throwable throwable) throws Exception {
                 finishRefreshOrLoadMore();// 关闭加载
+                if (!refresh && mPage > 1) {
+                    mPage -= 1;
+                }
                 ToastUtils.showShort(throwable.getMessage());
             }
         });
