@@ -97,13 +97,18 @@ public class VoteRankingListFragment extends BaseFragment implements OnRefreshLo
                         if (t.getStatus() == 100) {
                             listBeans = t.getData();
                             loadData();
-                        } else
+                        } else {
+                            if (!refresh)
+                                page--;
                             ToastUtils.showShort(t.getMessage());
+                        }
                     }
 
                     @Override
                     protected void onFail(Throwable e) throws Exception {
                         finishRefreshOrLoadMore();
+                        if (!refresh)
+                            page--;
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
