@@ -132,6 +132,10 @@ public class AddFriendActivity extends MBaseActivity {
                     @Override
                     protected void onSuccess(BaseEntity<List<MayBeFriendsBean>> t) throws Exception {
                         Logger.e(t.toString());
+                        // A response for text that is no longer in the field is ignored.
+                        if (!tempName.equals(etSearch.getText().toString().trim())) {
+                            return;
+                        }
 
                         // Only status 100 replaces the list. Any other status keeps the previous
                         // results and shows the server message.
