@@ -31,6 +31,7 @@ public class ChatActivity extends MBaseActivity {
     private RecyclerView recyclerView;
     private EditText etMessage;
     private String userId;
+    private int loadSeq;
 
     @Override
     protected MVCControl createControl() {
@@ -57,11 +58,15 @@ public class ChatActivity extends MBaseActivity {
 
     @Override
     protected void initDetailData() {
+        final int seq = ++loadSeq;
         RetrofitFactory.getInstence().API().getChatMessageList(new HeadUserIdBean(userId))
                 .compose(setThread())
                 .subscribe(new BaseObserver<List<ChatMessageBean>>(this) {
                     @Override
                     protected void onSuccess(BaseEntity<List<ChatMessageBean>> entity) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         if (entity.getStatus() == 100) {
                             adapter.setList(entity.getData());
                             recyclerView.scrollToPosition(adapter.getItemCount() - 1);
@@ -90,7 +95,7 @@ public class ChatActivity extends MBaseActivity {
                     protected void onSuccess(BaseEntity<ChatMessageBean> entity) {
                         if (entity.getStatus() == 100) {
                             etMessage.setText("");
-                            // the whole conversation again: a first load still on its way can't drop it
+                            // the whole conversation again: only the newest load is shown, so an older one can't drop it
                             initDetailData();
                         } else {
                             ToastUtils.showShort(entity.getMessage());
