@@ -618,6 +618,7 @@ public class CommunityActivity extends MBaseActivity implements CommunityAdapter
                                     showData(bean);
                             }
                         } else {
+                            if (!mRefresh) page--;
                             ToastUtils.showShort(t.getMessage());
                         }
                         //刷新或加载更多完成
@@ -627,6 +628,7 @@ public class CommunityActivity extends MBaseActivity implements CommunityAdapter
                     @Override
                     protected void onFail(Throwable throwable) throws Exception {
                         Log.e("CommunityActivity", throwable.toString());
+                        if (!mRefresh) page--;
                         refreshOrLoadMoreFinish();
                         ToastUtils.showShort("网络异常");
                     }
@@ -694,6 +696,7 @@ public class CommunityActivity extends MBaseActivity implements CommunityAdapter
                 // showData appends, so the list must be emptied before reloading page 1, or the
                 // first page would show twice.
                 mCommunityData.clear();
+                mCommunityAdapter.notifyDataSetChanged();
                 loadCommunityData();
             }
         });
@@ -764,6 +767,7 @@ public class CommunityActivity extends MBaseActivity implements CommunityAdapter
                 // Changing city or type restarts from page 1 with an empty list and load-more on
                 // again, as a pull-to-refresh does.
                 mCommunityData.clear();
+                mCommunityAdapter.notifyDataSetChanged();
                 smartRefreshLayout.setNoMoreData(false);
                 loadCommunityData();
             }
@@ -882,7 +886,7 @@ public class CommunityActivity extends MBaseActivity implements CommunityAdapter
 
     }
 
-    private static MyHandler myHandler;
+    private MyHandler myHandler;
 
 
     /**
