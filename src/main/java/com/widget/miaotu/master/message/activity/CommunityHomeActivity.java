@@ -101,6 +101,7 @@ public class CommunityHomeActivity extends MBaseActivity {
                 mRefresh = true;
                 page = 1;
                 mCommunityHomeData.clear();
+                outAdapter.notifyDataSetChanged();
                 loadNetData();
             }
         });
@@ -193,12 +194,14 @@ public class CommunityHomeActivity extends MBaseActivity {
                         } else {
                             ToastUtils.showShort("网络错误");
                             hideWaiteDialog();
+                            if (!mRefresh) page -= 1;
                         }
                     }
 
                     @Override
                     protected void onFail(Throwable e) throws Exception {
                         ToastUtils.showShort(e.getMessage());
+                        if (!mRefresh) page -= 1;
                         refreshOrLoadFinish();
                     }
                 });
