@@ -183,6 +183,9 @@ public class CommunityImageShowActivity extends MBaseActivity {
             case R.id.view3:
                 // Writing on the post itself rather than replying to a commenter is marked by
                 // commentedUserId 0.
+                if (communitiesDTO == null) {
+                    break;
+                }
                 etComment.setHint("回复:" + communitiesDTO.getNickname());
                 commentedUserId = 0;
                 ll_comment.setVisibility(View.VISIBLE);
@@ -244,6 +247,9 @@ public class CommunityImageShowActivity extends MBaseActivity {
             case R.id.iv_community_image_show_comment2:
             case R.id.tv_community_image_show_click_num:
             case R.id.tv_community_image_show_comment_num:
+                if (communitiesDTO == null) {
+                    break;
+                }
                 startActivity(new Intent(this, CommunityDetailActivity.class).putExtra("id", communitiesDTO.getId()));
                 break;
             case R.id.tv_send_comment:
