@@ -143,8 +143,8 @@ public class CommunityMsgActivity extends MBaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mRefresh = false;
-                // page is advanced before the request, and onFail leaves it as it is. The next
-                // load-more therefore asks for the page after it.
+                // page is advanced before the request, and a failed reply steps it back. The next
+                // load-more therefore asks for the same page again.
                 page += 1;
                 loadCommunityMsgData();
             }
@@ -200,12 +200,18 @@ public class CommunityMsgActivity extends MBaseActivity {
                             }
                         } else {
                             ToastUtils.showShort(t.getMessage());
+                            if (!mRefresh) {
+                                page -= 1;
+                            }
                         }
                     }
 
                     @Override
                     protected void onFail(Throwable e) throws Exception {
                         ToastUtils.showShort(e.getMessage());
+                        if (!mRefresh) {
+                            page -= 1;
+                        }
                         loadOrLoadMoreFinish();
                         hideWaiteDialog();
                     }
