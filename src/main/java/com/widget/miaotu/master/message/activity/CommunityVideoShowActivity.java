@@ -202,6 +202,7 @@ public class CommunityVideoShowActivity extends MBaseActivity implements OnVideo
             case R.id.iv_community_video_show_comment:
 
             case R.id.view3:
+                if (communitiesDTO == null) break;
                 //评论
                 Toast.makeText(mActivity, "左边评论", Toast.LENGTH_SHORT).show();
                 etComment.setHint("回复:"+communitiesDTO.getNickname());
@@ -220,6 +221,7 @@ public class CommunityVideoShowActivity extends MBaseActivity implements OnVideo
 
             case R.id.iv_community_video_show_comment2:
 
+                if (communitiesDTO == null) break;
                 startActivity(new Intent(this,CommunityDetailActivity.class).putExtra("id",communitiesDTO.getId()));
                 break;
 
@@ -234,6 +236,7 @@ public class CommunityVideoShowActivity extends MBaseActivity implements OnVideo
                                 PermissionTool.requestPermission(mActivity, new PermissionTool.PermissionQuestListener() {
                                     @Override
                                     public void onGranted() {
+                                        if (communitiesDTO == null) return;
 
                                         // The file name is the last path segment of the URL.
                                         // Because split drops trailing empty strings, a URL ending
