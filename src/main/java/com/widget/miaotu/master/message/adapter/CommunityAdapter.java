@@ -217,10 +217,10 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityBean.Co
                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
                 manager.setOrientation(RecyclerView.HORIZONTAL);
                 view.setLayoutManager(manager);
-                view.addItemDecoration(new RecyclerView.ItemDecoration() {
+                if (view.getItemDecorationCount() == 0) view.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                        if(helper.getAdapterPosition()!=getData().size()-1){
+                        if(parent.getChildAdapterPosition(view)!=state.getItemCount()-1){
                             outRect.right = ScreenUtils.dp2px(getContext(),10);
                         }
                     }
