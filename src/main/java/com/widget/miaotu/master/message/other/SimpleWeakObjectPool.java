@@ -45,7 +45,7 @@ public final class SimpleWeakObjectPool<T> {
     }
 
 
-    public void clearPool() {
+    public synchronized void clearPool() {
         // 清除弱引用
         for (int i = 0; i < objsPool.length; i++) {
             if (objsPool[i] != null) {
