@@ -283,6 +283,7 @@ public class ExtendingFragment extends BaseFragment implements OnRefreshLoadMore
                                 ((MarketingManagementActivity) getActivity()).setExtendingNum(true, promoteList == null ? 0 : promoteList.size());
 
                                 if (promoteList != null && promoteList.size() != 0) {
+                                    tvAddExtend.setVisibility(View.VISIBLE);
                                     if (mRefresh) {
                                         adapter.setList(promoteList);
                                     } else {
@@ -307,6 +308,7 @@ public class ExtendingFragment extends BaseFragment implements OnRefreshLoadMore
                                         // An empty first page hides the header button, and the
                                         // empty view's button shows the same label instead.
                                         tvAddExtend.setVisibility(View.GONE);
+                                        adapter.setList(new ArrayList<>());
                                         if (promoteCount > 0) {
                                             tvEmptyOpen.setText("新增推广(可推广" + promoteCount + "次)");
                                         } else {
@@ -326,6 +328,9 @@ public class ExtendingFragment extends BaseFragment implements OnRefreshLoadMore
                     protected void onFail(Throwable throwable) throws Exception {
                         hideWaiteDialog();
                         finishLoadLoadMore();
+                        if (!mRefresh) {
+                            page--;
+                        }
                         ToastUtils.showShort(throwable.getMessage());
                     }
                 });
