@@ -173,9 +173,11 @@ public class FinishedFragment extends BaseFragment implements OnRefreshLoadMoreL
                                         smartRefreshLayout.setEnableLoadMore(true);
                                     }
                                 } else {
-                                    // An empty load-more page ends paging. On an empty first page
-                                    // nothing is changed here.
-                                    if (!mRefresh) {
+                                    // An empty load-more page ends paging. An empty first page
+                                    // clears the list so the empty view shows.
+                                    if (mRefresh) {
+                                        adapter.setList(promoteList);
+                                    } else {
                                         smartRefreshLayout.setEnableLoadMore(false);
                                         smartRefreshLayout.setNoMoreData(true);
                                     }
