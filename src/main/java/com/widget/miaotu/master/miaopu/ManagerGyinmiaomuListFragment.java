@@ -132,6 +132,7 @@ public class ManagerGyinmiaomuListFragment extends BaseFragment {
 
             @Override
             protected void onFail(Throwable e) throws Exception {
+                swipeRefreshLayout.finishRefresh();
                 ToastUtils.showShort("网络错误");
             }
         });
