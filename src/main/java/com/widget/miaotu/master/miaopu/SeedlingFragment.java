@@ -138,8 +138,8 @@ public class SeedlingFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Reloads on every resume so edits made in opened activities show up. mPage decides
-        // whether the result replaces the list or appends to it.
+        // Reloads from the first page on every resume so edits made in opened activities show up.
+        mPage = 1;
         getDataList(gardenId);
     }
 
@@ -153,6 +153,7 @@ public class SeedlingFragment extends BaseFragment {
             gardenName = SPStaticUtils.getString("garden_name");
             mPosition = SPStaticUtils.getInt("garden_position");
             mTvAllSeedling.setText(gardenName);
+            mPage = 1;
             getDataList(gardenId);
         }
     }
@@ -470,12 +471,18 @@ public class SeedlingFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtils.showShort(t.getMessage());
+                    srl_qiuQouMiaoMu.finishRefresh(false);
+                    srl_qiuQouMiaoMu.finishLoadMore(false);
+                    if (mPage > 1) mPage--;
                 }
             }
 
             @Override
             protected void onFail(Throwable e) throws Exception {
                 ToastUtils.showShort("网络请求异常");
+                srl_qiuQouMiaoMu.finishRefresh(false);
+                srl_qiuQouMiaoMu.finishLoadMore(false);
+                if (mPage > 1) mPage--;
             }
         });
     }
@@ -497,6 +504,7 @@ public class SeedlingFragment extends BaseFragment {
                         ToastUtils.showShort(getResources().getString(R.string.extension_success));
                     }
                     //列表刷新
+                    mPage = 1;
                     getDataList(gardenId);
 
                 } else {
