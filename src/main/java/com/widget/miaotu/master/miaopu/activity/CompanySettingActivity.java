@@ -643,7 +643,7 @@ public class CompanySettingActivity extends MBaseActivity {
                         }).launch();
             } else if (requestCode == 34 && resultCode == RESULT_OK) {
                 // Company photos share request code 34 for the camera and the gallery. Each
-                // selected path is shown in the grid right away, before its upload finishes.
+                // uploaded URL is shown in the grid once its upload succeeds.
                 showWaiteDialog("加载中");
                 List<LocalMedia> logImages = PictureSelector.obtainMultipleResult(data);
 
@@ -652,6 +652,7 @@ public class CompanySettingActivity extends MBaseActivity {
                 }
 
                 files.clear();
+                final int[] compressDone = {0};
                 for (int i = 0; i < logImages.size(); i++) {
                 downLoadPosition = i;
                 LocalMedia media = logImages.get(i);
@@ -666,7 +667,6 @@ public class CompanySettingActivity extends MBaseActivity {
                     // 原图
                     path = media.getRealPath();
                 }
-                companyPhotos.add(path);
                 // 压缩图片
                 Luban.with(this)
                         .load(FileUtils.getFileByPath(path))
@@ -680,12 +680,15 @@ public class CompanySettingActivity extends MBaseActivity {
                             @Override
                             public void onSuccess(File file) {
 
-                                files.add(file);
+                                if (file != null) {
+                                    files.add(file);
+                                }
+                                compressDone[0]++;
 
                                 showWaiteDialog("上传中");
 
-                                // upload once every selected image has been compressed
-                                if(files.size()==logImages.size()) {
+                                // upload once every selected image has been compressed or has failed
+                                if(compressDone[0]==logImages.size() && !files.isEmpty()) {
                                     uploadFiles(files,"2").enqueue(new Callback() {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
@@ -703,9 +706,10 @@ public class CompanySettingActivity extends MBaseActivity {
                                             if (status == 100) {
                                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                                 // Every URL in the response is appended to photoUrls
-                                                // in the order the server returns them.
+                                                // and companyPhotos in the order the server returns them.
                                                 for (Object o : jsonArray) {
                                                     photoUrls.add((String) o);
+                                                    companyPhotos.add((String) o);
                                                 }
 
                                                 mActivity.runOnUiThread(new Runnable() {
@@ -718,12 +722,15 @@ public class CompanySettingActivity extends MBaseActivity {
 
                                         }
                                     });
+                                } else if (compressDone[0] == logImages.size()) {
+                                    hideWaiteDialog();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 hideWaiteDialog();
+                                onSuccess(null);
                             }
                         }).launch();
                 }
