@@ -183,6 +183,9 @@ public class FansActivity extends MBaseActivity implements OnRefreshLoadMoreList
                                 smartRefreshLayout.setNoMoreData(false);
                             }
                         } else {
+                            if (!mRefresh) {
+                                page--;
+                            }
                             ToastUtils.showShort(t.getMessage());
                         }
                     }
@@ -191,6 +194,9 @@ public class FansActivity extends MBaseActivity implements OnRefreshLoadMoreList
                     protected void onFail(Throwable e) throws Exception {
                         loadOrLoadMoreFinish();
                         hideWaiteDialog();
+                        if (!mRefresh) {
+                            page--;
+                        }
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
