@@ -29,6 +29,7 @@ import com.widget.miaotu.master.miaopu.adapter.NurserySelectExtendAdapter;
 import com.widget.miaotu.master.miaopu.other.bean.BaseHeadIdPage;
 import com.widget.miaotu.master.miaopu.other.bean.UnpromoteSeedlingListBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 //选择苗木推广
@@ -160,9 +161,14 @@ public class NurserySelectExtendActivity extends MBaseActivity implements OnRefr
                         // The dialog is closed before the status check, so it goes away on both
                         // success and error.
                         hideWaiteDialog();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         if (t.getStatus() == 100) {
                             List<UnpromoteSeedlingListBean> list = t.getData();
                             if (list == null || list.size() == 0) {
+                                if (mRefresh) {
+                                    adapter.setList(new ArrayList<>());
+                                }
                                 // An empty page during load-more means the list has ended, so
                                 // further loading is turned off.
                                 if (!mRefresh) {
@@ -199,6 +205,11 @@ public class NurserySelectExtendActivity extends MBaseActivity implements OnRefr
                     @Override
                     protected void onFail(Throwable throwable) throws Exception {
                         hideWaiteDialog();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
+                        if (!mRefresh) {
+                            page--;
+                        }
                         ToastUtils.showShort(throwable.getMessage());
                     }
                 });
