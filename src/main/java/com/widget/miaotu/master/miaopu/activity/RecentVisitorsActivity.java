@@ -28,6 +28,7 @@ import com.widget.miaotu.master.miaopu.adapter.RecentVisitorsAdapter;
 import com.widget.miaotu.master.miaopu.other.bean.HeadUserVisitorOrCallRecord;
 import com.widget.miaotu.master.miaopu.other.bean.UserVisitorOrCallRecordBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -200,7 +201,10 @@ public class RecentVisitorsActivity extends MBaseActivity implements OnRefreshLo
                             smartRefreshLayout.setNoMoreData(false);
                         }
                     }else{
-                        // An empty load-more page also marks the end.
+                        // An empty refresh clears the list; an empty load-more page also marks the end.
+                        if (mRefresh){
+                            adapter.setList(new ArrayList<UserVisitorOrCallRecordBean>());
+                        }
                         if (!mRefresh){
                             smartRefreshLayout.setNoMoreData(true);
                             smartRefreshLayout.setEnableLoadMore(false);
@@ -213,6 +217,9 @@ public class RecentVisitorsActivity extends MBaseActivity implements OnRefreshLo
             @Override
             protected void onFail(Throwable e) throws Exception {
                 hideWaiteDialog();
+                if (!mRefresh) {
+                    page--;
+                }
                 loadOrLoadMoreFinish();
                 ToastUtils.showShort(e.getMessage());
             }
