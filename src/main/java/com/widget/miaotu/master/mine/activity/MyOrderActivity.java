@@ -161,12 +161,14 @@ public class MyOrderActivity extends MBaseActivity implements OnRefreshLoadMoreL
                     }
                 } else {
                     ToastUtils.showShort(t.getMessage());
+                    if (!mRefresh) page--;
                 }
             }
 
             @Override
             protected void onFail(Throwable t) throws Exception {
                 ToastUtils.showShort(t.getMessage());
+                if (!mRefresh) page--;
                 finishRefresh();
                 hideWaiteDialog();
             }
