@@ -111,9 +111,9 @@ public class BrowsingHistoryAdapter extends BaseQuickAdapter<BrowsingHistoryBean
             } else {
                 //向下滑动
                 Log.e(TAG, "往下滑");
-                // Header and divider are hidden when this row's time equals that of the row bound
-                // just before.
-                if (homeTgBean.getCreateTime().equals(preTime)) {
+                // Header and divider are hidden when this row's time equals that of the row above
+                // it in the data list.
+                if (homeTgBean.getCreateTime().equals(getData().get(holder.getAdapterPosition() - 1).getCreateTime())) {
                     tv_browsing_history_time.setVisibility(View.GONE);
                     holder.findView(R.id.view1).setVisibility(View.GONE);
                 } else {
@@ -180,6 +180,8 @@ public class BrowsingHistoryAdapter extends BaseQuickAdapter<BrowsingHistoryBean
         } else if (listSpec.size() == 1) {
             mStringSpecName = listSpec.get(0).getSpecName() + " "
                     + listSpec.get(0).getInterval() + listSpec.get(0).getUnit();
+        } else {
+            mStringSpecName = "";
         }
 
         holder.setText(R.id.tv_browsing_history_model, mStringSpecName);
