@@ -152,6 +152,7 @@ public class PurchaseHallFragment extends BaseFragment implements OnRefreshLoadM
                     ToastUtils.showShort("已删除");
                     mPage = 1;
                     refresh = true;
+                    smart.setEnableLoadMore(true);
                     tvDelete.setVisibility(View.GONE);
                     ((SupplyAndAskToBuyActivity2) getActivity()).finishDeleteShow();
                     requestData();
@@ -182,6 +183,7 @@ public class PurchaseHallFragment extends BaseFragment implements OnRefreshLoadM
         // Both fields are set before the request because the response handler reads them.
         refresh = true;
         mPage = 1;
+        smart.setEnableLoadMore(true);
         requestData();
     }
 
@@ -228,6 +230,9 @@ public class PurchaseHallFragment extends BaseFragment implements OnRefreshLoadM
                             }
                         } else {
                             ToastUtils.showShort(t.getMessage());
+                            if (!refresh) {
+                                mPage--;
+                            }
                         }
                     }
 
@@ -236,6 +241,9 @@ public class PurchaseHallFragment extends BaseFragment implements OnRefreshLoadM
                         ToastUtils.showShort(throwable.getMessage());
                         hideWaiteDialog();
                         finishRefreshOrLoadMore();
+                        if (!refresh) {
+                            mPage--;
+                        }
                     }
                 });
 
