@@ -142,6 +142,7 @@ public class SupplyHallFragment extends BaseFragment implements OnRefreshLoadMor
                             ToastUtils.showShort("已删除");
                             page = 1;
                             refresh = true;
+                            smart.setEnableLoadMore(true);
                             // After deleting, reload from page 1 and replace the list. The host
                             // must be SupplyAndAskToBuyActivity2, or the cast throws.
                             tvDelete.setVisibility(View.GONE);
@@ -202,6 +203,9 @@ public class SupplyHallFragment extends BaseFragment implements OnRefreshLoadMor
                     protected void onFail(Throwable throwable) throws Exception {
                         Logger.e(throwable.getMessage());
                         hideWaiteDialog();
+                        if (!refresh) {
+                            page--;
+                        }
                         finishRefreshOrLoadMore();
                     }
                 });
