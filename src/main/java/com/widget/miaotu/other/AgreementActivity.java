@@ -49,9 +49,11 @@ public class AgreementActivity extends BaseActivity{
 		if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
 			webview.goBack();
 			return true;
-		} else
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-		return false;
+			return false;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
