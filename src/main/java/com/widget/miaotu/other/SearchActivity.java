@@ -378,6 +378,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             dialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(SearchActivity.this, MethodUtil.TOAST_INTERNET, Toast.LENGTH_SHORT).show();
                         }
                     }
 
