@@ -32,6 +32,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         if (option != null) {
             this.option = option;
@@ -54,6 +58,11 @@ public class LocationClient {
                 }
             }
         });
+    }
+
+    /** Stops locating: a location not yet delivered is dropped. */
+    public void stop() {
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     private Location lastKnownLocation() {

@@ -246,6 +246,18 @@ public class BiaoZhuJIdiAcivity extends BaseActivity implements View.OnClickList
 	LocationClient mLocClient;
 
 	@Override
+	protected void onDestroy() {
+		if (mLocClient != null) {
+			mLocClient.unRegisterLocationListener(myLocationListener);
+			mLocClient.stop();
+		}
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
@@ -338,6 +350,7 @@ private void upBaseDate(final ReverseGeoCodeResult result) {
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						dialog.dismiss();
 						JSONObject json;
 						try {
 							json = new JSONObject(responseInfo.result);
@@ -454,10 +467,11 @@ private void upBaseDate(final ReverseGeoCodeResult result) {
 		db = dbm.getDatabase();//获取本打开的数据库文件
 		List<BiaoZhuListItem> list = new ArrayList<BiaoZhuListItem>();
 		
+		Cursor cursor = null;
 		  try{
 	           String sql = "select * from province";
 	           
-	           Cursor cursor = db.rawQuery(sql, null);
+	           cursor = db.rawQuery(sql, null);
 
 	           cursor.moveToFirst();
 	           
@@ -491,6 +505,9 @@ private void upBaseDate(final ReverseGeoCodeResult result) {
 
 		dbm.closeDatabase();
 		db.close();		
+		if (cursor != null) {
+			cursor.close();
+		}
 		BiaoZhuXiaAdapter myAdapter = new BiaoZhuXiaAdapter(BiaoZhuJIdiAcivity.this, list);
 
 		spinner1.setAdapter(myAdapter);
@@ -505,10 +522,11 @@ private void upBaseDate(final ReverseGeoCodeResult result) {
 		db = dbm.getDatabase();//获取本打开的数据库文件
 		List<BiaoZhuListItem> list = new ArrayList<BiaoZhuListItem>();
 		
+		Cursor cursor = null;
 		  try{
 	           String sql = "select * from city where pcode=?";
 	           
-	           Cursor cursor = db.rawQuery(sql, new String[]{pcode});
+	           cursor = db.rawQuery(sql, new String[]{pcode});
 
 	           cursor.moveToFirst();  
 	           
@@ -542,6 +560,9 @@ private void upBaseDate(final ReverseGeoCodeResult result) {
 
 		dbm.closeDatabase();
 		db.close();		
+		if (cursor != null) {
+			cursor.close();
+		}
 		BiaoZhuXiaAdapter myAdapter = new BiaoZhuXiaAdapter(BiaoZhuJIdiAcivity.this, list);
 
 		spinner2.setAdapter(myAdapter);
@@ -556,10 +577,11 @@ private void upBaseDate(final ReverseGeoCodeResult result) {
 		db = dbm.getDatabase();//获取本打开的数据库文件
 		List<BiaoZhuListItem> list = new ArrayList<BiaoZhuListItem>();
 		
+		Cursor cursor = null;
 		  try{
 	           String sql = "select * from district where pcode=?";
 	           
-	           Cursor cursor = db.rawQuery(sql, new String[]{pcode});
+	           cursor = db.rawQuery(sql, new String[]{pcode});
 
 	           cursor.moveToFirst();    
 	           
@@ -593,6 +615,9 @@ private void upBaseDate(final ReverseGeoCodeResult result) {
 
 		dbm.closeDatabase();
 		db.close();		
+		if (cursor != null) {
+			cursor.close();
+		}
 		BiaoZhuXiaAdapter myAdapter = new BiaoZhuXiaAdapter(BiaoZhuJIdiAcivity.this, list);
 
 		spinner3.setAdapter(myAdapter);			
@@ -614,6 +639,7 @@ private void upBaseDate(final ReverseGeoCodeResult result) {
 				long id) {
 			if(spinnerf3){
 				BiaoZhuListItem listItem = (BiaoZhuListItem) adapterView.getItemAtPosition(position);
+				if (district != null && province == null) province = ((BiaoZhuListItem) spinner1.getSelectedItem()).getName();
 				district = listItem.getName();
 			}
 			

@@ -88,6 +88,11 @@ public class GeoCoder {
         return true;
     }
 
+    /** Releases the coder: results still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Receives the service's result on the main thread, or null when it placed nothing. */
     private abstract static class Answer {
         abstract void deliver(JSONObject found);
