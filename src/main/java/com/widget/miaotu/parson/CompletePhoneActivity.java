@@ -58,6 +58,14 @@ public class CompletePhoneActivity extends BaseActivity implements View.OnClickL
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void initView() {
         time = new TimeCount(60000, 1000);
         complete_phone = (EditText) findViewById(R.id.complete_phone);
@@ -135,6 +143,7 @@ public class CompletePhoneActivity extends BaseActivity implements View.OnClickL
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CompletePhoneActivity.this, "验证失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
 
