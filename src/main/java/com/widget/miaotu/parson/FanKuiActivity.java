@@ -107,6 +107,9 @@ public class FanKuiActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 JSONObject job = null;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 try {
                     job = new JSONObject(responseInfo.result);
                     String err = job.optString("err");
@@ -117,9 +120,12 @@ public class FanKuiActivity extends BaseActivity implements View.OnClickListener
                     } else if (err.equals("-1")) {
 
                         MethodUtil.showEitDialog(FanKuiActivity.this);
+                    } else {
+                        Toast.makeText(FanKuiActivity.this, "建议提交失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(FanKuiActivity.this, "建议提交失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
