@@ -319,7 +319,7 @@ public class MyInfoModifyActivity extends BaseActivity implements View.OnClickLi
 		if (!tmpDir.exists()) {
 			tmpDir.mkdir();
 		}
-		File img = new File(tmpDir.getAbsolutePath() + "imgt1.png");
+		File img = new File(tmpDir, "imgt1.png");
 		FileOutputStream fos;
 		try {
 			fos = new FileOutputStream(img);
@@ -372,12 +372,12 @@ public class MyInfoModifyActivity extends BaseActivity implements View.OnClickLi
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						dialog.dismiss();
 						try {
 							JSONObject job = new JSONObject(responseInfo.result);
 							String err = job.optString("err");
 							boolean state = StringUtils.errType(job);
 							if (state == true) {
-								dialog.dismiss();
 								job.optString("token");
 								JSONObject userJob = job.optJSONObject("user");
 								UserBean.setDate(userJob);
@@ -404,9 +404,12 @@ public class MyInfoModifyActivity extends BaseActivity implements View.OnClickLi
 								finish();
 							}else if(err.equals("-1")){
 								MethodUtil.showEitDialog(MyInfoModifyActivity .this);
+							}else{
+								Toast.makeText(MyInfoModifyActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(MyInfoModifyActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 					@Override
