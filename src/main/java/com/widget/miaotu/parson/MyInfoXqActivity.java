@@ -209,10 +209,10 @@ public class MyInfoXqActivity extends BaseActivity implements OnClickListener {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
+						dialog.dismiss();
 						try {
 							JSONObject json = new JSONObject(arg0.result);
 							if (StringUtils.errType(json)) {
-								dialog.dismiss();
 								JSONObject userJson = json.optJSONObject("user");
 								user = UserBean.setUserDate(userJson);
 								b_id = user.getBaseId();
@@ -276,6 +276,7 @@ public class MyInfoXqActivity extends BaseActivity implements OnClickListener {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(MyInfoXqActivity.this, MethodUtil.TOAST_INTERNET, Toast.LENGTH_SHORT).show();
 						}
 					}
 
