@@ -256,9 +256,9 @@ public class MyInfoshowActivity extends TabActivity implements
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						JSONObject json;
 						try {
+							dialog.dismiss();
 							json = new JSONObject(responseInfo.result);
 							if (StringUtils.errType(json)) {
-								dialog.dismiss();
 								JSONObject userJson = json.optJSONObject("user");
 								user = UserBean.setUserDate(userJson);
 								b_id = user.getBaseId();
@@ -315,6 +315,9 @@ public class MyInfoshowActivity extends TabActivity implements
 								
 								
 								getBaseinfo(b_id);
+							} else {
+								Toast.makeText(MyInfoshowActivity.this, "显示失败",
+										Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
