@@ -305,6 +305,7 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 		@SuppressLint("ShowToast")
 		@Override
 		public void onFailure(HttpException error, String msg) {
+			Toast.makeText(mContext, MethodUtil.TOAST_INTERNET, Toast.LENGTH_LONG).show();
 		}
 
 		@Override
@@ -368,7 +369,10 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 	/* 刷新事件 下拉刷新 */
 	public void onRefresh() {
 		// 全部清空
-		buyLeads.clear();
+		if (buyLeads != null) {
+			buyLeads.clear();
+			adapter.notifyDataSetChanged();
+		}
 		start = 0;
 		if (buyUser_id != null) {
 			getDate(buyUser_id, start, refreshCnt, PULL_DOWN_TO_REFRESH, "", "", "", "");
