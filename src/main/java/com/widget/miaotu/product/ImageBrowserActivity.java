@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -211,14 +212,15 @@ public class ImageBrowserActivity extends BaseActivity implements
 			Bitmap bitmap = adapter.getBitmap(vp_image_brower.getCurrentItem());
 			if (bitmap != null) {
 				// The file is named "img-" plus the adapter's pic string for the visible page.
-				// Nothing is saved until that page's bitmap exists, and an IOException is only
-				// printed.
+				// Nothing is saved until that page's bitmap exists, and an IOException is
+				// printed and reported to the user.
 				String fileName = "img-" + data;
 				try {
 					DisplayUtils.saveFile(this, bitmap, fileName);
 				} catch (IOException e) {
 
 					e.printStackTrace();
+					Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
