@@ -205,6 +205,9 @@ public class MyBuyListActivity extends BaseActivity implements
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(MyBuyListActivity.this,
+										MethodUtil.TOAST_INTERNET,
+										Toast.LENGTH_SHORT).show();
 							}
 
 						}
@@ -274,7 +277,9 @@ public class MyBuyListActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-		buyLeads.clear();
+		if (buyLeads != null) {
+			buyLeads.clear();
+		}
 		// refreshCnt keeps its grown value, so after two load-mores a refresh asks for start=0,
 		// offset=30.
 		start = 0;
