@@ -83,6 +83,7 @@ class MyProviderListActivity extends BaseActivity implements XListView.IXListVie
                     producttype = b.getString("product_type");
                     // A message with what == 1 carries a "product_type" filter. The filter is
                     // stored for later pages and triggers a first-page reload.
+                    start = 0;
                     getDate(start, refreshCnt, PULL_FIRST_TO_REFRESH, producttype);
                     break;
                 default:
@@ -249,7 +250,9 @@ class MyProviderListActivity extends BaseActivity implements XListView.IXListVie
     void onRefresh() {
         // pro is emptied here, and start returns to 0 so the first page is requested again.
         // refreshCnt keeps its current value.
-        pro.clear();
+        if (pro != null) {
+            pro.clear();
+        }
         start = 0;
         if (producttype != null) {
             getDate(start, refreshCnt, PULL_DOWN_TO_REFRESH, producttype);
