@@ -290,6 +290,7 @@ public class ProUpdateActivity extends Activity implements
 					Toast.makeText(ProUpdateActivity.this, "联系人不能为空····", 0).show();
 				} else {
 					if(Bimp.drr.size() !=0){
+						imageurlL.clear();
 						for (int i=0;i<Bimp.drr.size();i++) {
 							String Str = Bimp.drr.get(i).substring(
 									Bimp.drr.get(i).lastIndexOf("/") + 1,
@@ -322,9 +323,11 @@ public class ProUpdateActivity extends Activity implements
 
 					@Override
 					public void onStart() {
-						dialog = new CustomProgressDialog(ProUpdateActivity.this,
-								"正在发布，请稍后...", R.anim.frame_load);
-						dialog.show();
+						if (dialog == null || !dialog.isShowing()) {
+							dialog = new CustomProgressDialog(ProUpdateActivity.this,
+									"正在发布，请稍后...", R.anim.frame_load);
+							dialog.show();
+						}
 						flag = true;
 					}
 
@@ -343,27 +346,38 @@ public class ProUpdateActivity extends Activity implements
 							if(err.equals("null")){
 								ll = jobj.optString("imageUrl");
 								imageurlL.add(ll);
+								final boolean done = imageurlL.size() == Bimp.drr.size();
+								final ArrayList<String> urls = new ArrayList<String>(imageurlL);
 							
 								// 全部图片上传完成后再提交产品信息
 								Thread thread = new Thread(new Runnable() {
 									@Override
 									public void run() {
 										Message message = new Message();
-										if (imageurlL.size() == Bimp.drr.size()) {
+										if (done) {
 											message.what = 1;
 											Bundle b = new Bundle();
-											b.putStringArrayList("ln", imageurlL);
+											b.putStringArrayList("ln", urls);
 											message.setData(b);
 											mHandler.sendMessage(message);
 										}
 									}
 								});
 								thread.start();
+							} else {
+								if (flag) {
+									dialog.dismiss();
+								}
+								Toast.makeText(ProUpdateActivity.this, "发布失败", 0).show();
 							}
 									
 						}
 					 catch (JSONException e) {
 							e.printStackTrace();
+							if (flag) {
+								dialog.dismiss();
+							}
+							Toast.makeText(ProUpdateActivity.this, "发布失败", 0).show();
 						}
 					}
 
@@ -505,9 +519,18 @@ public class ProUpdateActivity extends Activity implements
 								finish();
 							}else if(err.equals("-1")){
 								MethodUtil.showEitDialog(ProUpdateActivity.this); 
+							}else{
+								if(flag){
+									dialog.dismiss();
+								}
+								Toast.makeText(ProUpdateActivity.this, "修改失败", 0).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if(flag){
+								dialog.dismiss();
+							}
+							Toast.makeText(ProUpdateActivity.this, "修改失败", 0).show();
 						}
 						
 					}
@@ -673,6 +696,7 @@ public class ProUpdateActivity extends Activity implements
 							handler.sendMessage(message);
 						} catch (IOException e) {
 							e.printStackTrace();
+							Bimp.max += 1;
 						}
 					}
 					Message message = new Message();
