@@ -35,7 +35,9 @@ import com.widget.miaotu.utils.SharePreferenceUtil;
 import com.widget.miaotu.utils.StringUtils;
 import com.widget.miaotu.view.XListView;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -150,8 +152,10 @@ public class ProviderInfoList extends BaseActivity implements
 					}
 					// The whole list is passed first, then the changed row at its index.
 					adapter.update(pro);
-					adapter.update(pro.get(index),
-							index);
+					if (index < pro.size()) {
+						adapter.update(pro.get(index),
+								index);
+					}
 				}
 			}
 			break;
@@ -314,7 +318,7 @@ public class ProviderInfoList extends BaseActivity implements
 				if (searchstr != null) {
 					hUsetId = "?start=" + start + "&offset=" + offset
 							+ "&address=" + address + "&name="
-							+ searchstr;
+							+ encodeParam(searchstr);
 				} else {
 					hUsetId = "?start=" + start + "&offset=" + offset
 							+ "&address=" + address;
@@ -323,7 +327,7 @@ public class ProviderInfoList extends BaseActivity implements
 			} else {
 				if (searchstr != null) {
 					hUsetId = "?start=" + start + "&offset=" + offset
-							+ "&name=" + searchstr;
+							+ "&name=" + encodeParam(searchstr);
 				} else {
 					hUsetId = "?start=" + start + "&offset=" + offset;
 				}
@@ -335,6 +339,14 @@ public class ProviderInfoList extends BaseActivity implements
 				"http://api.example:3200/miaotu-app/api/product/list" + hUsetId,
 				new HttpcallBack(code));
 
+	}
+
+	private static String encodeParam(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 
 	/** xUtils相互交互 */
@@ -431,11 +443,15 @@ public class ProviderInfoList extends BaseActivity implements
 	public void onRefresh() {
 		// The list is emptied before the request is sent. refreshCnt keeps its grown value, so
 		// after two load-mores a refresh sends start=0&offset=30.
-		pro.clear();
+		if (pro != null) {
+			pro.clear();
+			adapter.notifyDataSetChanged();
+		}
 		start = 0;
 		if (proUser_id != null) {
 			getDate(proUser_id, start, refreshCnt, PULL_DOWN_TO_REFRESH, "", "",
 					"", "");
+			onLoad();
 		} else {
 			if (producttype != null) {
 				if (searchStr != null) {
