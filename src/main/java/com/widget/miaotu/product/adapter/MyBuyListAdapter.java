@@ -200,6 +200,11 @@ public class MyBuyListAdapter extends BaseAdapter {
 				holder.pro_list_br_bottom.setVisibility(View.VISIBLE);
 				holder.pro_list_zj_bottom.setVisibility(View.GONE);
 			}
+		} else {
+			holder.list_user_click.setOnClickListener(null);
+			holder.provider_list_photo.setImageDrawable(mContext
+					.getResources().getDrawable(R.drawable.mr1));
+			holder.provider_list_uname.setText("");
 		}
 
 		// 商品
@@ -244,9 +249,13 @@ public class MyBuyListAdapter extends BaseAdapter {
 		if (pp.location != null) {
 			holder.provider_list_address.setText(pp.location.province
 					+ pp.location.city); // 地址
+		} else {
+			holder.provider_list_address.setText("");
 		}
 
 		// 公司
+		holder.provider_list_conmany.setText("");
+		holder.provider_list_distance.setText("");
 		if (pp.base != null) {
 			holder.provider_list_conmany.setText(pp.base.name);// 公司名字
 			
