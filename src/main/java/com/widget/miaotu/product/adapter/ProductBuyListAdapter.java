@@ -249,8 +249,11 @@ public class ProductBuyListAdapter extends BaseAdapter {
 		if (pp.location != null) {
 			holder.provider_list_address.setText((pp.location.province
 					+ pp.location.city));
+		} else {
+			holder.provider_list_address.setText("");
 		}
 
+		holder.provider_list_distance.setText("");
 		if (pp.base != null) {
 			holder.provider_list_conmany.setText(pp.base.name);
 			if (pp.base.coordinate != null) {
@@ -365,6 +368,8 @@ public class ProductBuyListAdapter extends BaseAdapter {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(mContext, MethodUtil.TOAST_INTERNET,
+									Toast.LENGTH_LONG).show();
 						}
 
 					}
