@@ -276,6 +276,8 @@ public class ProviderInfoListAdapter extends BaseAdapter {
 			holder.provider_list_address.setText(pp.location.province
 					+ pp.location.city);
 
+		} else {
+			holder.provider_list_address.setText("");
 		}
 		if (pp.base != null) {
 			holder.provider_list_conmany.setText(pp.base.name);
@@ -296,8 +298,13 @@ public class ProviderInfoListAdapter extends BaseAdapter {
 					holder.provider_list_distance.setText(jj + "米");
 				}
 
+			} else {
+				holder.provider_list_distance.setText("");
 			}
 
+		} else {
+			holder.provider_list_conmany.setText("");
+			holder.provider_list_distance.setText("");
 		}
 
 		holder.provider_list_time.setText(DateUtil.getPostTime(pp.createdAt));
