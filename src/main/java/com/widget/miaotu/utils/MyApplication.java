@@ -639,12 +639,13 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * Finishes tracked activities but keeps the process alive and leaves them in mList.
+	 * Finishes tracked activities but keeps the process alive, then empties mList.
 	 */
 	public static void exitLogin() {
 		for (Activity activity : mList) {
 			activity.finish();
 		}
+		mList.clear();
 	}
 
 	@Override
