@@ -160,7 +160,10 @@ public class CommunityDetailActivity extends MBaseActivity implements ImageWatch
                 break;
             case R.id.iv_community_praise2: //评论
                 // communitiesDTO is set only by a successful loadData, so the comment and send
-                // actions depend on the detail having loaded.
+                // actions wait for the detail to have loaded.
+                if (communitiesDTO == null) {
+                    break;
+                }
                 etComment.setHint("回复:" + communitiesDTO.getNickname());
                 // 0 means a comment on the post itself. comment() sets a commenter's id to make it
                 // a reply.
@@ -170,6 +173,9 @@ public class CommunityDetailActivity extends MBaseActivity implements ImageWatch
                 break;
 
             case R.id.tv_send_comment: //发送评论
+                if (communitiesDTO == null) {
+                    break;
+                }
                 commentUser(communitiesDTO.getId());
                 break;
 
