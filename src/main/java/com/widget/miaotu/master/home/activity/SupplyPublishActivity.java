@@ -534,7 +534,8 @@ public class SupplyPublishActivity extends MBaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        hideWaiteDialog();
+                                        ToastUtils.showShort(e.getMessage());
                                     }
                                 }).launch();
 
@@ -810,8 +811,8 @@ public class SupplyPublishActivity extends MBaseActivity {
     public void uploadFile(File file) {
         files.add(file);
         // The upload starts only when the number of compressed files equals the number of paths.
-        // If a compression reports onError, nothing is added here, the count never reaches
-        // imagePaths.size(), and no upload happens for that attempt.
+        // If a compression reports onError, its wait dialog closes with the error, nothing is added
+        // here, the count never reaches imagePaths.size(), and no upload happens for that attempt.
         if (files.size() == imagePaths.size()) {
             hideWaiteDialog();
             showWaiteDialog("图片上传中");
