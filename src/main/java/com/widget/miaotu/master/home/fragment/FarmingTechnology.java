@@ -135,12 +135,18 @@ public class FarmingTechnology extends BaseFragment {
                             }
                         } else {
                             ToastUtils.showShort(t.getMessage());
+                            if (mPage > 0) {
+                                mPage--;
+                            }
                         }
                     }
 
                     @Override
                     protected void onFail(Throwable e) throws Exception {
                         finishRefreshOrLoadMore();
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         ToastUtils.showShort(e.getMessage());
                     }
                 });
