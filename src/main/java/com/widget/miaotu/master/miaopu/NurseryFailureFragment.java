@@ -284,6 +284,9 @@ public class NurseryFailureFragment extends BaseFragment {
                     @Override
                     protected void onFail(Throwable e) throws Exception {
                         ToastUtils.showShort("网络请求异常");
+                        srl_qiuQouMiaoMu.finishRefresh(false);
+                        srl_qiuQouMiaoMu.finishLoadMore(false);
+                        if (mPage > 1) mPage--;
                     }
                 });
 
