@@ -77,6 +77,7 @@ public class NurseryFailureFragment extends BaseFragment {
         srl_qiuQouMiaoMu.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mPage = 1;
                 getDataList(gardenId);
             }
         });
@@ -98,6 +99,7 @@ public class NurseryFailureFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        mPage = 1;
         getDataList(gardenId);
     }
 
@@ -318,7 +320,7 @@ public class NurseryFailureFragment extends BaseFragment {
 
     /**
      * Sends a status change for one seedling. On success it notifies other screens through RxBus
-     * and reloads the current page.
+     * and reloads the list from the first page.
      */
     private void deletMiaoMu(final String id, String status) {
         RetrofitFactory.getInstence().API().optionSeedlingStatus(new HeadStatusBean(id, status))
@@ -330,6 +332,7 @@ public class NurseryFailureFragment extends BaseFragment {
                             ToastUtils.showShort("操作成功");
                             // Lets other subscribers refresh their seedling data after the change.
                             RxBus.getInstance().post(new MiaoMuDataChage(true));
+                            mPage = 1;
                             getDataList(gardenId);
                         } else ToastUtils.showShort(t.getMessage());
                         // Closes the dialog opened in the confirm callback, whatever the server
