@@ -249,6 +249,7 @@ public class NurseryFailureFragment extends BaseFragment {
                         // Any status other than 100 only shows the server message, and the list is
                         // left unchanged.
                         if (t.getStatus() == 100) {
+                            srl_qiuQouMiaoMu.finishRefresh();
                             List<SeedListGetBean> data = t.getData();
                             // The count reported is the size of this response only, not the total
                             // shown in the list.
