@@ -719,6 +719,9 @@ public class HomeFragment3 extends BaseFragment implements MainActivity.PopShow 
                         protected void onFail(Throwable e) throws Exception {
                             smartRefreshLayout.finishRefresh(false);
                             smartRefreshLayout.finishLoadMore(false);
+                            if (HomeFragment3.this.page > 1) {
+                                HomeFragment3.this.page--;
+                            }
                         }
                     });
         } catch (JSONException e) {
