@@ -477,6 +477,9 @@ public class SupplySquareActivity extends MBaseActivity {
                     protected void onFail(Throwable e) throws Exception {
                         smartRefreshLayout1.finishRefresh(true);
                         smartRefreshLayout1.finishLoadMore(true);
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         ToastUtils.showShort("请求异常");
                     }
                 });
