@@ -144,6 +144,9 @@ public class TopUnionFragment extends BaseFragment{
                             }
                         }else {
                             ToastUtils.showShort(t.getMessage());
+                            if (mPage > 0) {
+                                mPage -= 1;
+                            }
                         }
                     }
 
