@@ -199,6 +199,9 @@ public class VoteListFragment extends BaseFragment {
                     showData();
                 } else {
                     ToastUtils.showShort(t.getMessage());
+                    if (!refresh && mPage > 1) {
+                        mPage -= 1;
+                    }
                 }
             }
 
