@@ -166,6 +166,9 @@ public class CompanySearchActivity extends MBaseActivity {
 					}
 				} else {
 					ToastUtils.showShort(t.getMessage());
+					if (!mRefresh && page > 1) {
+						page = page - 1;
+					}
 				}
 			}
 
