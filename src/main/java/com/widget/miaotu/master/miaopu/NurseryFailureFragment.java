@@ -246,8 +246,8 @@ public class NurseryFailureFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(BaseEntity<List<SeedListGetBean>> t) throws Exception {
-                        // Any status other than 100 only shows the server message, and the list is
-                        // left unchanged.
+                        // Any status other than 100 shows the server message, stops the indicators
+                        // and steps a load-more's page back; the list is left unchanged.
                         if (t.getStatus() == 100) {
                             srl_qiuQouMiaoMu.finishRefresh();
                             List<SeedListGetBean> data = t.getData();
@@ -281,7 +281,12 @@ public class NurseryFailureFragment extends BaseFragment {
                                     srl_qiuQouMiaoMu.finishLoadMore(true);
                                 }
                             }
-                        } else ToastUtils.showShort(t.getMessage());
+                        } else {
+                            ToastUtils.showShort(t.getMessage());
+                            srl_qiuQouMiaoMu.finishRefresh(false);
+                            srl_qiuQouMiaoMu.finishLoadMore(false);
+                            if (mPage > 1) mPage--;
+                        }
                     }
 
                     @Override

@@ -712,6 +712,9 @@ public class HomeFragment3 extends BaseFragment implements MainActivity.PopShow 
                                 smartRefreshLayout.finishRefresh();
                                 smartRefreshLayout.finishLoadMore();
                                 ToastUtils.showShort(t.getMessage());
+                                if (HomeFragment3.this.page > 1) {
+                                    HomeFragment3.this.page--;
+                                }
                             }
                         }
 
