@@ -249,8 +249,12 @@ public class MyProviderListAdapter extends BaseAdapter  {
 		
 		if(pp.location!=null){
 			holder.provider_list_address.setText(pp.location.province+pp.location.city);
+		}else{
+			holder.provider_list_address.setText("");
 		}
 		
+		holder.provider_list_conmany.setText("");
+		holder.provider_list_distance.setText("");
 		if(pp.base!=null){
 			holder.provider_list_conmany.setText(pp.base.name);
 			
