@@ -414,6 +414,7 @@ public class MyProviderListAdapter extends BaseAdapter  {
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(mContext, MethodUtil.TOAST_INTERNET, 0).show();
 							}
 
 						}
