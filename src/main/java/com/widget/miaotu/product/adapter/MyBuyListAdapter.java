@@ -366,6 +366,8 @@ public class MyBuyListAdapter extends BaseAdapter {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(mContext, MethodUtil.TOAST_INTERNET,
+									Toast.LENGTH_LONG).show();
 						}
 					}
 
