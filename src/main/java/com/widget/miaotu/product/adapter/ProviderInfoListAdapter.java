@@ -430,6 +430,9 @@ public class ProviderInfoListAdapter extends BaseAdapter {
 						} catch (JSONException e) {
 
 							e.printStackTrace();
+							Toast.makeText(mContext,
+									MethodUtil.TOAST_INTERNET, Toast.LENGTH_SHORT)
+									.show();
 						}
 					}
 
