@@ -427,6 +427,7 @@ public class ProviderInfoList extends BaseActivity implements
 		@SuppressLint("ShowToast")
 		@Override
 		public void onFailure(HttpException error, String msg) {
+			Toast.makeText(mContext, MethodUtil.TOAST_INTERNET, Toast.LENGTH_LONG).show();
 		}
 	}
 
