@@ -488,7 +488,9 @@ public class BuyInfoListActivity extends BaseActivity implements XListView.IXLis
 						buyLeads.get(index).setContactPhone(cphone);
 					}
 					adapter.update(buyLeads);
-					adapter.update(buyLeads.get(index), index);
+					if (index < buyLeads.size()) {
+						adapter.update(buyLeads.get(index), index);
+					}
 				}
 			}
 			break;
