@@ -279,6 +279,7 @@ public class MyBuyListActivity extends BaseActivity implements
 	public void onRefresh() {
 		if (buyLeads != null) {
 			buyLeads.clear();
+			adapter.notifyDataSetChanged();
 		}
 		// refreshCnt keeps its grown value, so after two load-mores a refresh asks for start=0,
 		// offset=30.
