@@ -252,6 +252,7 @@ class MyProviderListActivity extends BaseActivity implements XListView.IXListVie
         // refreshCnt keeps its current value.
         if (pro != null) {
             pro.clear();
+            adapter.notifyDataSetChanged();
         }
         start = 0;
         if (producttype != null) {
