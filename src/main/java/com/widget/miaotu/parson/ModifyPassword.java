@@ -59,6 +59,14 @@ public class ModifyPassword extends BaseActivity implements
 		return R.layout.modify_pass_activity;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void initView() {
 		time = new TimeCount(60000, 1000);
 		modify_pass_back = (ImageView) findViewById(R.id.modify_pass_back);
