@@ -327,6 +327,8 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(ForgetPassActivity.this, MethodUtil.TOAST_INTERNET,
+										Toast.LENGTH_LONG).show();
 							}
 						}
 
@@ -368,6 +370,8 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ForgetPassActivity.this, MethodUtil.TOAST_INTERNET,
+                                    Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -431,6 +435,8 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ForgetPassActivity.this, MethodUtil.TOAST_INTERNET,
+                                    Toast.LENGTH_LONG).show();
                         }
                     }
 
