@@ -128,6 +128,7 @@ public class SplashActivity extends BaseActivity{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(SplashActivity.this, MethodUtil.TOAST_INTERNET, Toast.LENGTH_LONG).show();
 				}
 			}
 		});
