@@ -116,6 +116,7 @@ public class BuyUpdateActivity extends BaseActivity implements View.OnClickListe
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(BuyUpdateActivity.this, MethodUtil.TOAST_INTERNET, Toast.LENGTH_LONG).show();
 						}
 					}
 
