@@ -95,6 +95,7 @@ public class ProvideContentActivity extends BaseActivity implements View.OnClick
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(ProvideContentActivity.this, MethodUtil.TOAST_INTERNET, Toast.LENGTH_LONG).show();
 						}
 					}
 
