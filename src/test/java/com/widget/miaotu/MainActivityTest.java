@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +18,14 @@ import com.widget.miaotu.master.message.activity.CommunityPublishActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -69,5 +76,20 @@ public class MainActivityTest {
         RecyclerView posts = feed.findViewById(R.id.recycler_community);
         TestApp.waitUntil(() -> TestApp.shows(posts, "杭州来的动态"));
         assertTrue(TestApp.shows(TestApp.rowWith(posts, "杭州来的动态"), "浙江省杭州市"));
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnlyTheHomeTab() {
+        TestApp.signIn("13700070002");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+        TestApp.click(controller.get(), R.id.tv_main_mine);
+        // a rotation: the tabs come back from the saved state
+        controller.recreate();
+        TestApp.idle();
+        MainActivity main = controller.get();
+        ViewGroup content = main.findViewById(R.id.fl_main_content);
+        assertEquals(Collections.singletonList("HomeFragment3"), main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().getParent() == content && f.getView().getVisibility() == View.VISIBLE)
+                .map(f -> f.getClass().getSimpleName()).collect(Collectors.toList()));
     }
 }
