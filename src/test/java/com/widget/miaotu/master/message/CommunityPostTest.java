@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -110,6 +111,26 @@ public class CommunityPostTest {
         assertEquals(me.id, home.getStringExtra("userId"));
         TestApp.open(CommunityDetailActivity.class, new Intent().putExtra("id", id));
         TestApp.waitUntil(() -> "该动态已删除".equals(TestApp.lastToast()));
+    }
+
+    @Test
+    public void aDeletedPostOpenedInTheViewersOrTheDetailTakesNoComment() {
+        Accounts me = Accounts.signIn();
+        me.post("删了的动态");
+        long id = me.postId("删了的动态");
+        me.call(api -> api.deleteCommunity(new HeadDeleteCommunity(id)));
+        CommunityImageShowActivity pictures = TestApp.open(CommunityImageShowActivity.class, new Intent().putExtra("id", (int) id));
+        TestApp.waitUntil(() -> "该动态已删除".equals(TestApp.lastToast()));
+        TestApp.tap(pictures.findViewById(R.id.iv_community_image_show_comment));
+        ShadowToast.reset();
+        CommunityVideoShowActivity video = TestApp.open(CommunityVideoShowActivity.class, new Intent().putExtra("id", (int) id));
+        TestApp.waitUntil(() -> "该动态已删除".equals(TestApp.lastToast()));
+        TestApp.tap(video.findViewById(R.id.iv_community_video_show_comment));
+        ShadowToast.reset();
+        CommunityDetailActivity detail = TestApp.open(CommunityDetailActivity.class, new Intent().putExtra("id", id));
+        TestApp.waitUntil(() -> "该动态已删除".equals(TestApp.lastToast()));
+        TestApp.tap(detail.findViewById(R.id.iv_community_praise2));
+        assertEquals(View.GONE, pictures.findViewById(R.id.ll_comment).getVisibility());
     }
 
     @Test
