@@ -82,6 +82,7 @@ public class MarketingManagementActivityTest extends NurseryTest {
         RecyclerView running = activity.findViewById(R.id.recycler_extending);
         TestApp.waitUntil(() -> adapter(running).getData().size() == 1 && "推广中(1)".equals(tab(activity, 0)));
         assertEquals("营销银杏 新增推广(可推广4次)", TestApp.text(TestApp.row(running, 0), R.id.tv_marketing_management_name) + " " + TestApp.text(activity, R.id.tv_add_extend));
+        assertTrue(activity.findViewById(R.id.tv_add_extend).isShown());
 
         assertEquals(100, status(TestApp.api().promoteSeedling(new HeadStatusBean(first + "", "0"))));
         MarketingManagementActivity again = marketing();
