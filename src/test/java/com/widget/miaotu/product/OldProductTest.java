@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +137,20 @@ public class OldProductTest {
         MyProviderListActivity mine = TestApp.open(MyProviderListActivity.class, new Intent("me_gy").putExtra("myuser_id", "8001"));
         TestApp.click(mine, R.id.provider_info_list_headerfb);
         TestApp.started(mine, SupplyPublishActivity.class);
+    }
+
+    @Test
+    public void aUsersSupplyListPulledDownStopsRefreshingOnceItsRowsAreBack() {
+        int count = Math.min(10, server("product", "&userId=8001").length());
+        ProviderInfoList list = TestApp.open(ProviderInfoList.class, new Intent("me_gy").putExtra("proUser_id", "8001"));
+        waitForRows(list, count);
+        XListView rows = list.findViewById(R.id.product_post_ListView);
+        float pull = 100 * list.getResources().getDisplayMetrics().density;
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 10 + pull, 0));
+        assertEquals(0, rows(list).getCount());
+        waitForRows(list, count);
+        assertNotEquals("正在刷新...", ((TextView) rows.getAdapter().getView(0, null, rows)).getText().toString());
     }
 
     @Test
