@@ -148,6 +148,17 @@ public class OldAccountTest {
     }
 
     @Test
+    public void profileSavedWithAnExpiredSessionSaysItFailed() {
+        MyApplication.setTocken("expired");
+        RegiestMoreActivity more = Robolectric.buildActivity(RegiestMoreActivity.class).setup().get();
+        type(more, R.id.complete_info_name, "王五");
+        type(more, R.id.complete_info_company, "王五苗圃");
+        more.findViewById(R.id.complete_info_btn).performClick();
+        TestApp.waitUntil(() -> "提交失败，请重试".equals(TestApp.lastToast()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
     public void signedInUserChangesThePassword() {
         OldServer.signIn(OldServer.SELLER);
         ModifyPassword modify = Robolectric.buildActivity(ModifyPassword.class).setup().get();
