@@ -49,13 +49,13 @@ public class VoteListFragment extends BaseFragment {
     private boolean refresh = true;
     private int mActivityId = 0;
     /**
-     * Type 3 and type 4 block voting with a toast; other values send the vote.
+     * The event's state: 3 and 4 block voting with a toast; other values send the vote.
      */
-    private int type;
+    private int state;
 
-    public VoteListFragment(int activityId, int type) {
+    public VoteListFragment(int activityId, int state) {
         this.mActivityId = activityId;
-        this.type = type;
+        this.state = state;
     }
 
     @Override
@@ -130,11 +130,11 @@ public class VoteListFragment extends BaseFragment {
                                         .setVoteInterface(new VoteDialog.VoteInterface() {
                                             @Override
                                             public void vote(int tickets) {
-                                                // The type is checked only when the user confirms a
-                                                // vote, so the dialog still opens for types 3 and 4.
-                                                if (type == 3) {
+                                                // The state is checked only when the user confirms a
+                                                // vote, so the dialog still opens for states 3 and 4.
+                                                if (state == 3) {
                                                     ToastUtils.showShort("报名已截止");
-                                                } else if (type == 4) {
+                                                } else if (state == 4) {
                                                     ToastUtils.showShort("报名已结束");
                                                 } else {
                                                     clickVote(projectId, activityId, tickets + "", null);
