@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -120,7 +119,7 @@ public class NurseryFailureFragment extends BaseFragment {
                 List<ImgUrlJavaBean> listImgUrl = gson.fromJson(urls, new TypeToken<List<ImgUrlJavaBean>>() {
                 }.getType());
                 if (listImgUrl != null && !listImgUrl.isEmpty()) {
-                    GlideUtils.loadUrl(getActivity(), listImgUrl.get(0).getT_url(), (ImageView) baseViewHolder.getView(R.id.rciv_seedling));
+                    GlideUtils.loadUrl(getActivity(), listImgUrl.get(0).getT_url(), baseViewHolder.getView(R.id.rciv_seedling));
                 }
 
                 // spec is a JSON array of {specName, interval, unit}. Entry 0 fills the height

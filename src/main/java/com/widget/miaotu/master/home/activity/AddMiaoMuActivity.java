@@ -202,7 +202,7 @@ public class AddMiaoMuActivity extends MBaseActivity implements HomeFenLeiView {
         photoAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_banner_dt_bottom) {
             @Override
             protected void convert(BaseViewHolder holder, String item) {
-                GlideUtils.loadUrl(getContext(), item, (ImageView) holder.getView(R.id.iv_banner_dt_bottom));
+                GlideUtils.loadUrl(getContext(), item, holder.getView(R.id.iv_banner_dt_bottom));
             }
         };
         photoAdapter.setOnItemClickListener((adapter, view, position) -> photoAdapter.removeAt(position));

@@ -625,7 +625,7 @@ public class SupplyPublishActivity extends MBaseActivity {
                 mRecyclerProductImage.setAdapter(new CommonAdapter<SupplySquareBean>(this, R.layout.supply_product_item, productImageList) {
                     @Override
                     protected void convert(ViewHolder holder, SupplySquareBean supplyProductBean, int position) {
-                        GlideUtils.loadUrl(SupplyPublishActivity.this, productImageList.get(position).getCoverUrl(), (ImageView) holder.getView(R.id.rciv_product_images)
+                        GlideUtils.loadUrl(SupplyPublishActivity.this, productImageList.get(position).getCoverUrl(), holder.getView(R.id.rciv_product_images)
                         );
 
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -666,7 +666,7 @@ public class SupplyPublishActivity extends MBaseActivity {
                                 Glide.with(SupplyPublishActivity.this).load(getResources().getDrawable(R.mipmap.add_image)).into((RCImageView) holder.getView(R.id.rciv_product_images));
                                 holder.getView(R.id.iv_product_images_delete).setVisibility(View.GONE);
                             } else {
-                                GlideUtils.loadUrl(SupplyPublishActivity.this, productImageList.get(position).getCoverUrl(), (ImageView) holder.getView(R.id.rciv_product_images)
+                                GlideUtils.loadUrl(SupplyPublishActivity.this, productImageList.get(position).getCoverUrl(), holder.getView(R.id.rciv_product_images)
                                 );
                                 holder.getView(R.id.iv_product_images_delete).setVisibility(View.VISIBLE);
                             }

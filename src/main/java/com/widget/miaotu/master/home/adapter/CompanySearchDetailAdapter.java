@@ -1,6 +1,5 @@
 package com.widget.miaotu.master.home.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -22,6 +21,6 @@ public class CompanySearchDetailAdapter extends BaseQuickAdapter<HomeSearchJavaB
         helper.setText(R.id.tv_company_search_detail_name, item.getName())
         .setText(R.id.tv_company_search_detail_address,item.getAddress());
         // The logo is loaded through GlideUtils into the head image of this row.
-        GlideUtils.loadUrl(getContext(),item.getLogo(), (ImageView) helper.findView(R.id.iv_company_search_detail_head));
+        GlideUtils.loadUrl(getContext(),item.getLogo(), helper.findView(R.id.iv_company_search_detail_head));
     }
 }

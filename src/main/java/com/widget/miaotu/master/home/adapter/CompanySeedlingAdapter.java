@@ -3,7 +3,6 @@ package com.widget.miaotu.master.home.adapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,7 +49,7 @@ public class CompanySeedlingAdapter extends BaseQuickAdapter<HomeSearchDetailJav
         if (!TextUtils.isEmpty(seedlingUrls)) {
             List<ImgUrlJavaBean> urls = gson.fromJson(seedlingUrls, new TypeToken<List<ImgUrlJavaBean>>() {
             }.getType());
-            GlideUtils.loadUrl(getContext(),urls.get(0).getT_url(), (ImageView) helper.getView(R.id.iv_company_seedling_img));
+            GlideUtils.loadUrl(getContext(),urls.get(0).getT_url(), helper.getView(R.id.iv_company_seedling_img));
         } else {
             GlideUtils.loadUrl(getContext(), null, img);
         }

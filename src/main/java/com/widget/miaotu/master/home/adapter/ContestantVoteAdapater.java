@@ -2,7 +2,6 @@ package com.widget.miaotu.master.home.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +30,7 @@ public class ContestantVoteAdapater extends BaseQuickAdapter<VoteListInfo, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, VoteListInfo item) {
-        GlideUtils.loadUrl(mContext, item.getCover(), (ImageView) helper.getView(R.id.rciv_vote));
+        GlideUtils.loadUrl(mContext, item.getCover(), helper.getView(R.id.rciv_vote));
         helper.setText(R.id.tv_vote_company, item.getCompany());
         helper.setText(R.id.tv_contestant, "#" + item.getCode() + "号 #" + " " + item.getCity() + "# " + item.getName());
         helper.setText(R.id.tv_vote_num, item.getVoteSum() + " 票");

@@ -1,7 +1,6 @@
 package com.widget.miaotu.master.home.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -27,7 +26,7 @@ public class GardenHeadlinesAdapter extends BaseQuickAdapter<GardenHeadlinesBean
 
     @Override
     protected void convert(BaseViewHolder holder, GardenHeadlinesBean.ContentBean.ListBean item) {
-        GlideUtils.loadUrl(activity, item.getCover(), (ImageView) holder.getView(R.id.iv_headlines_cover));
+        GlideUtils.loadUrl(activity, item.getCover(), holder.getView(R.id.iv_headlines_cover));
         holder.setText(R.id.tv_headlines_title, item.getTitle());
         holder.setText(R.id.tv_headlines_source, item.getSource());
         holder.setText(R.id.tv_headlines_time, item.getCreateTime());

@@ -1,7 +1,6 @@
 package com.widget.miaotu.master.home.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -29,7 +28,7 @@ public class NewExtendAdapter extends BaseQuickAdapter<NewExtendBean.SeedlingBas
                 : new Gson().<List<ImgUrlJavaBean>>fromJson(item.getSeedlingUrls(), new TypeToken<List<ImgUrlJavaBean>>() {
                 }.getType());
         GlideUtils.loadUrl(getContext(), urls == null || urls.isEmpty() ? null : urls.get(0).getT_url(),
-                (ImageView) holder.getView(R.id.iv_new_extend_img));
+                holder.getView(R.id.iv_new_extend_img));
         holder.setText(R.id.tv_new_extend_name, item.getSeedlingName());
         boolean negotiable = TextUtils.isEmpty(item.getPrice()) || Double.parseDouble(item.getPrice()) == 0;
         holder.setText(R.id.tv_new_extend_price, negotiable ? "面议" : "￥" + item.getPrice());

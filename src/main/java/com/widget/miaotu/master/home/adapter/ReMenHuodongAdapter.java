@@ -1,6 +1,5 @@
 package com.widget.miaotu.master.home.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +18,7 @@ public class ReMenHuodongAdapter extends BaseQuickAdapter<ActivityListBean, Base
 
     @Override
     protected void convert(BaseViewHolder holder, ActivityListBean item) {
-        GlideUtils.loadUrl(getContext(), item.getCover(), (ImageView) holder.getView(R.id.iv_huodong_cover));
+        GlideUtils.loadUrl(getContext(), item.getCover(), holder.getView(R.id.iv_huodong_cover));
         holder.setText(R.id.tv_huodong_title, item.getTitle());
         holder.setText(R.id.tv_huodong_time, item.getTime());
         holder.setText(R.id.tv_huodong_state, item.getBusinessState() == 4 ? "已结束" : "进行中");

@@ -1,6 +1,5 @@
 package com.widget.miaotu.master.home.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,7 +19,7 @@ public class VoteRankingListAdapter extends BaseQuickAdapter<VoteRankingListBean
     @Override
     protected void convert(BaseViewHolder holder, VoteRankingListBean item) {
         holder.setText(R.id.tv_ranking_num, String.valueOf(getItemPosition(item) + 1));
-        GlideUtils.loadUrl(getContext(), item.getCover(), (ImageView) holder.getView(R.id.iv_ranking_cover));
+        GlideUtils.loadUrl(getContext(), item.getCover(), holder.getView(R.id.iv_ranking_cover));
         holder.setText(R.id.tv_ranking_name, item.getCode() + "号 " + item.getName());
         holder.setText(R.id.tv_ranking_company, item.getCompany());
         holder.setText(R.id.tv_ranking_votes, item.getVoteSum() + " 票");

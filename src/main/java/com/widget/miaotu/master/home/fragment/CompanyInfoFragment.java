@@ -2,7 +2,6 @@ package com.widget.miaotu.master.home.fragment;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public class CompanyInfoFragment extends BaseFragment {
         photoAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_banner_dt_bottom) {
             @Override
             protected void convert(BaseViewHolder holder, String item) {
-                GlideUtils.loadUrl(getContext(), item, (ImageView) holder.getView(R.id.iv_banner_dt_bottom));
+                GlideUtils.loadUrl(getContext(), item, holder.getView(R.id.iv_banner_dt_bottom));
             }
         };
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));

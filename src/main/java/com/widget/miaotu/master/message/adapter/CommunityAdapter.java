@@ -233,7 +233,7 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityBean.Co
                 return;
         }
 
-        TextView praiseIcon = (TextView) helper.findView(R.id.iv_community_praise1);
+        TextView praiseIcon = helper.findView(R.id.iv_community_praise1);
         if (currentUserId != null) {
             // Ids are compared as strings. Own posts show delete and hide praise3/4 with
             // INVISIBLE, so the remaining icons keep their positions.
@@ -254,10 +254,10 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityBean.Co
         setTextLeftIcon(praiseIcon, item.getIsClick() == 0 ? R.mipmap.empty_heart_icon_black : R.mipmap.red_star_icon);
 
         //评论相关
-        final TextView praiseContent = (TextView) helper.getView(R.id.praise_content);
+        final TextView praiseContent = helper.getView(R.id.praise_content);
         praiseContent.setMovementMethod(new TextMovementMethod());
         CommentsView comments = (CommentsView) helper.getView(R.id.rv_comment);
-        LinearLayout llLike = (LinearLayout) helper.getView(R.id.ll_like);
+        LinearLayout llLike = helper.getView(R.id.ll_like);
         List<CommunityBean.CommunitiesDTO.TailsDTO.CommunityClickLikeVODTO> likeList = item.getTails().getCommunityClickLikeVO();
         List<CommunityBean.CommunitiesDTO.TailsDTO.CommunityCommentVODTO> community = item.getTails().getCommunityCommentVO();
         // Tapping a name in the like span opens FriendsDetailsActivity with the user id passed as

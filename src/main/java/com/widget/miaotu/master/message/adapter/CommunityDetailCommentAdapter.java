@@ -41,9 +41,9 @@ public class CommunityDetailCommentAdapter extends BaseQuickAdapter<CommunityBea
     protected void convert(BaseViewHolder helper, CommunityBean.CommunitiesDTO.TailsDTO.CommunityCommentVODTO item) {
 
 
-        ImageView head = (ImageView) helper.findView(R.id.iv_community_detail_comment_head);
+        ImageView head = helper.findView(R.id.iv_community_detail_comment_head);
         GlideUtils.loadUrl(getContext(), item.getHeadUrl(), head);
-        TextView name = (TextView) helper.findView(R.id.tv_community_detail_comment_name);
+        TextView name = helper.findView(R.id.tv_community_detail_comment_name);
         name.setText(item.getNickname());
         name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class CommunityDetailCommentAdapter extends BaseQuickAdapter<CommunityBea
                 getContext().startActivity(new Intent(getContext(), FriendsDetailsActivity.class).putExtra("userIdX", String.valueOf(item.getUserId())));
             }
         });
-        TextView contentView = (TextView) helper.findView(R.id.tv_community_detail_comment_content);
+        TextView contentView = helper.findView(R.id.tv_community_detail_comment_content);
         //判断是否有关联
         if (item.getCommentedUserId() == 0) {   //如果是评论
             contentView.setText(item.getContent());

@@ -95,19 +95,19 @@ public class CommunityHomeAdapter extends BaseMultiItemQuickAdapter<CommunityHom
                 break;
             case 1:
                 List<CommunityHomeBean.CommunityBean.CommunityBaseInfosBean.UrlsBean> urlsList = item.getUrlsList();
-                ImageView layoutClick1 = (ImageView) holder.findView(R.id.iv_community_home_1);
-                LinearLayout layout2 = (LinearLayout) holder.findView(R.id.ll_layout2);
-                ImageView layout2Click1 = (ImageView) holder.findView(R.id.iv_community_home_layout2_1);
-                ImageView layout2Click2 = (ImageView) holder.findView(R.id.iv_community_home_layout2_2);
-                LinearLayout layout3 = (LinearLayout) holder.findView(R.id.ll_layout3);
-                ImageView layout3Click1 = (ImageView) holder.findView(R.id.iv_community_home_layout3_1);
-                ImageView layout3Click2 = (ImageView) holder.findView(R.id.iv_community_home_layout3_2);
-                ImageView layout3Click3 = (ImageView) holder.findView(R.id.iv_community_home_layout3_3);
-                LinearLayout layout4 = (LinearLayout) holder.findView(R.id.ll_layout4);
-                ImageView layout4Click1 = (ImageView) holder.findView(R.id.iv_community_home_layout4_1);
-                ImageView layout4Click2 = (ImageView) holder.findView(R.id.iv_community_home_layout4_2);
-                ImageView layout4Click3 = (ImageView) holder.findView(R.id.iv_community_home_layout4_3);
-                ImageView layout4Click4 = (ImageView) holder.findView(R.id.iv_community_home_layout4_4);
+                ImageView layoutClick1 = holder.findView(R.id.iv_community_home_1);
+                LinearLayout layout2 = holder.findView(R.id.ll_layout2);
+                ImageView layout2Click1 = holder.findView(R.id.iv_community_home_layout2_1);
+                ImageView layout2Click2 = holder.findView(R.id.iv_community_home_layout2_2);
+                LinearLayout layout3 = holder.findView(R.id.ll_layout3);
+                ImageView layout3Click1 = holder.findView(R.id.iv_community_home_layout3_1);
+                ImageView layout3Click2 = holder.findView(R.id.iv_community_home_layout3_2);
+                ImageView layout3Click3 = holder.findView(R.id.iv_community_home_layout3_3);
+                LinearLayout layout4 = holder.findView(R.id.ll_layout4);
+                ImageView layout4Click1 = holder.findView(R.id.iv_community_home_layout4_1);
+                ImageView layout4Click2 = holder.findView(R.id.iv_community_home_layout4_2);
+                ImageView layout4Click3 = holder.findView(R.id.iv_community_home_layout4_3);
+                ImageView layout4Click4 = holder.findView(R.id.iv_community_home_layout4_4);
                 // The image count picks one of four layouts. Counts of four and above use the
                 // four-image grid, and only the first four entries are loaded.
                 if (urlsList.size() == 1) {

@@ -44,7 +44,7 @@ public class CommunityMsgAdapter extends BaseMultiItemQuickAdapter<CommunityMess
     @Override
     protected void convert(BaseViewHolder holder, CommunityMessageBean item) {
         holder.setText(R.id.tv_community_msg_click_time, getShowTime(item.getCreateTime()));
-        GlideUtils.loadUrl(getContext(), item.getHeadUrl(), (ImageView) holder.findView(R.id.iv_community_msg_click_head));
+        GlideUtils.loadUrl(getContext(), item.getHeadUrl(), holder.findView(R.id.iv_community_msg_click_head));
         holder.setText(R.id.tv_community_msg_click_name, item.getOptionUserNickname());
 
         TextView content = holder.findView(R.id.tv_community_msg_click_content);

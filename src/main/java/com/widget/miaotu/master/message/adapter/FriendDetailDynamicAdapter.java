@@ -1,7 +1,6 @@
 package com.widget.miaotu.master.message.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,6 +19,6 @@ public class FriendDetailDynamicAdapter extends BaseQuickAdapter<String, BaseVie
 
     @Override
     protected void convert(BaseViewHolder holder, String dynamicBean) {
-        GlideUtils.loadUrl(getContext(), dynamicBean, (ImageView) holder.getView(R.id.iv_item_dynamic));
+        GlideUtils.loadUrl(getContext(), dynamicBean, holder.getView(R.id.iv_item_dynamic));
     }
 }

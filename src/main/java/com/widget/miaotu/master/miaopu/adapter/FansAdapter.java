@@ -1,7 +1,6 @@
 package com.widget.miaotu.master.miaopu.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +18,7 @@ public class FansAdapter extends BaseQuickAdapter<FansBean.FansListBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, FansBean.FansListBean item) {
-        GlideUtils.loadUrl(getContext(), item.getHeadUrl(), (ImageView) helper.findView(R.id.iv_fans_head));
+        GlideUtils.loadUrl(getContext(), item.getHeadUrl(), helper.findView(R.id.iv_fans_head));
         // The red point shows only when getLooked() is 0. INVISIBLE keeps its space so the other
         // fields don't shift.
         helper.findView(R.id.view_fans_red_point).setVisibility(item.getLooked() == 0 ? View.VISIBLE : View.INVISIBLE);

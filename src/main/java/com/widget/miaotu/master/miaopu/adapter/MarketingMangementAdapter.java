@@ -1,6 +1,5 @@
 package com.widget.miaotu.master.miaopu.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -18,7 +17,7 @@ public class MarketingMangementAdapter extends BaseQuickAdapter<ExtendingBean.Pr
 
     @Override
     protected void convert(BaseViewHolder helper, ExtendingBean.PromoteListBean item) {
-        GlideUtils.loadUrl(getContext(), item.getSeedlingUrls(), (ImageView) helper.findView(R.id.iv_marketing_management_img));
+        GlideUtils.loadUrl(getContext(), item.getSeedlingUrls(), helper.findView(R.id.iv_marketing_management_img));
         List<DemandSpecNewBean> specBean = item.getSpecBean();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < specBean.size(); i++) {

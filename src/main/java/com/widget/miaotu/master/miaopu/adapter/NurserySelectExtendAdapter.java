@@ -1,6 +1,5 @@
 package com.widget.miaotu.master.miaopu.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,7 +27,7 @@ public class NurserySelectExtendAdapter extends BaseQuickAdapter<UnpromoteSeedli
         }
         List<NewsInfoCoverBean> seedlingUrlsBean = item.getSeedlingUrlsBean();
         // Uses the first cover only, so the list must hold at least one entry.
-        GlideUtils.loadUrl(getContext(),seedlingUrlsBean.get(0).getT_url(), (ImageView) helper.findView(R.id.iv_nursery_select_extend_img));
+        GlideUtils.loadUrl(getContext(),seedlingUrlsBean.get(0).getT_url(), helper.findView(R.id.iv_nursery_select_extend_img));
         // The price is a string. It must parse as a number, otherwise Double.valueOf throws.
         // "0.00" counts as zero and shows "面议".
         boolean isPrice = Double.valueOf(item.getPrice()) == 0;

@@ -1,6 +1,5 @@
 package com.widget.miaotu.master.miaopu.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +18,7 @@ public class RecentVisitorsAdapter extends BaseQuickAdapter<UserVisitorOrCallRec
     @Override
     protected void convert(BaseViewHolder helper, UserVisitorOrCallRecordBean item) {
         // Reuses the fans layout's view ids. Unlike FansAdapter, there is no red point.
-        GlideUtils.loadUrl(getContext(), item.getHeadUrl(), (ImageView) helper.findView(R.id.iv_fans_head));
+        GlideUtils.loadUrl(getContext(), item.getHeadUrl(), helper.findView(R.id.iv_fans_head));
         helper.setText(R.id.tv_fans_name, item.getNickName())
                 .setText(R.id.tv_fans_content, item.getContent())
                 .setText(R.id.tv_fans_date, item.getCreateTime());

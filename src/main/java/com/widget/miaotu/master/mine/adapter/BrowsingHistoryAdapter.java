@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -154,7 +153,7 @@ public class BrowsingHistoryAdapter extends BaseQuickAdapter<BrowsingHistoryBean
             //设置图片
             GlideUtils.loadUrl(getContext(),
                     listImgUrl.get(0).getT_url(),
-                    (ImageView) holder.findView(R.id.iv_browsing_history_img));
+                    holder.findView(R.id.iv_browsing_history_img));
 
         }
 

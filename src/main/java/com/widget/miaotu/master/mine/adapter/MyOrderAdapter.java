@@ -1,6 +1,5 @@
 package com.widget.miaotu.master.mine.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -18,7 +17,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, MyOrderBean item) {
-        GlideUtils.loadUrl(getContext(), item.getImageUrl(), (ImageView)helper.findView(R.id.iv_my_order_img));
+        GlideUtils.loadUrl(getContext(), item.getImageUrl(), helper.findView(R.id.iv_my_order_img));
         // Count is wrapped as "(n本)" and price gets a ¥ prefix. For example 3 and 9.9 give "(3本)"
         // and "¥9.9".
         helper.setText(R.id.tv_my_order_name, item.getTitle())
