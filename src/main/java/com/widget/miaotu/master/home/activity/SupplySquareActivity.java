@@ -189,6 +189,9 @@ public class SupplySquareActivity extends MBaseActivity {
                             }
                         } else {
                             ToastUtils.showShort(t.getMessage());
+                            if (searchPageNum > 1) {
+                                searchPageNum--;
+                            }
                         }
                     }
 
@@ -198,6 +201,9 @@ public class SupplySquareActivity extends MBaseActivity {
                         // a refresh or a load-more.
                         smartRefreshLayout2.finishRefresh(true);
                         smartRefreshLayout2.finishLoadMore(true);
+                        if (searchPageNum > 1) {
+                            searchPageNum--;
+                        }
                         ToastUtils.showShort("网络请求出错");
                     }
                 });
