@@ -286,7 +286,6 @@ public class HomeFragment3 extends BaseFragment implements MainActivity.PopShow 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int moveDistanceY = scrollY - oldScrollY;
-                int dp = ScreenUtils.dip2px(getContext(), scrollY);
                 float v1 = ScreenUtils.px2dp(getContext(), scrollY);
                 if (v1 > 518) {
                     consHomeTop.setVisibility(View.VISIBLE);
