@@ -3,6 +3,8 @@ package com.widget.miaotu.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.blankj.utilcode.util.EncryptUtils;
+
 /**
  * Wraps one SharedPreferences file opened in private mode. Each getter returns "" when its key was
  * never stored, so callers should test for an empty string rather than null.
@@ -57,9 +59,9 @@ public class SharePreferenceUtil {
     }
 
 
-    //修改保存密码
+    //修改保存密码: only its SHA-256 digest is kept, never the password itself
     public void setPassWord(String password) {
-        editor.putString(PASSWORD, password).commit();
+        editor.putString(PASSWORD, EncryptUtils.encryptSHA256ToString(password)).commit();
     }
 
     public String getPassWord() {

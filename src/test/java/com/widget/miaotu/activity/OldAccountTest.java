@@ -2,6 +2,7 @@ package com.widget.miaotu.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -106,6 +107,7 @@ public class OldAccountTest {
         assertEquals("8001", MyApplication.getId());
         assertStarted(forget, MainActivity.class);
         assertEquals("success", OldServer.call("login", "phone", OldServer.SELLER, "password", "newpass1").optString("err"));
+        assertFalse(forget.getSharedPreferences(forget.getPackageName(), Context.MODE_PRIVATE).getAll().containsValue("newpass1"));
     }
 
     @Test
