@@ -12,7 +12,7 @@ public abstract class MVCControl<V> {
   }
 
   protected Boolean isViewAttached() {
-    if (mView == null) {
+    if (mView != null) {
       return true;
     }
     return false;
