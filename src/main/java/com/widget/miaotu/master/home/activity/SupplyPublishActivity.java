@@ -696,10 +696,11 @@ public class SupplyPublishActivity extends MBaseActivity {
                             @Override
                             public void onClick(View v) {
                                 // The entry is removed from both the adapter list and the picked
-                                // media by the same position, so the two lists stay index-aligned.
+                                // media by the same position, so the two lists stay index-aligned;
+                                // the tiles are then bound again with their new positions.
                                 productImageList.remove(position);
                                 logProImages.remove(position);
-                                mRecyclerProductImage.removeViewAt(position);
+                                mRecyclerProductImage.getAdapter().notifyDataSetChanged();
                             }
                         });
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.widget.miaotu.MainActivity;
@@ -191,8 +192,20 @@ public class SupplyAndPurchaseTest extends SeedlingTest {
         assertEquals("请上传微信二维码", TestApp.lastToast());
         // the QR is a large photo: it takes longest to compress, yet keeps its slot
         pick(publish, R.id.rciv_wx_qrCode, Bitmap.createBitmap(new Random(7).ints(1500 * 1500).toArray(), 1500, 1500, Bitmap.Config.ARGB_8888));
-        pick(publish, R.id.rciv_product_images, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        assertEquals(3, ((RecyclerView) publish.findViewById(R.id.recycler_product_image)).getAdapter().getItemCount());
+        pick(publish, R.id.rciv_product_images, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888),
+                Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        RecyclerView products = publish.findViewById(R.id.recycler_product_image);
+        assertEquals(4, products.getAdapter().getItemCount());
+        // the second picture's tile is deleted: the last tile is the add tile again; then the first's
+        TestApp.tap(TestApp.row(products, 1).findViewById(R.id.iv_product_images_delete));
+        assertFalse(TestApp.row(products, 2).findViewById(R.id.iv_product_images_delete).isShown());
+        TestApp.tap(TestApp.row(products, 0).findViewById(R.id.iv_product_images_delete));
+        assertEquals(2, products.getAdapter().getItemCount());
+        // the picker takes a second start within 800 ms (of the wall clock) for a double tap
+        Thread.sleep(800);
+        TestApp.tap(TestApp.row(products, 0).findViewById(R.id.rciv_product_images));
+        List<LocalMedia> left = shadowOf(publish).getNextStartedActivity().getParcelableArrayListExtra(PictureConfig.EXTRA_PREVIEW_SELECT_LIST);
+        assertEquals(10, BitmapFactory.decodeFile(left.get(0).getPath()).getWidth());
         TestApp.click(publish, R.id.stv_fabuqiugou);
         assertEquals("请上传封面图片", TestApp.lastToast());
         // a large photo, red on its right half (its noisy left half keeps it too big to pass uncompressed)
