@@ -3,6 +3,10 @@ package com.widget.miaotu.master.miaopu;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +96,16 @@ public class PosterTest extends NurseryTest {
         TestApp.pause();
         TestApp.click(poster, R.id.iv_create_poster_img);
         pick(poster, 1);
-        TestApp.click(poster, R.id.tv_create_poster1_enter);
+        // the close icon over the picture is hidden while the poster is captured
+        boolean[] closeDrawn = new boolean[1];
+        ((ImageView) poster.findViewById(R.id.iv_create_poster_close)).setImageDrawable(new ColorDrawable(Color.RED) {
+            @Override
+            public void draw(Canvas canvas) {
+                closeDrawn[0] = true;
+            }
+        });
+        poster.findViewById(R.id.tv_create_poster1_enter).performClick();
+        assertFalse(closeDrawn[0]);
         assertEquals("保存成功", TestApp.lastToast());
         TestApp.started(poster, MainActivity.class);
     }

@@ -240,10 +240,10 @@ public class CreatePoster1Activity extends MBaseActivity {
                     return;
                 }
 
-                //保存
-                Bitmap bitmap = drawMeasureView(layout);
                 //状态切换
                 ivClose.setVisibility(View.GONE);
+                //保存
+                Bitmap bitmap = drawMeasureView(layout);
 
                 // On a successful save the user is sent to MainActivity. On failure the user stays
                 // here.
