@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,6 +14,7 @@ import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
 import com.widget.miaotu.common.WebActivity;
 import com.widget.miaotu.master.home.activity.HotSpotInfomationActivity;
+import com.widget.miaotu.master.home.fragment.FarmingTechnology;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,5 +65,16 @@ public class HotSpotInfomationActivityTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
         assertEquals("https://h5.nursery.example/news/301.html", TestApp.loadedUrl(web.findViewById(R.id.webView)));
+    }
+
+    @Test
+    public void aRotatedNewsScreenKeepsEachTabsProgramme() {
+        ActivityController<HotSpotInfomationActivity> controller = Robolectric.buildActivity(HotSpotInfomationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotSpotInfomationActivity.class)).setup();
+        controller.recreate();
+        // the pager shows the fragments that come back from the saved state
+        Fragment farming = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FarmingTechnology).findFirst().get();
+        TestApp.waitUntil(() -> farming.getView() != null && TestApp.count(farming.getView().findViewById(R.id.rcv_gardenHeadlines)) == 1);
     }
 }

@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,15 +36,22 @@ public class FarmingTechnology extends BaseFragment {
     SmartRefreshLayout smartRefreshLayout;
 
     private GardenHeadlinesAdapter mAdapter;
-    private final int programId;
+    private int programId;
     private int mPage = 0;
+
+    public FarmingTechnology() {
+    }
 
     public FarmingTechnology(int programId) {
         this.programId = programId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("programId", programId);
+        setArguments(arguments);
     }
 
     @Override
     protected void initViewAndData(View rootView) {
+        programId = getArguments().getInt("programId");
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.autoRefresh();

@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,8 +43,14 @@ public class GardenHeadlinesFragment extends BaseFragment {
 
     private int programId;
 
+    public GardenHeadlinesFragment() {
+    }
+
     public GardenHeadlinesFragment(int programId) {
         this.programId = programId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("programId", programId);
+        setArguments(arguments);
     }
 
     @Override
@@ -53,6 +60,7 @@ public class GardenHeadlinesFragment extends BaseFragment {
 
     @Override
     protected void initViewAndData(View rootView) {
+        programId = getArguments().getInt("programId");
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.autoRefresh();

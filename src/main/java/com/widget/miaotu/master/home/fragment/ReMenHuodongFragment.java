@@ -1,6 +1,7 @@
 package com.widget.miaotu.master.home.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,12 +36,18 @@ public class ReMenHuodongFragment extends BaseFragment {
     @BindView(R.id.reMen_refreshLayout)
     SmartRefreshLayout reMen_refreshLayout;
 
-    private final String tabName;
+    private String tabName;
     private ReMenHuodongAdapter mAdapter;
     private int mPage = 1;
 
+    public ReMenHuodongFragment() {
+    }
+
     public ReMenHuodongFragment(String tabName) {
         this.tabName = tabName;
+        Bundle arguments = new Bundle();
+        arguments.putString("tabName", tabName);
+        setArguments(arguments);
     }
 
     @Override
@@ -50,6 +57,7 @@ public class ReMenHuodongFragment extends BaseFragment {
 
     @Override
     protected void initViewAndData(View view) {
+        tabName = getArguments().getString("tabName");
         mAdapter = new ReMenHuodongAdapter();
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty, null);
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,10 +35,16 @@ public class TopUnionFragment extends BaseFragment{
      * displayed.
      */
     private GardenHeadlinesAdapter mAdapter;
-    private final int programId;
+    private int programId;
+
+    public TopUnionFragment() {
+    }
 
     public TopUnionFragment(int programId) {
         this.programId = programId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("programId", programId);
+        setArguments(arguments);
     }
 
     @BindView(R.id.srf_garden_headlines)
@@ -52,6 +59,7 @@ public class TopUnionFragment extends BaseFragment{
 
     @Override
     protected void initViewAndData(View view) {
+        programId = getArguments().getInt("programId");
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.autoRefresh();

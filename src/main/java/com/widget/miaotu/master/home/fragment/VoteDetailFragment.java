@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,12 +39,19 @@ public class VoteDetailFragment extends BaseFragment {
     private EventTimer mEventTimer;
     private String coverUrl;
     private String title;
+    public VoteDetailFragment() {
+    }
+
     public VoteDetailFragment(String activitiesId) {
         this.activitiesId = activitiesId;
+        Bundle arguments = new Bundle();
+        arguments.putString("activitiesId", activitiesId);
+        setArguments(arguments);
     }
 
     @Override
     protected void initViewAndData(View view) {
+        activitiesId = getArguments().getString("activitiesId");
         getVoteDetailData();
     }
 

@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -53,9 +54,16 @@ public class VoteListFragment extends BaseFragment {
      */
     private int state;
 
+    public VoteListFragment() {
+    }
+
     public VoteListFragment(int activityId, int state) {
         this.mActivityId = activityId;
         this.state = state;
+        Bundle arguments = new Bundle();
+        arguments.putInt("activityId", activityId);
+        arguments.putInt("state", state);
+        setArguments(arguments);
     }
 
     @Override
@@ -65,6 +73,8 @@ public class VoteListFragment extends BaseFragment {
 
     @Override
     protected void initViewAndData(View view) {
+        mActivityId = getArguments().getInt("activityId");
+        state = getArguments().getInt("state");
         swipeRefreshLayout.setEnableRefresh(true);
         swipeRefreshLayout.setEnableLoadMore(true);
         swipeRefreshLayout.setNoMoreData(false);

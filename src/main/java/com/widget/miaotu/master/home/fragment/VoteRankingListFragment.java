@@ -1,5 +1,6 @@
 package com.widget.miaotu.master.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,8 +47,14 @@ public class VoteRankingListFragment extends BaseFragment implements OnRefreshLo
      */
     private int pageNum = 10;
 
+    public VoteRankingListFragment() {
+    }
+
     public VoteRankingListFragment(String activityId) {
         mActivityId = activityId;
+        Bundle arguments = new Bundle();
+        arguments.putString("activityId", activityId);
+        setArguments(arguments);
     }
 
     @Override
@@ -57,6 +64,7 @@ public class VoteRankingListFragment extends BaseFragment implements OnRefreshLo
 
     @Override
     protected void initViewAndData(View view) {
+        mActivityId = getArguments().getString("activityId");
         smart.setOnRefreshLoadMoreListener(this);
         adapter = new VoteRankingListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext()));
