@@ -123,7 +123,10 @@ public class NurseryFailureFragment extends BaseFragment {
                 }
 
                 // spec is a JSON array of {specName, interval, unit}. Entry 0 fills the height
-                // line and entry 1 fills the crown line. Any further entries are ignored.
+                // line and entry 1 fills the crown line. Any further entries are ignored. Both
+                // lines start empty, so a recycled row keeps no other seedling's spec.
+                baseViewHolder.setText(R.id.tv_height, "");
+                baseViewHolder.setText(R.id.tv_crown, "");
                 try {
                     JSONArray jsonArray = new JSONArray(qiuGouMiaoMuJavaBean.getSpec());
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -163,7 +166,7 @@ public class NurseryFailureFragment extends BaseFragment {
                 baseViewHolder.setText(R.id.tv_seedling_type, qiuGouMiaoMuJavaBean.getPlantType());
                 baseViewHolder.setText(R.id.tv_failure_reason, qiuGouMiaoMuJavaBean.getReason());
                 if (TextUtils.isEmpty(qiuGouMiaoMuJavaBean.getProvince())) {
-                    baseViewHolder.setText(R.id.tv_seedling_address, qiuGouMiaoMuJavaBean.getProvince() +
+                    baseViewHolder.setText(R.id.tv_seedling_address,
                             qiuGouMiaoMuJavaBean.getCity().substring(0, qiuGouMiaoMuJavaBean.getCity().length() - 1));
                 } else {
                     // Both names lose their last character before being joined by a space. For
@@ -257,8 +260,7 @@ public class NurseryFailureFragment extends BaseFragment {
                             }
                             if (mPage == 1) {
                                 mAdapter.setNewData(data);
-                                if (data.size() <= 10)
-                                    srl_qiuQouMiaoMu.setNoMoreData(true);
+                                srl_qiuQouMiaoMu.setNoMoreData(data.size() < mPageNum);
                                 // An empty first page shows the failure-specific empty layout,
                                 // sized to fill the list.
                                 if (data.size() == 0) {

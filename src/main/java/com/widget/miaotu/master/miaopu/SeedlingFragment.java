@@ -176,8 +176,10 @@ public class SeedlingFragment extends BaseFragment {
                 if (imgUrlJavaBeans != null && !imgUrlJavaBeans.isEmpty())
                     GlideUtils.loadUrl(getActivity(), imgUrlJavaBeans.get(0).getT_url(), baseViewHolder.getView(R.id.rciv_seedling));
                 // spec is a JSON array. Entry 0 fills tv_height, entry 1 fills tv_crown, and later
-                // entries are ignored. A parse error is only logged, and those texts keep whatever
-                // they held.
+                // entries are ignored. Both start empty, so a recycled row keeps no other seedling's
+                // spec; a parse error is only logged.
+                baseViewHolder.setText(R.id.tv_height, "");
+                baseViewHolder.setText(R.id.tv_crown, "");
                 try {
                     JSONArray arr = new JSONArray(qiuGouMiaoMuJavaBean.getSpec());
                     for (int i = 0; i < arr.length(); i++) {

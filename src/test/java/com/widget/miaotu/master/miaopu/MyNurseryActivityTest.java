@@ -7,10 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.widget.miaotu.MainActivity;
 import com.widget.miaotu.R;
 import com.widget.miaotu.TestApp;
 import com.widget.miaotu.http.bean.HeadSeedlingListBean;
+import com.widget.miaotu.http.bean.SeedListGetBean;
 import com.widget.miaotu.master.home.activity.AddMiaoMuActivity;
 import com.widget.miaotu.master.miaopu.activity.MyNurseryActivity;
 
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,5 +109,29 @@ public class MyNurseryActivityTest extends NurseryTest {
         TestApp.clickInDialog(R.id.tv_common_remind_right);
         TestApp.waitUntil(() -> "操作成功".equals(TestApp.lastToast()) && rows(list) == 0);
         assertEquals(0, TestApp.api().getSeedlingList(new HeadSeedlingListBean(0, 2, 1, 10)).blockingFirst().getData().size());
+    }
+
+    @Test
+    public void aFullFirstPageOfRefusedSeedlingsLoadsTheRestEachRowWithItsOwnSpec() {
+        TestApp.signIn(newPhone());
+        int garden = nursery("西岭苗圃");
+        TestApp.refuseSeedling(seedling(garden, "西岭单规格"), "图片不清晰");
+        for (int i = 0; i < 10; i++) {
+            TestApp.refuseSeedling(seedling(garden, "西岭苗木" + i, "[{\"specName\":\"高度\",\"interval\":\"80\",\"unit\":\"cm\"},"
+                    + "{\"specName\":\"冠幅\",\"interval\":\"60\",\"unit\":\"cm\"}]"), "图片不清晰");
+        }
+        MyNurseryActivity activity = myNursery();
+        ((QMUITabSegment) activity.findViewById(R.id.tabs_manager_nursery)).selectTab(2);
+        RecyclerView list = list(activity, 2);
+        TestApp.waitUntil(() -> rows(list) == 10);
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        TestApp.waitUntil(() -> rows(list) == 11);
+        // scrolled to from the list's other end, the one-spec seedling's row reuses a row and shows no crown
+        int single = ((BaseQuickAdapter<SeedListGetBean, ?>) list.getAdapter()).getData().stream()
+                .map(SeedListGetBean::getSeedlingName).collect(Collectors.toList()).indexOf("西岭单规格");
+        for (int i = 0; i <= 10; i++) {
+            TestApp.row(list, single == 0 ? 10 - i : i);
+        }
+        assertEquals("", TestApp.text(TestApp.row(list, single), R.id.tv_crown));
     }
 }

@@ -52,8 +52,11 @@ abstract class NurseryTest {
 
     /** A seedling on sale in that nursery; returns its id. */
     static int seedling(int gardenId, String name) {
-        TestApp.api().saveSeedling(new HeadSaveSeedlingBean("", gardenId + "", name, "", "乔木", "", "容器苗",
-                "[{\"specName\":\"高度\",\"interval\":\"80\",\"unit\":\"cm\"}]", 0, "120", "50", "", "",
+        return seedling(gardenId, name, "[{\"specName\":\"高度\",\"interval\":\"80\",\"unit\":\"cm\"}]");
+    }
+
+    static int seedling(int gardenId, String name, String spec) {
+        TestApp.api().saveSeedling(new HeadSaveSeedlingBean("", gardenId + "", name, "", "乔木", "", "容器苗", spec, 0, "120", "50", "", "",
                 "[{\"t_url\":\"https://upload.example/files/x.jpg\"}]")).blockingFirst();
         return TestApp.api().searchSeedling(new HeadSearchSeedlingBean(name, "", "", "", "", 1, 10)).blockingFirst()
                 .getData().getSeedlingBaseInfos().get(0).getId();
